@@ -1,0 +1,19 @@
+package com.selnono.ugo.tool;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object o, View view) {
+        loadImage(context,o,(ImageView)view);
+    }
+
+    public void loadImage(Context context, Object model, ImageView target){
+        Glide.c(context).a(model).a(target);
+    }
+}

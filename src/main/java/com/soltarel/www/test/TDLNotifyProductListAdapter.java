@@ -1,0 +1,7 @@
+package com.soltarel.www.test;
+
+/**
+ * Has no members.
+ */
+public class TDLNotifyProductListAdapter  {
+}
