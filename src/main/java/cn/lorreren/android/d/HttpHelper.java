@@ -1,6 +1,7 @@
 package cn.lorreren.android.d;
 
 import cn.lorreren.android.FMAgent;
+import cn.lorreren.android.e.Config;
 import cn.lorreren.android.e.Logger;
 
 import java.io.InputStream;
@@ -119,9 +120,9 @@ public final class HttpHelper {
     public static String getProfileUrl(boolean s) {
         StringBuilder profileUrl = new StringBuilder();
         if(s) {
-            profileUrl.append("https://fp.profile-service.example/android/profile.json?partner=");
+            profileUrl.append(Config.host("https://fp.profile-service.example/android/profile.json?partner="));
         } else {
-            profileUrl.append("https://fptest.profile-service.example/android/profile.json?partner=");
+            profileUrl.append(Config.host("https://fptest.profile-service.example/android/profile.json?partner="));
         }                
         profileUrl.append(FMAgent.partnerId).append("&bundle=").append(FMAgent.bundleId).append("&version=").append(FMAgent.getVersion());
         return profileUrl.toString();

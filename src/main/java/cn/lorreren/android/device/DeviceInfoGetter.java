@@ -96,7 +96,7 @@ public final class DeviceInfoGetter {
 				totalSize = memoryinfo.totalMem;
 			}
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -115,7 +115,7 @@ public final class DeviceInfoGetter {
 			String hostAddress = interfaceAddress.getAddress().getHostAddress();
 			if (InetAddressUtils.isIPv4Address(hostAddress)) {
 				short maskLength = interfaceAddress.getNetworkPrefixLength();
-				Logger.d("StringUtil", "mask:" + maskLength);
+				Logger.logDebug("StringUtil", "mask:" + maskLength);
 				int pos = -1 << (32 - maskLength);
 				String maskValue = (pos >>> 24) + "." + (pos >> 16 & 0xff) + "." + (pos >> 8 & 0xff) + "."
 					+ (pos & 0xff);
@@ -173,7 +173,7 @@ public final class DeviceInfoGetter {
 					localAddresses.put("all", all.substring(1, all.length() - 1));
 				}
 			} catch (SocketException e) {
-				Logger.d("DeviceInfoGetter", "本地地址数据获取异常！");
+				Logger.logDebug("DeviceInfoGetter", "本地地址数据获取异常！");
 				if (Logger.errorEnabled) {
 					e.printStackTrace();
 				}
@@ -191,7 +191,7 @@ public final class DeviceInfoGetter {
 	public static CellInfo[] getNeighboringCells(Context context,TelephonyManager tm) {
 		CellInfo[] neighboringCells = null;
 		try {
-			if (Permissions.hasPermission(context, Permissions.ACCESS_COARSE_UPDATES)) {
+			if (Permissions.hasPermission(context, Permissions.ACCESS_COARSE_LOCATION)) {
 				List<NeighboringCellInfo> neighboringCellInfos = tm.getNeighboringCellInfo();
 				neighboringCells = new CellInfo[neighboringCellInfos.size()];
 				for (int i = 0; i < neighboringCells.length; i++) {
@@ -204,7 +204,7 @@ public final class DeviceInfoGetter {
 				return neighboringCells;
 			}
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -237,7 +237,7 @@ public final class DeviceInfoGetter {
 				return aps;
 			}
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -259,7 +259,7 @@ public final class DeviceInfoGetter {
 			long availCount = sf.getAvailableBlocks();
 			return blockSize * blockCount + "," + availCount * blockSize;
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -277,7 +277,7 @@ public final class DeviceInfoGetter {
 			PackageInfo packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
 			return  packageName+"_"+packageInfo.versionCode;
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -291,14 +291,14 @@ public final class DeviceInfoGetter {
 	public static String getBasebandVersion() {
 		try {
 			Class<?> cl = Class.forName("android.os.SystemProperties");
-			Object invoker = cl.newInstance();
+			Object invoker = null; // get() is static
 			Method method = cl.getMethod("get", new Class[] { String.class,
 					String.class });
 			Object result = method.invoke(invoker, new Object[] {
 					"gsm.version.baseband", "no message" });
 			return String.valueOf(result);
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -327,7 +327,7 @@ public final class DeviceInfoGetter {
 			indexesString = p.matcher(indexesString).replaceAll("}");
 			return indexesString;
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "get install apkinfo error");
+			Logger.logDebug("DeviceInfoGetter", "get install apkinfo error");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -372,7 +372,7 @@ public final class DeviceInfoGetter {
 					ret = bluetoothAdapter.getAddress();
 				}
 			} catch (Exception e) {
-				Logger.d("DeviceInfoGetter", "");
+				Logger.logDebug("DeviceInfoGetter", "");
 				if (Logger.errorEnabled) {
 					e.printStackTrace();
 				}
@@ -394,7 +394,7 @@ public final class DeviceInfoGetter {
 				return "dstDiff=" + dstTime + ",gmfOffset=" + offsetTime;
 			}
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "时区数据获取出现异常！");
+			Logger.logDebug("DeviceInfoGetter", "时区数据获取出现异常！");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -421,7 +421,7 @@ public final class DeviceInfoGetter {
 			}
 			installedApps = sBuilder.toString();
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -449,7 +449,7 @@ public final class DeviceInfoGetter {
 					runningapp.append(packageName);
 				}
 			} catch (Exception e) {
-				Logger.d("DeviceInfoGetter", "运行包数据获取出现异常！");
+				Logger.logDebug("DeviceInfoGetter", "运行包数据获取出现异常！");
 				if (Logger.errorEnabled) {
 					e.printStackTrace();
 				}
@@ -491,7 +491,7 @@ public final class DeviceInfoGetter {
    	    	}
    	    	albumInfo = CommonUtil.hashString(albumInfo);
 		} catch (Exception e) {
-			Logger.d("DeviceInfoGetter", "");
+			Logger.logDebug("DeviceInfoGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}

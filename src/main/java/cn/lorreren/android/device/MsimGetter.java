@@ -31,9 +31,9 @@ public final class MsimGetter {
 			try {
 				Method simCountMethod = telephonyClass.getDeclaredMethod(SIM_METHOD_NAMES[0]);
 				simCount = (Integer) simCountMethod.invoke(systemService);
-				Logger.d("MsimGetter", "SimCount:" + simCount);
+				Logger.logDebug("MsimGetter", "SimCount:" + simCount);
 			} catch (Exception e) {
-				Logger.d("MsimGetter", ""+SIM_METHOD_NAMES[0]+"");
+				Logger.logDebug("MsimGetter", ""+SIM_METHOD_NAMES[0]+"");
 			}
 			multiSimInfo.put("phoneCount",String.valueOf(simCount));
 			//单卡不记录 
@@ -73,7 +73,7 @@ public final class MsimGetter {
 							}
 						}
 					} catch (Exception e) {
-						Logger.d("MsimGetter", ""+SIM_METHOD_NAMES[methodIndex]+"");
+						Logger.logDebug("MsimGetter", ""+SIM_METHOD_NAMES[methodIndex]+"");
 					}
 					if(msimInfo.length()>0){
 						msimInfo += ","+ (CommonUtil.isEmpty(perSimInfo)?"-":perSimInfo);
@@ -84,12 +84,12 @@ public final class MsimGetter {
 				}
 				multiSimInfo.put(SIM_METHOD_NAMES[methodIndex],msimInfo);
 				long currentTime = System.currentTimeMillis(); 
-				Logger.d("MsimGetter", SIM_METHOD_NAMES[methodIndex]+":"+msimInfo+" # "+(currentTime-start));
+				Logger.logDebug("MsimGetter", SIM_METHOD_NAMES[methodIndex]+":"+msimInfo+" # "+(currentTime-start));
 				start = currentTime;
 			}
 			return multiSimInfo;
 		} catch (ClassNotFoundException e) {
-			Logger.d("MsimGetter", "不存在MsimTelephonyManager类");
+			Logger.logDebug("MsimGetter", "不存在MsimTelephonyManager类");
 			return multiSimInfo;
 		}
 	}

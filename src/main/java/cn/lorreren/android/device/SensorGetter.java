@@ -42,7 +42,7 @@ public final class SensorGetter implements SensorEventListener {
 				sensorTypes.append(String.valueOf(sensor.getType()));
 			}
 		} catch (Exception e) {
-			Logger.d("SensorGetter", "");
+			Logger.logDebug("SensorGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}

@@ -16,7 +16,7 @@ public final class UaGetter {
 
 	static {
 		if (defaultUserAgentMethod == null && Build.VERSION.SDK_INT >= 17) {
-			Logger.d("UaGetter","Failed to find expected function: getDefaultUserAgent");
+			Logger.logDebug("UaGetter","Failed to find expected function: getDefaultUserAgent");
 		}
 	}
 	
@@ -27,7 +27,7 @@ public final class UaGetter {
 			try {
 				ret = method.invoke(null, args);
 			} catch (Exception e) {
-				Logger.d("UaGetter", "invoke请求执行失败！");
+				Logger.logDebug("UaGetter", "invoke请求执行失败！");
 				if (Logger.errorEnabled) {
 					e.printStackTrace();
 				}
@@ -54,7 +54,7 @@ public final class UaGetter {
 		try {
 			method = clazz.getMethod(function, arg);
 		} catch (NoSuchMethodException e) {
-			Logger.d("UaGetter","不存在\"getDefaultUserAgent\"方法");
+			Logger.logDebug("UaGetter","不存在\"getDefaultUserAgent\"方法");
 		}
 		return method;
 	}
@@ -103,7 +103,7 @@ public final class UaGetter {
 					+ " AppleWebKit/" + webkitVer + " (KHTML, like Gecko)"
 					+ " Version/4.0" + " Mobile Safari/" + webkitVer;
 		} catch (Exception e) {
-			Logger.d("UaGetter", "");
+			Logger.logDebug("UaGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}
@@ -131,7 +131,7 @@ public final class UaGetter {
 				try{
 					userAgent = WebSettings.getDefaultUserAgent(context);
 				}catch(Exception e){
-					Logger.d("UaGetter", "");
+					Logger.logDebug("UaGetter", "");
 					if (Logger.errorEnabled) {
 						e.printStackTrace();
 					}
@@ -144,7 +144,7 @@ public final class UaGetter {
 			// (3) construct a user agent string
 			return getUserAgentString();
 		} catch (Exception e) {
-			Logger.d("UaGetter", "");
+			Logger.logDebug("UaGetter", "");
 			if (Logger.errorEnabled) {
 				e.printStackTrace();
 			}

@@ -28,9 +28,9 @@ final class CrashReporter implements Runnable {
 
         String url = null;
         if (Config.isProduction) {
-            url = "https://fp.profile-service.example/ErAndroid";
+            url = Config.host("https://fp.profile-service.example/ErAndroid");
         } else {
-            url = "https://fptest.profile-service.example/ErAndroid";
+            url = Config.host("https://fptest.profile-service.example/ErAndroid");
         }
         HttpHelper.post(url, map);
         Logger.logDebug("CrashHandler", "crash 信息: " + "null");
