@@ -77,11 +77,11 @@ public class FingerPrintHelper {
             return false;
         }
 
-        if (!fingerprintManager.b()) {
+        if (!fingerprintManager.isHardwareDetected()) {
             return false;
         }
 
-        if (!fingerprintManager.a()) {
+        if (!fingerprintManager.hasEnrolledFingerprints()) {
             return false;
         }
 
@@ -137,7 +137,7 @@ public class FingerPrintHelper {
         });
     }
 
-    @RequiresApi(b = Build.VERSION_CODES.M)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public static Cipher createEncryptCipher(BaseActivity activity, boolean reCreate) throws Exception {
         final String keyAlias = activity.getPackageName() + KEY_ALIAS_SUFFIX;
         KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -148,7 +148,7 @@ public class FingerPrintHelper {
         // A new key cannot decrypt anything saved under an old one, so stored credentials are
         // cleared before generating it.
         if (secretKey == null) {
-            CommonPreference.getInstance(activity).clear2();
+            CommonPreference.getInstance(activity).clear();
 
             KeyGenerator keyGenerator = KeyGenerator.getInstance(
                     KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
@@ -203,8 +203,8 @@ public class FingerPrintHelper {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     // Cancelling the system prompt together with the dialog keeps the sensor from
                     // listening after the dialog is gone.
-                    if (cancellationSignal != null && !cancellationSignal.a()) {
-                        cancellationSignal.c();
+                    if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+                        cancellationSignal.cancel();
                     }
                     dialog.dismiss();
                 }
@@ -220,8 +220,8 @@ public class FingerPrintHelper {
                         // then dropped by the dialog-showing check in the error callback.
                         callback.onResult(errorJsonWithCode(-5, 0, null));
 
-                        if (cancellationSignal != null && !cancellationSignal.a()) {
-                            cancellationSignal.c();
+                        if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+                            cancellationSignal.cancel();
                         }
                     }
                 });
@@ -232,8 +232,8 @@ public class FingerPrintHelper {
                 private int failedAttempts = 0;
 
                 @Override
-                public void a(int errMsgId, CharSequence errString) {
-                    super.a(errMsgId, errString);
+                public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                    super.onAuthenticationError(errMsgId, errString);
 
                     DebugLog.debug("onAuthenticationError: " + errMsgId + "," + errString);
 
@@ -248,16 +248,16 @@ public class FingerPrintHelper {
                 }
 
                 @Override
-                public void b(int helpMsgId, CharSequence helpString) {
-                    super.b(helpMsgId, helpString);
+                public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                    super.onAuthenticationHelp(helpMsgId, helpString);
 
                     DebugLog.debug("onAuthenticationHelp: " + helpMsgId + "," + helpString);
                     Utils.showToast(activity, helpString.toString());
                 }
 
                 @Override
-                public void a(FingerprintManagerCompat.AuthenticationResult result) {
-                    super.a(result);
+                public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                    super.onAuthenticationSucceeded(result);
                     DebugLog.debug("onAuthenticationSucceeded");
 
                     if (dialog != null && dialog.isShowing()) {
@@ -265,7 +265,7 @@ public class FingerPrintHelper {
                     }
 
                     try {
-                        Cipher c = result.getCryptoObject().b();
+                        Cipher c = result.getCryptoObject().getCipher();
                         // The cipher is only usable after authentication. CBC picks a fresh IV
                         // during encryption, so the IV must be read from this cipher and saved
                         // with the ciphertext.
@@ -286,8 +286,8 @@ public class FingerPrintHelper {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAuthenticationFailed() {
+                    super.onAuthenticationFailed();
                     // The count is per prompt. The third miss stops authentication and reports -7;
                     // earlier misses report -6 and keep listening.
                     failedAttempts++;
@@ -304,8 +304,8 @@ public class FingerPrintHelper {
                         });
                     }
                     if (failedAttempts == 3) {
-                        if (cancellationSignal != null && !cancellationSignal.a()) {
-                            cancellationSignal.c();
+                        if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+                            cancellationSignal.cancel();
                         }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();
@@ -369,8 +369,8 @@ public class FingerPrintHelper {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                    if (cancellationSignal != null && !cancellationSignal.a()) {
-                        cancellationSignal.c();
+                    if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+                        cancellationSignal.cancel();
                     }
                     dialog.dismiss();
                 }
@@ -384,8 +384,8 @@ public class FingerPrintHelper {
                         dialog.dismiss();
                         callback.onResult(errorJsonWithCode(-5, 0, null));
 
-                        if (cancellationSignal != null && !cancellationSignal.a()) {
-                            cancellationSignal.c();
+                        if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+                            cancellationSignal.cancel();
                         }
                     }
                 });
@@ -395,8 +395,8 @@ public class FingerPrintHelper {
                 private int failedAttempts = 0;
 
                 @Override
-                public void a(int errMsgId, CharSequence errString) {
-                    super.a(errMsgId, errString);
+                public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                    super.onAuthenticationError(errMsgId, errString);
 
                     DebugLog.debug("onAuthenticationError: " + errMsgId + "," + errString);
 
@@ -409,16 +409,16 @@ public class FingerPrintHelper {
                 }
 
                 @Override
-                public void b(int helpMsgId, CharSequence helpString) {
-                    super.b(helpMsgId, helpString);
+                public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                    super.onAuthenticationHelp(helpMsgId, helpString);
 
                     DebugLog.debug("onAuthenticationHelp: " + helpMsgId + "," + helpString);
                     Utils.showToast(activity, helpString.toString());
                 }
 
                 @Override
-                public void a(FingerprintManagerCompat.AuthenticationResult result) {
-                    super.a(result);
+                public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+                    super.onAuthenticationSucceeded(result);
 
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
@@ -429,7 +429,7 @@ public class FingerPrintHelper {
                     String cipherStr = (String) stored.first;
 
                     try {
-                        Cipher c = result.getCryptoObject().b();
+                        Cipher c = result.getCryptoObject().getCipher();
                         byte[] decryptedData = c.doFinal(Base64.decode(cipherStr, Base64.URL_SAFE));
 
                         final String password = new String(decryptedData);
@@ -448,7 +448,7 @@ public class FingerPrintHelper {
                                     // On this server code the stored credential is deleted, so the
                                     // next login attempt returns early instead of retrying it.
                                     if ("10071".equals(response.retCode)) {
-                                        CommonPreference.getInstance(activity).remove2(userNo);
+                                        CommonPreference.getInstance(activity).remove(userNo);
                                     }
                                     Utils.showToast(activity, response.retMsg);
                                     callback.onResult(buildErrorJson(-1, response.retCode, response.retMsg));
@@ -471,8 +471,8 @@ public class FingerPrintHelper {
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAuthenticationFailed() {
+                    super.onAuthenticationFailed();
                     failedAttempts++;
 
                     DebugLog.debug("onAuthenticationFailed");
@@ -487,8 +487,8 @@ public class FingerPrintHelper {
                         });
                     }
                     if (failedAttempts == 3) {
-                        if (cancellationSignal != null && !cancellationSignal.a()) {
-                            cancellationSignal.c();
+                        if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
+                            cancellationSignal.cancel();
                         }
                         if (dialog != null && dialog.isShowing()) {
                             dialog.dismiss();

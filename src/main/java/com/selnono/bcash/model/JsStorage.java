@@ -1,0 +1,6 @@
+package com.selnono.bcash.model;
+
+public class JsStorage {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,24 @@
+package com.soltarel.www.bean;
+
+import java.io.Serializable;
+
+/**
+ * The signed-in user, as the server answers it and as it is kept under the "user" preference.
+ */
+public class UserModel implements Serializable {
+    private String id;
+    private String username;
+    private String real_name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getReal_name() {
+        return real_name;
+    }
+}

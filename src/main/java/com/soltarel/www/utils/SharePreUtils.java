@@ -1,0 +1,49 @@
+package com.soltarel.www.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preference file; values keep the type of the default or value given.
+ */
+public class SharePreUtils {
+    private static final String FILE_NAME = "share_data";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    public static Object get(Context context, String key, Object defaultValue) {
+        SharedPreferences prefs = prefs(context);
+        if (defaultValue instanceof Boolean) {
+            return prefs.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            return prefs.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return prefs.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return prefs.getFloat(key, (Float) defaultValue);
+        }
+        return prefs.getString(key, (String) defaultValue);
+    }
+
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+}
