@@ -11,6 +11,7 @@ import com.mob.paysdk.beans.TicketData;
 import com.mob.paysdk.utils.PayLog;
 import com.mob.tools.FakeActivity;
 import com.mob.tools.MobUIShell;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -25,6 +26,7 @@ public class WXPayAPI extends MobPayAPI {
 	private volatile boolean awaitingResponse;
 	private IWXAPI wxApi;
 	private BaseResp resp;
+	private PayWaitActivity waitShell;
 
 	WXPayAPI() {
 	}
@@ -35,8 +37,10 @@ public class WXPayAPI extends MobPayAPI {
 		Map<String, Object> params = res == null ? null : res.getParams();
 
 		// The payment thread blocks on this shell's monitor twice, first until it is shown and
-		// then until the WeChat round trip ends, both released by onResume.
+		// then until the WeChat round trip ends, released by onResume or by WeChat's answer.
 		final PayWaitActivity uiShell = new PayWaitActivity();
+		waitShell = uiShell;
+		resp = null;
 		Context context = MobSDK.getContext();
 		Intent it = new Intent(context, MobUIShell.class);
 		synchronized (uiShell) {
@@ -57,7 +61,7 @@ public class WXPayAPI extends MobPayAPI {
 
 		// 1101 is returned when WeChat is missing or too old, and the shell is closed first
 		// because nothing will resume it.
-		if (!wxApi.isWXAppInstalled() || !wxApi.isWXAppSupportAPI()) {
+		if (!wxApi.isWXAppInstalled() || wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
 			uiShell.finish();
 			return 1101;
 		}
@@ -85,10 +89,10 @@ public class WXPayAPI extends MobPayAPI {
 		}
 
 		int code;
-		// With no stored response, including a wake-up from onResume alone, the payment is
-		// reported as success and settled by the server query.
+		// With no stored response, a wake-up from onResume alone, the payment counts as not yet
+		// paid (1200) and the server query settles it.
 		if (resp == null) {
-			code = 0;
+			code = 1200;
 		} else {
 			if (0 == resp.errCode) {
 				code = 0;
@@ -122,10 +126,10 @@ public class WXPayAPI extends MobPayAPI {
 	}
 
 	private void onResponse(BaseResp resp) {
-		synchronized (this) {
+		synchronized (waitShell) {
 			this.resp = resp;
 			currentPayAPI = null;
-			this.notify();
+			waitShell.notifyAll();
 		}
 	}
 
