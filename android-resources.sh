@@ -11,7 +11,8 @@ unpack() { # $1: aar, $2: class folder
   local d="$t/aar-x/$(basename "$1" .aar)"
   unzip -qo "$1" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'
+    # exit codes 1 and 11 are warnings (an empty jar, no META-INF to leave out)
+    [ -f "$j" ] && { unzip -qo "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || { r=$?; [ $r -eq 1 ] || [ $r -eq 11 ]; }; }
   done
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)"

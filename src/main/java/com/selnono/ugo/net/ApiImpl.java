@@ -15,7 +15,7 @@ public class ApiImpl {
     /**
      * Posts the request to the "common/sendSms" path. The third argument is passed as null.
      */
-    public static Observable<BaseResponse> sendVerifyCode(GetVCodeRequest vCodeRequest) {
+    public static Observable<BaseResponse<Object>> sendVerifyCode(GetVCodeRequest vCodeRequest) {
         return NetSender.getInstance().sendPlain("common/sendSms", vCodeRequest, null);
     }
 

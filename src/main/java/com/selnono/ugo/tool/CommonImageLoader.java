@@ -11,16 +11,16 @@ import com.bumptech.glide.request.target.Target;
 public class CommonImageLoader {
 
     public static void load(Context context, Object url, ImageView iv) {
-        Glide.c(context).a(url).a(iv);
+        Glide.with(context).load(url).into(iv);
     }
 
     public static void loadWithPlaceholder(Context context, Object url, ImageView iv, int placeholder){
-        Glide.c(context).a(url).d(placeholder).a(iv);
+        Glide.with(context).load(url).placeholder(placeholder).into(iv);
 
     }
 
     public static void loadWithCallback(Context context, String url, ImageView iv, final Callback callback){
-        Glide.c(context).a(url).a(new RequestListener() {
+        Glide.with(context).load(url).listener(new RequestListener() {
             @Override
             public boolean onException(Exception e, Object o, Target target, boolean b) {
                 return handleLoadFailed(e,(String)o,target,b);
@@ -43,7 +43,7 @@ public class CommonImageLoader {
                     callback.onSuccess();
                 return false;
             }
-        }).a(iv);
+        }).into(iv);
     }
 
 

@@ -5,18 +5,18 @@ import org.greenrobot.eventbus.EventBus;
 public class EventTool {
 
     public static void post(Object data){
-        EventBus.a().d(data);
+        EventBus.getDefault().post(data);
     }
 
     public static void postSticky(Object data){
-        EventBus.a().f(data);
+        EventBus.getDefault().postSticky(data);
     }
 
     public static void register(Object obj){
-        if(!EventBus.a().b(obj)) EventBus.a().a(obj);
+        if(!EventBus.getDefault().isRegistered(obj)) EventBus.getDefault().register(obj);
     }
 
     public static void unregister(Object obj){
-        if(EventBus.a().b(obj)) EventBus.a().c(obj);
+        if(EventBus.getDefault().isRegistered(obj)) EventBus.getDefault().unregister(obj);
     }
 }

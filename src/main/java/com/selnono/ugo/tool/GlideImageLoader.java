@@ -1,7 +1,6 @@
 package com.selnono.ugo.tool;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -9,11 +8,11 @@ import com.youth.banner.loader.ImageLoader;
 
 public class GlideImageLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object o, View view) {
+    public void displayImage(Context context, Object o, ImageView view) {
         loadImage(context,o,(ImageView)view);
     }
 
     public void loadImage(Context context, Object model, ImageView target){
-        Glide.c(context).a(model).a(target);
+        Glide.with(context).load(model).into(target);
     }
 }

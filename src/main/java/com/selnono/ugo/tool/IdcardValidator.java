@@ -26,6 +26,7 @@ public class IdcardValidator {
      * 每位加权因子
      */
     private static int[] weights = new int[]{
+            7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2
     };
 
     public static boolean isValid(String idcard){
@@ -54,7 +55,7 @@ public class IdcardValidator {
         }
 
         String birth = idcard.substring(6,14);
-        DateFormat fmt = new SimpleDateFormat("");
+        DateFormat fmt = new SimpleDateFormat("yyyyMMdd");
         boolean dateFlag = true;
         try {
             dateFlag = fmt.format(fmt.parse(birth)).equals(birth);
@@ -90,7 +91,7 @@ public class IdcardValidator {
             return false;
         }
         String birth = idcard.substring(6,12);
-        DateFormat fmt = new SimpleDateFormat("");
+        DateFormat fmt = new SimpleDateFormat("yyMMdd");
         boolean dateFlag = true;
         try {
             dateFlag = fmt.format(fmt.parse(birth)).equals(birth);
@@ -116,7 +117,7 @@ public class IdcardValidator {
             return null;
         }
         String birth = idcard.substring(6,12);
-        DateFormat fmt = new SimpleDateFormat("");
+        DateFormat fmt = new SimpleDateFormat("yyMMdd");
         boolean dateFlag = true;
         Date birthDate = null;
         try {
@@ -194,7 +195,7 @@ public class IdcardValidator {
                 checkCode = "9";
                 break;
             case 2:
-                checkCode = "";
+                checkCode = "X";
                 break;
             case 1:
                 checkCode = "0";

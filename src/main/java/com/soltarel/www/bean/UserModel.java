@@ -9,6 +9,8 @@ public class UserModel implements Serializable {
     private String id;
     private String username;
     private String real_name;
+    private String token;
+    private String user_channel_id;
 
     public String getId() {
         return id;
@@ -20,5 +22,13 @@ public class UserModel implements Serializable {
 
     public String getReal_name() {
         return real_name;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUser_channel_id() {
+        return user_channel_id;
     }
 }

@@ -22,8 +22,8 @@ import com.soltarel.www.utils.SharePreUtils
 class WelcomeGuideActivity : BaseMvpActivity<WelcomeGuideContract.View, WelcomeGuideContract.Presenter>(),
     WelcomeGuideContract.View {
 
-    override val isBackgroundLibraryEnabled: Boolean
-        get() = true
+    override fun isBackgroundLibraryEnabled(): Boolean
+        = true
 
     private var userModel: UserModel? = null
 

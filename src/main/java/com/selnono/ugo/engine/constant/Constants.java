@@ -1,7 +1,8 @@
 package com.selnono.ugo.engine.constant;
 
 public class Constants {
-    public static final String serverBaseUrl = "https://api.mall.example/mall/";
+    // the system property mall.server points the app at another mall server
+    public static final String serverBaseUrl = System.getProperty("mall.server", "https://api.mall.example/mall/");
     /**
      * Because isDebug() always returns false, this always resolves to the release app id.
      */

@@ -36,14 +36,14 @@ public class DownloadAPI {
         DownloadProgressInterceptor interceptor = new DownloadProgressInterceptor(listener);
 
         OkHttpClient okBuilder = new OkHttpClient.Builder()
-                .a(interceptor)
-                .c(true)
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS).build();
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okBuilder)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 
@@ -56,16 +56,16 @@ public class DownloadAPI {
 
         retrofit.create(DownloadService.class)
                 .fetchFile(url)
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .o(new Function<ResponseBody, InputStream>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, InputStream>() {
                     @Override
                     public InputStream apply(@io.reactivex.annotations.NonNull ResponseBody responseBody) throws Exception {
                         return responseBody.byteStream();
                     }
                 })
-                .a(Schedulers.a())
-                .g(new Consumer<InputStream>() {
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull InputStream inputStream) throws Exception {
 
@@ -79,8 +79,8 @@ public class DownloadAPI {
                         }
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .d(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**

@@ -27,7 +27,7 @@ public class GzipRequsetInterceptor implements Interceptor{
 		}
 
 		Request compressedRequest = originalRequest.newBuilder()
-				.a("Content-Encoding", "gzip")
+				.header("Content-Encoding", "gzip")
 				.method(originalRequest.method(), gzipBody(originalRequest.body()))
 				.build();
 		return chain.proceed(compressedRequest);

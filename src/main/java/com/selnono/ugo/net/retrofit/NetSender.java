@@ -2,6 +2,7 @@ package com.selnono.ugo.net.retrofit;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.selnono.ugo.engine.constant.Constants;
 import com.selnono.ugo.net.BaseParams;
 import com.selnono.ugo.net.interceptor.GzipRequsetInterceptor;
 import com.selnono.ugo.net.model.ServerResponse;
@@ -51,8 +52,8 @@ public class NetSender {
 	private NetSender(){
 		//启动okHttp Client
 		OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-		httpClientBuilder.a(30L, TimeUnit.SECONDS)
-		.b(30L, TimeUnit.SECONDS);
+		httpClientBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+		.readTimeout(30L, TimeUnit.SECONDS);
 		OkHttpClient httpClient = httpClientBuilder.build();
 
 		//启动添加了Log拦截器的Client
@@ -62,13 +63,13 @@ public class NetSender {
 		// Both clients share the logging interceptor; the gzip client is derived from the logging
 		// one, so it logs too.
 		OkHttpClient loggingClient = httpClient.newBuilder()
-				.a(httpLoggingInterceptor).build();
+				.addInterceptor(httpLoggingInterceptor).build();
 		
 		Retrofit retrofit = new Retrofit.Builder()
-				.a(loggingClient)
-				.addConverterFactory(FastJsonConverterFactory.a())
-				.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-				.baseUrl("https://api.mall.example/mall/")
+				.client(loggingClient)
+				.addConverterFactory(FastJsonConverterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.baseUrl(Constants.serverBaseUrl)
 				.build();
 		appServer = retrofit.create(AppServer.class);//创建原始的无压缩的请求
 		
@@ -77,11 +78,11 @@ public class NetSender {
 		// The gzip interceptor is added after logging, so BASIC logs show the uncompressed
 		// request.
 		OkHttpClient gzipHttpClient = loggingClient.newBuilder()
-				.a(gzipRequsetInterceptor).build();
-		retrofit = new Retrofit.Builder().a(gzipHttpClient)
-				.addConverterFactory(FastJsonConverterFactory.a())
-				.addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-				.baseUrl("https://api.mall.example/mall/")
+				.addInterceptor(gzipRequsetInterceptor).build();
+		retrofit = new Retrofit.Builder().client(gzipHttpClient)
+				.addConverterFactory(FastJsonConverterFactory.create())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+				.baseUrl(Constants.serverBaseUrl)
 				.build();
 		gzipAppServer = retrofit.create(AppServer.class);//创建GZIP压缩的请求
 	}
@@ -137,7 +138,7 @@ public class NetSender {
 
 		Observable<ServerResponse> serverResponseObservable
 				= appServer.post(path, requestObj);
-		return serverResponseObservable.o(new Function<ServerResponse, BaseResponse<T>>() {
+		return serverResponseObservable.map(new Function<ServerResponse, BaseResponse<T>>() {
 			@Override
 			public BaseResponse<T> apply(@NonNull ServerResponse serverResponse) throws Exception {
 				// RxJava 2 rejects null from map, so this return would fail the stream with an

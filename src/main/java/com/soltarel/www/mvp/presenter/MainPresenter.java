@@ -158,7 +158,7 @@ public class MainPresenter extends MainContract.Presenter {
                 homePopHis.showCount=1;
             }
             /**保存弹框历史信息*/
-            OtherCache.INSTANCE.saveHomePop(homePopHis);
+            OtherCache.INSTANCE.putHomePop(homePopHis);
         }
         // The history is saved before the view is called, even when the popup is hidden.
         if (show)

@@ -39,7 +39,7 @@ public class HomeIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Errors are ignored, so on failure no broadcast is sent and receivers get nothing.
-        MainModel.getInstance(Utils.getContext()).getViewNav().d(new Observer<BaseResponse<List<NavModel>>>() {
+        MainModel.getInstance(Utils.getContext()).getViewNav().subscribe(new Observer<BaseResponse<List<NavModel>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -1,0 +1,28 @@
+package com.soltarel.www.api;
+
+import com.soltarel.www.bean.NavModel;
+import com.soltarel.www.bean.UserModel;
+import com.soltarel.www.common.https.BaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The mall API: each call posts its parameters as a form to the path of its own name.
+ */
+public interface TaoBaoKeService {
+
+    @FormUrlEncoded
+    @POST("getViewNav")
+    Observable<BaseResponse<List<NavModel>>> getViewNav(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("login")
+    Observable<BaseResponse<UserModel>> login(@FieldMap Map<String, Object> params);
+}

@@ -1,0 +1,60 @@
+package com.soltarel.www.common.https.rxUtils;
+
+import com.soltarel.www.common.https.ApiException;
+import com.soltarel.www.common.https.BaseResponse;
+import com.soltarel.www.common.https.IBaseView;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+public class RxUtil {
+
+    /**
+     * The request runs on an IO thread, its result comes on the main thread, and the screen can
+     * cancel it.
+     */
+    public static <T> ObservableTransformer<T, T> observableIO2Main(final IBaseView view) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable disposable) {
+                                if (view != null) {
+                                    view.addDisposable(disposable);
+                                }
+                            }
+                        })
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+
+    /**
+     * errorcode 0 gives the data; any other errorcode fails the stream with an ApiException
+     * carrying the server's message.
+     */
+    public static <T> ObservableTransformer<BaseResponse<T>, T> hanResult() {
+        return new ObservableTransformer<BaseResponse<T>, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
+                return upstream.flatMap(new Function<BaseResponse<T>, ObservableSource<T>>() {
+                    @Override
+                    public ObservableSource<T> apply(BaseResponse<T> response) {
+                        if (response.getErrorcode() == 0) {
+                            return Observable.just(response.getData());
+                        }
+                        return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
+                    }
+                });
+            }
+        };
+    }
+}

@@ -1,0 +1,165 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the mall API (https://api.mall.example/mall/), which cannot be had here. It serves
+ * the mall's paths under /mall/: the form calls of TaoBaoKeService, each under its own name, and
+ * the encrypted calls of com.selnono.ugo.net (payload as SDKEncrypt makes it, data encrypted back
+ * with the request's key). Its catalogue (tabs, files) is mall-data.json beside it; what it is sent
+ * (SMS codes it issued, users) goes to its data file. The app reaches it through the system
+ * property mall.server, which shared() sets.
+ */
+public class MallServer extends StubServer {
+    private static final String PRIVATE_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDSah+91dwG20PSylNjow40RZMH2ouu2rInG9lRogsqsguskdgRtrEbYX8EJlG9OKIrZz/85TCT9A/WlD1qSxOhylmFynVKovyIH3Ma00kqyUhz8V2zKpct3+LBXZG0Ce/elglYJSnG7HTD8x90dophvGg7PnMy+6BbOMTEQMsErL+NsumZpAikHCMkbvDymudmtnG4GXMeUnFMQjX7Q/gVRKHeFM4CAikkiWK+xlntlaTFo2vHHDbPW1SGzD+7QPZ/jSsm/iHKadMZlBvlQkVcyo+e2m+i4ofiCnPCXUkQCY+3G+6AJ8y/uJKxaDul9hlc+8+7CguhqmcLCdLKNhe5AgMBAAECggEALmZgoYgrgQeRKUacpPgsBbLh/XVgICrx5lXp0mqdc8jXcjKnJyDWZWdWjx+0HroCaPfX0HjqAXZsl7EQ6gOsTJ1GqI5A1zih35Kv21aEZ/8DDy5Gr1/Q/rjEVEfB/aXDU55aaSmo0MkL5roSUahiU7MseQQIe1GpxvP50B1Jp7nZ3WUQaf1YpyEL4b8YdQdkVnqPoSgBM/ZyiYvYc9FKyMM5knFzqfOxiRVy3YQjRnPwup7VlcQutVYJ/z6iuIvgQaotg6Xt6Ii5fYM8fhtRV9ycDnzEdzPjKIEg5lgMPhUXD/n+Zn5fnCXVXl9FNbEvJ7yGGl5HiLowuMW2mjpRQQKBgQD4D9+mCujpC/cJDr1XtZ38WcLU4JUXcwbrs7+AFfJMQolcNETZxdAAKm1SVbhD4n52bB14s/dvrPggSOqYxGdkrcf/dF2aHSs0DpYdurPv/ujH/Y1cBqxrU1WPyrqay7eOc7cd8He9vZ1FFGlA11Xqh5voI3jH1LsD7oHLP2ejxQKBgQDZJdeN1KJG+z3G7AyJpds82vKDMoBrVCY1LNbZ5W4JvablMyWmzQkStvTz8eTnupzmPpshr9gapVCUuUzSRXQFEtfR9nIFeNYAyJaCN3R7Jai+JscbngwfmOeZFSpSnQHrERFgP0DZd8WKnbF4symOZqIxTReAeF/PCthj8EE/ZQKBgFNKWSjSXvPpDZBf/5lUpPBXX0DFC6ps9/TqTLGALPQIH0DzV+7bKYT0ufI8T/uTMC0pDhg6LSm1JTcJ5KNYxvKaGx4d/1PA2YHIKAVhbAt4RsbnzrAImZoLyB3YzyEsp7xQBDssQ7hU01qfiNu5seJmmCWwy1wlhInEapZI+s6VAoGBAJv5JIWJsC5QFKWns7HDYmCp2/wE8F0ninIzjPfiZlG02gZT4L2ZFOVOaVA39fXFAyIW4hMmXZF2IRVSrC11GcrzJ/Z2kJwBmaXibsmFz7MM79H1xJq/wXGIwQIiQ84nXNNd5R8/D/Okpk3Uyz8pYbYZXnMPLsxmqlrrLVdLoXJJAoGAQHE0QtFiXOHQ38kBffMlIEw8Xnx1APmH9IaF6BImNsiYf312tVV9Id9G05b38snqgf6+M8e2jJPDOgC6obZwJs1bdDJMvNla6UOLx7cJqAF2FhHgz71/ixrigVziNVJNBoZkImdKZZO1COukWy4nhE1uwH1sLV9W8dkBxpJwE+Y=";
+    private static final SecureRandom random = new SecureRandom();
+    private static final Gson gson = new Gson();
+    private static MallServer shared;
+
+    private final JsonObject catalogue;
+
+    public MallServer(File dataFile, File catalogueFile) throws IOException {
+        super(dataFile);
+        catalogue = gson.fromJson(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        route("/mall/getViewNav", request -> ok(catalogue.get("nav")));
+        route("/mall/files/", request -> {
+            JsonElement file = catalogue.getAsJsonObject("files").get(request.path.substring("/mall/files/".length()));
+            return file == null ? new Reply(404, "") : new Reply(200, file.getAsString());
+        });
+        encrypted("/mall/common/sendSms", (request, answer) -> {
+            String phone = text(request, "userLogin");
+            if (phone.isEmpty()) {
+                return answer.refuse("1001", "手机号不能为空");
+            }
+            if (!phone.matches("1\\d{10}")) {
+                return answer.refuse("1002", "手机号格式不正确");
+            }
+            Map<String, String> sms = new LinkedHashMap<>();
+            sms.put("phone", phone);
+            sms.put("smsType", text(request, "smsType"));
+            sms.put("code", String.format("%06d", random.nextInt(1000000)));
+            record("sms", sms);
+            return answer.ok(new JsonObject());
+        });
+    }
+
+    /** The one mall stand-in of this process, started on first use, with the app pointed at it. */
+    public static synchronized MallServer shared() throws IOException {
+        if (shared == null) {
+            File data = File.createTempFile("mall", ".txt");
+            data.delete();
+            shared = new MallServer(data, Paths.get("stubs/host/standin/mall-data.json").toFile());
+            shared.start();
+            System.setProperty("mall.server", shared.url() + "/mall/");
+        }
+        return shared;
+    }
+
+    /** The newest code this server sent to the phone, or null. */
+    public String lastSmsCode(String phone) throws IOException {
+        String code = null;
+        for (Map<String, String> sms : records("sms")) {
+            if (sms.get("phone").equals(phone)) {
+                code = sms.get("code");
+            }
+        }
+        return code;
+    }
+
+    private static Reply ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorcode", 0);
+        answer.addProperty("msg", "ok");
+        answer.add("data", data);
+        return new Reply(200, answer.toString());
+    }
+
+    private static String text(JsonObject request, String name) {
+        return request.has(name) && !request.get(name).isJsonNull() ? request.get(name).getAsString() : "";
+    }
+
+    /** An encrypted call: its request decrypted, its answer's data encrypted with the same key. */
+    interface EncryptedRoute {
+        Reply answer(JsonObject request, Answer answer) throws Exception;
+    }
+
+    static final class Answer {
+        private final byte[] key;
+        private final byte[] iv;
+
+        Answer(byte[] key, byte[] iv) {
+            this.key = key;
+            this.iv = iv;
+        }
+
+        Reply ok(JsonElement data) throws Exception {
+            JsonObject answer = answer("0000", "成功");
+            answer.addProperty("data", Base64.getEncoder().encodeToString(aes(Cipher.ENCRYPT_MODE, key, iv,
+                    data.toString().getBytes(StandardCharsets.UTF_8))));
+            return new Reply(200, answer.toString());
+        }
+
+        Reply refuse(String code, String msg) {
+            return new Reply(200, answer(code, msg).toString());
+        }
+
+        private static JsonObject answer(String code, String msg) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", code);
+            answer.addProperty("msg", msg);
+            answer.addProperty("serverTime", System.currentTimeMillis());
+            return answer;
+        }
+    }
+
+    private void encrypted(String path, EncryptedRoute route) {
+        route(path, request -> {
+            String payload = gson.fromJson(request.body, JsonObject.class).get("payload").getAsString();
+            String[] parts = payload.split("\\.");
+            if (parts.length != 2) {
+                return new Answer(null, null).refuse("9001", "请求无法解密");
+            }
+            PrivateKey privateKey = KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY)));
+            Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(Cipher.DECRYPT_MODE, privateKey);
+            byte[] keyAndIv = rsa.doFinal(Base64.getDecoder().decode(parts[0]));
+            byte[] key = java.util.Arrays.copyOfRange(keyAndIv, 0, 16);
+            byte[] iv = java.util.Arrays.copyOfRange(keyAndIv, 16, 32);
+            JsonObject fields = new JsonObject();
+            // the client URL-encodes each string value before encrypting
+            for (Map.Entry<String, JsonElement> field : gson.fromJson(new String(aes(Cipher.DECRYPT_MODE, key, iv,
+                    Base64.getDecoder().decode(parts[1])), StandardCharsets.UTF_8), JsonObject.class).entrySet()) {
+                JsonElement value = field.getValue();
+                fields.add(field.getKey(), value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()
+                        ? gson.toJsonTree(java.net.URLDecoder.decode(value.getAsString(), "UTF-8")) : value);
+            }
+            return route.answer(fields, new Answer(key, iv));
+        });
+    }
+
+    private static byte[] aes(int mode, byte[] key, byte[] iv, byte[] input) throws Exception {
+        Cipher aes = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        aes.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return aes.doFinal(input);
+    }
+}

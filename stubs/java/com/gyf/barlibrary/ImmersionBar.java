@@ -1,0 +1,49 @@
+package com.gyf.barlibrary;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Stand-in for ImmersionBar (not served by any registry): lays the screen under a transparent status
+ * bar, with dark or light status bar text.
+ */
+public class ImmersionBar {
+    private final Activity activity;
+    private boolean darkFont;
+
+    private ImmersionBar(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
+    }
+
+    public static ImmersionBar with(Fragment fragment) {
+        return new ImmersionBar(fragment.getActivity());
+    }
+
+    public ImmersionBar statusBarDarkFont(boolean darkFont, float alpha) {
+        this.darkFont = darkFont;
+        return this;
+    }
+
+    public void init() {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        window.getDecorView().setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
+    }
+
+    public void destroy() {
+    }
+}
