@@ -25,8 +25,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the mall API (https://api.mall.example/mall/), which cannot be had here. It serves
  * the mall's paths under /mall/: the form calls of TaoBaoKeService, each under its own name, and
  * the encrypted calls of com.selnono.ugo.net (payload as SDKEncrypt makes it, data encrypted back
- * with the request's key). Its catalogue (tabs, files) is mall-data.json beside it; what it is sent
- * (SMS codes it issued, users) goes to its data file. The app reaches it through the system
+ * with the request's key). Its catalogue (tabs, files, the first user) is mall-data.json beside it;
+ * what it is sent (SMS codes it issued, users and their changes) goes to its data file. It signs in
+ * and registers phones only with the code it sent them, and grants no third-party sign-in. The app reaches it through the system
  * property mall.server, which shared() sets.
  */
 public class MallServer extends StubServer {
@@ -44,6 +45,78 @@ public class MallServer extends StubServer {
         route("/mall/files/", request -> {
             JsonElement file = catalogue.getAsJsonObject("files").get(request.path.substring("/mall/files/".length()));
             return file == null ? new Reply(404, "") : new Reply(200, file.getAsString());
+        });
+        route("/mall/login", request -> {
+            String phone = field(request, "telephone");
+            if (!field(request, "code").equals(lastSmsCode(phone))) {
+                return refuse(1, "验证码错误");
+            }
+            Map<String, String> user = userWith("username", phone);
+            return user == null ? refuse(2, "该手机号未注册") : ok(gson.toJsonTree(user));
+        });
+        route("/mall/userRegister", request -> {
+            String phone = field(request, "mobile");
+            if (!field(request, "verifycode").equals(lastSmsCode(phone))) {
+                return refuse(1, "验证码错误");
+            }
+            if (userWith("username", phone) != null) {
+                return refuse(1, "该手机号已注册");
+            }
+            Map<String, String> inviter = userWith("invite_code", field(request, "invitecode"));
+            if (inviter == null) {
+                return refuse(1, "邀请码无效");
+            }
+            Map<String, String> user = new LinkedHashMap<>();
+            user.put("id", String.valueOf(users().size() + 1));
+            user.put("username", phone);
+            user.put("token", secret());
+            user.put("user_channel_id", secret());
+            user.put("invite_code", secret().substring(0, 6).toUpperCase());
+            user.put("inviter_id", inviter.get("id"));
+            record("user", user);
+            return ok(gson.toJsonTree(user));
+        });
+        route("/mall/thirdLogin", request -> refuse(1, "第三方登录未开通"));
+        route("/mall/bindPhone", request -> refuse(1, "未找到第三方账号"));
+        route("/mall/verificationCode", request -> {
+            Map<String, String> user = signedIn(request);
+            String phone = field(request, "origin_phone");
+            if (user == null || !user.get("username").equals(phone)) {
+                return refuse(1, "请重新登录");
+            }
+            if (!field(request, "origin_code").equals(lastSmsCode(phone))) {
+                return refuse(1, "验证码错误");
+            }
+            Map<String, String> verified = new LinkedHashMap<>();
+            verified.put("user_id", user.get("id"));
+            verified.put("phone", phone);
+            record("verified", verified);
+            return refuse(0, "验证成功");
+        });
+        route("/mall/updatePhoneNumber", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请重新登录");
+            }
+            boolean verified = false;
+            for (Map<String, String> entry : records("verified")) {
+                verified |= entry.get("user_id").equals(user.get("id")) && entry.get("phone").equals(user.get("username"));
+            }
+            String phone = field(request, "new_phone");
+            if (!verified) {
+                return refuse(1, "请先验证原手机号");
+            }
+            if (!field(request, "new_code").equals(lastSmsCode(phone))) {
+                return refuse(1, "验证码错误");
+            }
+            if (userWith("username", phone) != null) {
+                return refuse(1, "该手机号已注册");
+            }
+            Map<String, String> changed = new LinkedHashMap<>(user);
+            changed.put("username", phone);
+            changed.put("token", secret());
+            record("user", changed);
+            return refuse(0, "修改成功，请用新手机号登录");
         });
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -83,6 +156,62 @@ public class MallServer extends StubServer {
             }
         }
         return code;
+    }
+
+    /** The users as they stand: the catalogue's, then those registered, each at its latest change. */
+    public Map<String, Map<String, String>> users() throws IOException {
+        Map<String, Map<String, String>> users = new LinkedHashMap<>();
+        for (JsonElement user : catalogue.getAsJsonArray("users")) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> field : user.getAsJsonObject().entrySet()) {
+                fields.put(field.getKey(), field.getValue().getAsString());
+            }
+            users.put(fields.get("id"), fields);
+        }
+        for (Map<String, String> user : records("user")) {
+            users.put(user.get("id"), user);
+        }
+        return users;
+    }
+
+    private Map<String, String> userWith(String key, String value) throws IOException {
+        for (Map<String, String> user : users().values()) {
+            if (value.equals(user.get(key))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user whose id and token the request carries. */
+    private Map<String, String> signedIn(Request request) throws IOException {
+        Map<String, String> user = users().get(field(request, "user_id"));
+        return user != null && user.get("token").equals(field(request, "token")) ? user : null;
+    }
+
+    private static String field(Request request, String name) {
+        String value = request.form.get(name);
+        return value == null ? "" : value;
+    }
+
+    private static String secret() {
+        return Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(random.nextLong() & Long.MAX_VALUE);
+    }
+
+    private static Reply refuse(int errorcode, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorcode", errorcode);
+        answer.addProperty("msg", msg);
+        return new Reply(200, answer.toString());
+    }
+
+    /** lastSmsCode for a caller that cannot take an IOException, e.g. a wait condition. */
+    public String lastSmsCodeQuietly(String phone) {
+        try {
+            return lastSmsCode(phone);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private static Reply ok(JsonElement data) {

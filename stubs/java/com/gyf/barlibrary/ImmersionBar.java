@@ -9,12 +9,15 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Stand-in for ImmersionBar (not served by any registry): lays the screen under a transparent status
- * bar, with dark or light status bar text.
+ * Stand-in for ImmersionBar (not served by any registry): lays the screen under the status bar, in
+ * the colour given (transparent by default), with dark or light status bar text; a title bar is moved
+ * down below it.
  */
 public class ImmersionBar {
     private final Activity activity;
     private boolean darkFont;
+    private int statusBarColor = Color.TRANSPARENT;
+    private View titleBar;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -28,6 +31,17 @@ public class ImmersionBar {
         return new ImmersionBar(fragment.getActivity());
     }
 
+    /** The bar drawn under the status bar; it gets the status bar's height as top padding. */
+    public ImmersionBar titleBar(View view) {
+        titleBar = view;
+        return this;
+    }
+
+    public ImmersionBar statusBarColor(int colorRes) {
+        statusBarColor = activity.getResources().getColor(colorRes);
+        return this;
+    }
+
     public ImmersionBar statusBarDarkFont(boolean darkFont, float alpha) {
         this.darkFont = darkFont;
         return this;
@@ -39,7 +53,13 @@ public class ImmersionBar {
         }
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(Color.TRANSPARENT);
+        window.setStatusBarColor(statusBarColor);
+        if (titleBar != null) {
+            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            int height = id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+            titleBar.getLayoutParams().height += height;
+            titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        }
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         window.getDecorView().setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
     }

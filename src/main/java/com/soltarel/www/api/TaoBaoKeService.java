@@ -1,7 +1,9 @@
 package com.soltarel.www.api;
 
 import com.soltarel.www.bean.NavModel;
+import com.soltarel.www.bean.ThirdLoginModel;
 import com.soltarel.www.bean.UserModel;
+import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BaseResponse;
 
 import io.reactivex.Observable;
@@ -25,4 +27,24 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("login")
     Observable<BaseResponse<UserModel>> login(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("thirdLogin")
+    Observable<ThirdLoginModel<UserModel>> thirdLogin(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userRegister")
+    Observable<BaseResponse<UserModel>> userRegister(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("verificationCode")
+    Observable<BaseNoDataResponse> verificationCode(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("updatePhoneNumber")
+    Observable<BaseNoDataResponse> updatePhoneNumber(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("bindPhone")
+    Observable<BaseNoDataResponse> bindPhone(@FieldMap Map<String, Object> params);
 }

@@ -23,4 +23,12 @@ public class AppManager {
     public void finishActivity(Activity activity) {
         activities.remove(activity);
     }
+
+    /** Finishes every open screen. */
+    public void finishAllActivity() {
+        for (Activity activity : new java.util.ArrayList<>(activities)) {
+            activity.finish();
+        }
+        activities.clear();
+    }
 }

@@ -1,6 +1,7 @@
 package com.soltarel.www.common.https.rxUtils;
 
 import com.soltarel.www.common.https.ApiException;
+import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.IBaseView;
 
@@ -50,6 +51,27 @@ public class RxUtil {
                     public ObservableSource<T> apply(BaseResponse<T> response) {
                         if (response.getErrorcode() == 0) {
                             return Observable.just(response.getData());
+                        }
+                        return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * The whole answer for errorcode 0; any other errorcode fails the stream with an ApiException
+     * carrying the server's message.
+     */
+    public static <T extends BaseNoDataResponse> ObservableTransformer<T, T> handNoResponseResult() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.flatMap(new Function<T, ObservableSource<T>>() {
+                    @Override
+                    public ObservableSource<T> apply(T response) {
+                        if (response.getErrorcode() == 0) {
+                            return Observable.just(response);
                         }
                         return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
                     }

@@ -138,7 +138,8 @@ class ModifyNewPhoneNumberActivity : BaseMvpActivity<ModifyPhoneNumberContract.V
         }
         btn_next.setOnClickListener {
             if (isKey)mvpPresenter.bindPhone(type,openID,edit_code.text.toString().trim(),edit_phone.text.toString().trim())
-            else mvpPresenter.updatePhoneNumber(edit_phone.text.toString().trim(),edit_code.text.toString().trim(),userModel.id,userModel.user_channel_id)
+            // the old number's code was checked in the first step, which does not hand it on
+            else mvpPresenter.updatePhoneNumber(userModel.id,edit_phone.text.toString().trim(),edit_code.text.toString().trim(),"")
         }
     }
 

@@ -129,7 +129,7 @@ class ModifyPhoneNumberActivity : BaseMvpActivity<ModifyPhoneNumberContract.View
 
             smsCode = edit_code.text.toString().trim()
 
-            mvpPresenter.verificationCode(edit_code.text.toString().trim(), userModel.id, userModel.user_channel_id);
+            mvpPresenter.verificationCode(userModel.id, edit_phone.text.toString().trim(), edit_code.text.toString().trim());
 
         }
     }

@@ -28,8 +28,8 @@ public class InputCodeActivity_ViewBinding<T extends InputCodeActivity> implemen
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     // The debouncing listener drops further clicks until the current one is handled, so a quick
     // double tap on next is delivered once.
@@ -39,8 +39,8 @@ public class InputCodeActivity_ViewBinding<T extends InputCodeActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class InputCodeActivity_ViewBinding<T extends InputCodeActivity> implemen
     });
     // This view has no click handler, so only the field is set and unbind has no listener to clear
     // for it.
-    target.verifyCodeView = Utils.b(source, com.selnono.ugo.R.id.verify_code_view, "field 'verifyCodeView'", VerifyCodeView.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, com.selnono.ugo.R.id.verify_code_view, "field 'verifyCodeView'", VerifyCodeView.class);
   }
 
   @Override

@@ -28,8 +28,8 @@ public class InputInvateInfoActivity_ViewBinding<T extends InputInvateInfoActivi
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     // Debouncing keeps a burst of taps from running onViewClicked more than once before the first
     // call returns.
@@ -39,8 +39,8 @@ public class InputInvateInfoActivity_ViewBinding<T extends InputInvateInfoActivi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class InputInvateInfoActivity_ViewBinding<T extends InputInvateInfoActivi
         target.onViewClicked(p0);
       }
     });
-    target.editCode = Utils.b(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
   }
 
   @Override

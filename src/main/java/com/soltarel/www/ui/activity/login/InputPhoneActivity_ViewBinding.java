@@ -30,8 +30,8 @@ public class InputPhoneActivity_ViewBinding<T extends InputPhoneActivity> implem
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,8 +39,8 @@ public class InputPhoneActivity_ViewBinding<T extends InputPhoneActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,11 +48,11 @@ public class InputPhoneActivity_ViewBinding<T extends InputPhoneActivity> implem
         target.onViewClicked(p0);
       }
     });
-    target.editCode = Utils.b(source, R.id.edit_code, "field 'editCode'", EditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
     // The txt_info id comes from a different R class than the other ids, so renaming it means
     // changing that resource set.
-    view = Utils.a(source, com.selnono.ugo.R.id.txt_info, "field 'txtInfo' and method 'onViewClicked'");
-    target.txtInfo = Utils.c(view, com.selnono.ugo.R.id.txt_info, "field 'txtInfo'", TextView.class);
+    view = Utils.findRequiredView(source, com.selnono.ugo.R.id.txt_info, "field 'txtInfo' and method 'onViewClicked'");
+    target.txtInfo = Utils.castView(view, com.selnono.ugo.R.id.txt_info, "field 'txtInfo'", TextView.class);
     txtInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,13 +39,13 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    target.txtInfo = Utils.b(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
-    target.viewCenter = Utils.a(source, R.id.view_center, "field 'viewCenter'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
+    target.viewCenter = Utils.findRequiredView(source, R.id.view_center, "field 'viewCenter'");
     // The same view object fills both the field and the click hook, so the listener set below
     // lands on the view the field holds.
-    view = Utils.a(source, R.id.btn_register, "field 'btnWechatLogin' and method 'onViewClicked'");
-    target.btnWechatLogin = Utils.c(view, R.id.btn_register, "field 'btnWechatLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnWechatLogin' and method 'onViewClicked'");
+    target.btnWechatLogin = Utils.castView(view, R.id.btn_register, "field 'btnWechatLogin'", Button.class);
     view2131296365 = view;
     // Every clickable view sends its click to onViewClicked, which must tell the views apart by
     // the View it receives. DebouncingOnClickListener drops a second click that arrives before the
@@ -56,9 +56,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onViewClicked(v);
       }
     });
-    target.txtWechat = Utils.b(source, R.id.txt_wechat, "field 'txtWechat'", TextView.class);
-    view = Utils.a(source, R.id.ll_wechat_login, "field 'llWechatLogin' and method 'onViewClicked'");
-    target.llWechatLogin = Utils.c(view, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
+    target.txtWechat = Utils.findRequiredViewAsType(source, R.id.txt_wechat, "field 'txtWechat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_wechat_login, "field 'llWechatLogin' and method 'onViewClicked'");
+    target.llWechatLogin = Utils.castView(view, R.id.ll_wechat_login, "field 'llWechatLogin'", LinearLayout.class);
     view2131296682 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onViewClicked(v);
       }
     });
-    target.txtPhone = Utils.b(source, R.id.txt_phone, "field 'txtPhone'", TextView.class);
-    view = Utils.a(source, R.id.ll_phone, "field 'llPhone' and method 'onViewClicked'");
-    target.llPhone = Utils.c(view, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+    target.txtPhone = Utils.findRequiredViewAsType(source, R.id.txt_phone, "field 'txtPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_phone, "field 'llPhone' and method 'onViewClicked'");
+    target.llPhone = Utils.castView(view, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
     view2131296661 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onViewClicked(v);
       }
     });
-    target.txtQq = Utils.b(source, R.id.txt_qq, "field 'txtQq'", TextView.class);
-    view = Utils.a(source, R.id.ll_qq, "field 'llQq' and method 'onViewClicked'");
-    target.llQq = Utils.c(view, R.id.ll_qq, "field 'llQq'", LinearLayout.class);
+    target.txtQq = Utils.findRequiredViewAsType(source, R.id.txt_qq, "field 'txtQq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_qq, "field 'llQq' and method 'onViewClicked'");
+    target.llQq = Utils.castView(view, R.id.ll_qq, "field 'llQq'", LinearLayout.class);
     view2131296663 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.onViewClicked(v);
       }
     });
-    target.llOther = Utils.b(source, R.id.ll_other, "field 'llOther'", LinearLayout.class);
-    view = Utils.a(source, R.id.btn_email, "method 'onViewClicked'");
+    target.llOther = Utils.findRequiredViewAsType(source, R.id.ll_other, "field 'llOther'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_email, "method 'onViewClicked'");
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,8 +34,8 @@ public class PhoneLoginActivity_ViewBinding<T extends PhoneLoginActivity> implem
     View view;
     // The view is kept in a field as well as on the target so unbind can still detach its listener
     // after the target's reference is nulled.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,10 +45,10 @@ public class PhoneLoginActivity_ViewBinding<T extends PhoneLoginActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    target.editPhone = Utils.b(source, R.id.edit_phone, "field 'editPhone'", ClearEditText.class);
-    target.editCode = Utils.b(source, R.id.edit_code, "field 'editCode'", ClearEditText.class);
-    view = Utils.a(source, R.id.txt_count, "field 'txtCount' and method 'onViewClicked'");
-    target.txtCount = Utils.c(view, R.id.txt_count, "field 'txtCount'", TextView.class);
+    target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", ClearEditText.class);
+    target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_count, "field 'txtCount' and method 'onViewClicked'");
+    target.txtCount = Utils.castView(view, R.id.txt_count, "field 'txtCount'", TextView.class);
     txtCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class PhoneLoginActivity_ViewBinding<T extends PhoneLoginActivity> implem
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = Utils.c(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = Utils.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,32 @@
+package com.soltarel.www.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * Opens screens; a screen's arguments travel as the "bundle" extra.
+ */
+public class IntentUtils {
+    private static final IntentUtils instance = new IntentUtils();
+
+    public static IntentUtils get() {
+        return instance;
+    }
+
+    public void goActivity(Context context, Class<?> screen) {
+        goActivity(context, screen, null);
+    }
+
+    public void goActivity(Context context, Class<?> screen, Bundle bundle) {
+        Intent intent = new Intent(context, screen);
+        if (bundle != null) {
+            intent.putExtra("bundle", bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
