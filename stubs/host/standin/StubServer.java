@@ -40,18 +40,23 @@ public abstract class StubServer {
         }
     }
 
-    /** One request: path, query and body fields (form or JSON body kept whole under "body"). */
+    /** One request: path, query, body (raw and as text) and its form fields when it is a form. */
     public static final class Request {
         public final String path;
         public final Map<String, String> query;
         public final Map<String, String> form;
         public final String body;
+        final byte[] raw;
+        final String contentType;
 
-        Request(String path, Map<String, String> query, String body, boolean isForm) {
+        Request(String path, Map<String, String> query, byte[] raw, String contentType) {
             this.path = path;
             this.query = query;
-            this.body = body;
-            this.form = isForm ? parseForm(body) : Collections.<String, String>emptyMap();
+            this.raw = raw;
+            this.contentType = contentType == null ? "" : contentType;
+            this.body = new String(raw, StandardCharsets.UTF_8);
+            this.form = this.contentType.startsWith("application/x-www-form-urlencoded")
+                    ? parseForm(body) : Collections.<String, String>emptyMap();
         }
     }
 
@@ -87,10 +92,8 @@ public abstract class StubServer {
             Reply reply;
             try {
                 String uriPath = exchange.getRequestURI().getPath();
-                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-                boolean isForm = contentType != null && contentType.startsWith("application/x-www-form-urlencoded");
                 Request request = new Request(uriPath, parseForm(exchange.getRequestURI().getRawQuery()),
-                        new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), isForm);
+                        readAll(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Content-Type"));
                 reply = uriPath.equals(path) || path.endsWith("/") ? route.answer(request) : new Reply(404, "");
             } catch (Exception e) {
                 reply = new Reply(500, String.valueOf(e));
@@ -130,6 +133,46 @@ public abstract class StubServer {
             }
         }
         return found;
+    }
+
+    /** The parts of a multipart/form-data request by name. */
+    static Map<String, byte[]> multipart(Request request) {
+        Map<String, byte[]> parts = new LinkedHashMap<>();
+        int at = request.contentType.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] delimiter = ("--" + request.contentType.substring(at + 9).trim()).getBytes(StandardCharsets.UTF_8);
+        int start = indexOf(request.raw, delimiter, 0);
+        while (start >= 0) {
+            int headersStart = start + delimiter.length + 2;
+            int next = indexOf(request.raw, delimiter, headersStart);
+            int headersEnd = indexOf(request.raw, "\r\n\r\n".getBytes(StandardCharsets.UTF_8), headersStart);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(request.raw, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+            int name = headers.indexOf("name=\"");
+            if (name >= 0) {
+                parts.put(headers.substring(name + 6, headers.indexOf('"', name + 6)),
+                        java.util.Arrays.copyOfRange(request.raw, headersEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     static Map<String, String> parseForm(String encoded) {

@@ -38,7 +38,7 @@ import com.lorritor.module.BaseResponse;
 import com.lorritor.module.IDResponse;
 import com.lorritor.presenter.IDCardPresenter;
 import com.lorritor.util.DebugLog;
-import com.lorritor.util.PermissionTool;
+import com.selnono.bcash.tool.PermissionTool;
 import com.face.bsdk.FVSdk;
 import com.face.bsdk.util.Utils;
 import com.google.gson.Gson;
@@ -612,7 +612,7 @@ public class CardAutoScanFragment extends BaseFragment {
     void openCamera(SurfaceHolder holder) {
         // When the permission is still missing, the request is made and opening stops here.
         // onPermissionSucceed calls this again once it is granted.
-        if (PermissionTool.requestPermission(this, new String[]{Manifest.permission.CAMERA}, 100)) {
+        if (PermissionTool.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100)) {
             return;
         }
         try {

@@ -46,7 +46,7 @@ import com.lorritor.net.NetUtil;
 import com.lorritor.util.DebugLog;
 import com.lorritor.util.DeviceUtil;
 import com.lorritor.util.IDCard;
-import com.lorritor.util.PermissionTool;
+import com.selnono.bcash.tool.PermissionTool;
 import com.face.bsdk.FVSdk;
 import com.google.gson.Gson;
 import com.hotvision.utility.Size;
@@ -274,7 +274,7 @@ public class LiveFragment extends BaseFragment {
                 };
                 // requestPermission returns false when nothing is asked for. The camera opens here
                 // in that case; otherwise onPermissionSucceed opens it.
-                if (!PermissionTool.requestPermission(LiveFragment.this, permissions, 100)) {
+                if (!PermissionTool.requestPermissions(LiveFragment.this, permissions, 100)) {
                     openCamera(holder);
                 }
             }

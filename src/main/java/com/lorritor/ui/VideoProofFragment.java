@@ -38,7 +38,7 @@ import com.lorritor.module.VideoUploadBean;
 import com.lorritor.net.AsyncTaskManager;
 import com.lorritor.net.NetUtil;
 import com.lorritor.util.DeviceUtil;
-import com.lorritor.util.PermissionTool;
+import com.selnono.bcash.tool.PermissionTool;
 import com.face.bsdk.FVSdk;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -311,7 +311,7 @@ public class VideoProofFragment extends BaseFragment {
     }
 
     private Camera openCamera(int cameraIndex) {
-        if (PermissionTool.requestPermission(this, new String[]{
+        if (PermissionTool.requestPermissions(this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO

@@ -1,0 +1,7 @@
+package com.lorritor.module;
+
+public class VideoFaceAuthBean {
+    public String auth_key;
+    public String user_id;
+    public String photo_living;
+}
