@@ -117,9 +117,14 @@ public class IdentityServer extends StubServer {
         if (citizen == null) {
             return answer("500003", "无法识别身份证号码");
         }
-        Map<String, String> order = new LinkedHashMap<>();
-        order.put("oid_authorder", secret());
-        order.put("token", secret());
+        // a flow that already has an order goes on with it, for the same card only
+        Map<String, String> order = order(in);
+        if (order != null && !order.get("id_no").equals(citizen.get("id_no").getAsString())) {
+            return answer("500004", "身份证与认证信息不一致");
+        }
+        order = order != null ? new LinkedHashMap<>(order) : new LinkedHashMap<String, String>();
+        order.putIfAbsent("oid_authorder", secret());
+        order.putIfAbsent("token", secret());
         order.put("user_id", text(in, "user_id"));
         order.put("id_no", citizen.get("id_no").getAsString());
         order.put("portrait", String.valueOf(portraitColour(card, false)));
@@ -244,6 +249,9 @@ public class IdentityServer extends StubServer {
 
     private JsonObject videoUpload(JsonObject in) throws IOException {
         byte[] video = Base64.getMimeDecoder().decode(text(in, "video"));
+        if (video.length == 0) {
+            return answer("700005", "视频为空，请重新录制");
+        }
         Map<String, String> upload = new LinkedHashMap<>();
         upload.put("user_id", text(in, "user_id"));
         upload.put("info_order", text(in, "info_order"));
@@ -289,15 +297,21 @@ public class IdentityServer extends StubServer {
         return null;
     }
 
-    /** The order of the request's token (and of its order id, when it names one). */
+    /**
+     * The order of the request's token, and of its order id when it names one; a request without a
+     * token (single-side recognition) names the order by its id alone.
+     */
     private Map<String, String> order(JsonObject in) throws IOException {
         String oid = text(in, "oid_authorder");
+        String token = text(in, "token");
+        Map<String, String> found = null;
         for (Map<String, String> order : records("order")) {
-            if (order.get("token").equals(text(in, "token")) && (oid.isEmpty() || order.get("oid_authorder").equals(oid))) {
-                return order;
+            boolean sameOrder = order.get("oid_authorder").equals(oid);
+            if (token.isEmpty() ? sameOrder : order.get("token").equals(token) && (oid.isEmpty() || sameOrder)) {
+                found = order;
             }
         }
-        return null;
+        return found;
     }
 
     private Map<String, String> verified(String userId) throws IOException {

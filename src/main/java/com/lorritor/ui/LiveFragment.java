@@ -53,6 +53,10 @@ import com.hotvision.utility.Size;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -832,7 +836,7 @@ public class LiveFragment extends BaseFragment {
                 c.setDisplayOrientation(cameraInfo.orientation);
             } else {
                 // Front camera orientation is subtracted from 360, for example 270 becomes 90.
-                c.setDisplayOrientation(360 - cameraInfo.orientation);
+                c.setDisplayOrientation((360 - cameraInfo.orientation) % 360);
             }
 
             c.setPreviewDisplay(holder);
@@ -1054,6 +1058,18 @@ public class LiveFragment extends BaseFragment {
 
     private String mPhoto;
 
+    /** The bytes of the photo file the host named by its path (SuperBuilder.setPhoto). */
+    private static byte[] readPhoto(String path) {
+        File file = new File(path);
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+            return bytes;
+        } catch (IOException e) {
+            return new byte[0];
+        }
+    }
+
     /**
      * 上传照片
      *
@@ -1072,7 +1088,7 @@ public class LiveFragment extends BaseFragment {
                 HashMap<String, String> params1 = new HashMap<>();
                 DeviceUtil.INSTANCE.putParams(params1, mHost);
                 // The builder's photo string is uploaded as its raw bytes.
-                return NetUtil.INSTANCE.sendFile(SuperBuilder.photo.getBytes(), params1); // 需要提交的bitmap
+                return NetUtil.INSTANCE.sendFile(readPhoto(SuperBuilder.photo), params1); // 需要提交的bitmap
             }
 
             @Override

@@ -244,8 +244,8 @@ public class VideoProofFragment extends BaseFragment {
             return;
         }
 
-        // This uses 360 minus the sensor orientation, so 270 gives 90 and 0 gives 360.
-        camera.setDisplayOrientation(360 - cameraInfo.orientation);
+        // This uses 360 minus the sensor orientation, so 270 gives 90 and 0 gives 0.
+        camera.setDisplayOrientation((360 - cameraInfo.orientation) % 360);
 
         Camera.Parameters params = camera.getParameters();
         if (params.getSupportedFocusModes().contains(
@@ -812,7 +812,7 @@ public class VideoProofFragment extends BaseFragment {
         // Step 5: Set the preview output
         mediaRecorder.setPreviewDisplay(videoView.getHolder().getSurface());
         // 录制方向
-        mediaRecorder.setOrientationHint(360 - cameraInfo.orientation * 3 % 360);
+        mediaRecorder.setOrientationHint((360 - cameraInfo.orientation * 3 % 360) % 360);
 
         // Step 6: Prepare configured MediaRecorder
         try {

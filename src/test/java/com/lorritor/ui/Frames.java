@@ -8,7 +8,7 @@ package com.lorritor.ui;
  */
 final class Frames {
     static final int SKIN = 0xE6967A;
-    static final int OTHER_SKIN = 0x7AA0E6;
+    static final int OTHER_SKIN = 0xB4C878;
     private static final int CARD_W = 428;
     private static final int CARD_H = 270;
 

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorritor.R;
@@ -199,5 +200,222 @@ public class IdentityCheckTest {
         assertEquals("000000", result.getString("ret_code"));
         assertEquals(ZHANG_SAN, result.getString("id_no"));
         assertTrue(host.isFinishing());
+    }
+
+    private void typeIdentity(SuperActivity host, String name, String idNo) {
+        LiveFragment live = screen(host);
+        ((TextView) live.getView().findViewById(R.id.et_name)).setText(name);
+        ((TextView) live.getView().findViewById(R.id.et_id)).setText(idNo);
+        live.getView().findViewById(R.id.btn_next).performClick();
+        idle(10);
+    }
+
+    private JSONObject result() throws Exception {
+        waitFor(() -> !results.isEmpty());
+        return new JSONObject(results.get(results.size() - 1));
+    }
+
+    @Test
+    public void recognizeHandsBackTheCardAndAuthIdSubmitsIt() throws Exception {
+        builder.idRecognize(app);
+        SuperActivity host = opened();
+        scanCard(host, ZHANG_SAN, Frames.SKIN);
+
+        JSONObject card = result();
+        assertEquals("张三", card.getString("id_name"));
+        assertEquals("北京市公安局朝阳分局", card.getString("branch_issued"));
+        assertNotNull(sides.get(0));
+        assertNotNull(sides.get(1));
+
+        JSONObject auth = new JSONObject(builder.idRecognizeAuth(app));
+        assertEquals("000000", auth.getString("ret_code"));
+        assertEquals(ZHANG_SAN, auth.getString("id_no"));
+        assertEquals(null, SuperBuilder.REQUEST_ID_AUTH);
+    }
+
+    @Test
+    public void singleSideRecognitionReadsEachSide() throws Exception {
+        builder.idSingleRecognize(app);
+        scanCard(opened(), ZHANG_SAN, Frames.SKIN);
+
+        assertEquals(ZHANG_SAN, result().getString("id_no"));
+    }
+
+    @Test
+    public void aPresetNumberOtherThanTheCardsGivesTheUnmatchedTip() throws Exception {
+        builder.setIDCard("李四", "440106198501012344");
+        builder.faceAuth(app);
+        SuperActivity host = opened();
+        CardAutoScanFragment scan = screen(host);
+        surfaceCreated(scan.surfaceView);
+        showCard(scan, true, ZHANG_SAN, Frames.SKIN);
+        TextView tip = scan.getView().findViewById(R.id.tv_tip_long_time);
+        waitFor(() -> app.getString(R.string.super_tip_unmatched_id_no).equals(tip.getText().toString()));
+    }
+
+    @Test
+    public void repeatedBackFailuresAskForTheBackThenGiveUp() throws Exception {
+        builder.faceAuth(app);
+        SuperActivity host = opened();
+        CardAutoScanFragment scan = screen(host);
+        surfaceCreated(scan.surfaceView);
+        showCard(scan, true, ZHANG_SAN, Frames.SKIN);
+        for (int failure = 1; failure <= 5; failure++) {
+            waitFor(() -> scan.camera != null);
+            // the front again, where the back is wanted
+            showCard(scan, true, ZHANG_SAN, Frames.SKIN);
+            waitFor(() -> scan.camera == null);
+            if (failure == 3 || failure == 5) {
+                waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                assertEquals(app.getString(failure == 3 ? R.string.super_scan_back_pls : R.string.super_retry), shadowOf(dialog).getTitle().toString());
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                idle(10);
+            }
+        }
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void authApartChecksLivenessOnly() throws Exception {
+        builder.faceAuthApart(app);
+        SuperActivity host = opened();
+        passLiveness(host, Frames.OTHER_SKIN);
+
+        assertEquals("活体检测通过", result().getString("ret_msg"));
+    }
+
+    @Test
+    public void simpleAuthRefusesAnInvalidNumberThenComparesWithTheRegister() throws Exception {
+        builder.faceAuthSimple(app);
+        SuperActivity host = opened();
+        typeIdentity(host, "张三", "110105194912310021");
+        assertEquals(app.getString(R.string.super_invalid_id_no_input), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        typeIdentity(host, "张三", ZHANG_SAN);
+        passLiveness(host, Frames.SKIN);
+        assertEquals("000000", result().getString("ret_code"));
+
+        // now verified, the same user is identified by the face alone
+        builder.faceIdentify(app);
+        passLiveness(opened(), Frames.SKIN);
+        assertEquals("000000", result().getString("ret_code"));
+    }
+
+    @Test
+    public void simpleAuthWithoutAFaceOnFileAsksForTheCard() throws Exception {
+        builder.setIDCard("李四", "440106198501012344");
+        builder.faceAuthSimple(app);
+        SuperActivity host = opened();
+        passLiveness(host, Frames.OTHER_SKIN);
+        waitFor(() -> screen(host) instanceof CardAutoScanFragment);
+
+        scanCard(host, "440106198501012344", Frames.OTHER_SKIN);
+        JSONObject result = result();
+        assertEquals("000000", result.getString("ret_code"));
+        assertEquals("李四", result.getString("id_name"));
+    }
+
+    @Test
+    public void separateSimpleAuthCanCheckTheNameAlone() throws Exception {
+        builder.setIDCard("张三", ZHANG_SAN);
+        builder.faceAuthSeparateSimple(app);
+        SuperActivity host = opened();
+        LiveFragment live = screen(host);
+        View skip = live.getView().findViewById(R.id.btn_auth_pass);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+
+        assertEquals("姓名与身份证号一致", result().getString("ret_msg"));
+    }
+
+    @Test
+    public void specialIdentifyComparesTheFaceWithTheHostsPhoto() throws Exception {
+        File photo = new File(app.getFilesDir(), "user.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            int[] pixels = new int[64 * 64];
+            java.util.Arrays.fill(pixels, 0xFF000000 | Frames.SKIN);
+            Bitmap.createBitmap(pixels, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        builder.setIDCard("张三", ZHANG_SAN);
+        builder.setPhoto(photo.getPath());
+        builder.faceIdentifySpecial(app);
+        passLiveness(opened(), Frames.SKIN);
+
+        assertEquals("认证通过", result().getString("ret_msg"));
+    }
+
+    @Test
+    public void bankCardsHaveNoScreenHere() throws Exception {
+        builder.bankCardRecognition(app);
+        SuperActivity host = opened();
+
+        assertEquals("900006", result().getString("ret_code"));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void cancelAllStopsTheRunningTasks() throws Exception {
+        java.util.concurrent.CountDownLatch running = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask<Void, Void, Void> task = new android.os.AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                running.countDown();
+                try {
+                    Thread.sleep(10000);
+                } catch (InterruptedException e) {
+                    // cancelled
+                }
+                return null;
+            }
+        };
+        com.lorritor.net.AsyncTaskManager.getInstance().addAsyncTask(task);
+        task.execute();
+        running.await();
+
+        com.lorritor.net.AsyncTaskManager.getInstance().cancelAll();
+        assertTrue(task.isCancelled());
+    }
+
+    @Test
+    public void videoProofFindsTheFaceChecksItAndUploads() throws Exception {
+        builder.setIDCard("张三", ZHANG_SAN);
+        builder.faceAuthSimple(app);
+        passLiveness(opened(), Frames.SKIN);
+        assertEquals("000000", result().getString("ret_code"));
+
+        org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_LOW,
+                org.robolectric.shadows.ShadowCamcorderProfile.createProfile(1, android.media.CamcorderProfile.QUALITY_LOW,
+                        2, 30, 320, 240, 384000, 2, 1, 64000, 8000, 1));
+        builder.setTextForVideoProof("本人确认借款");
+        builder.videoProof(app);
+        SuperActivity host = opened();
+        VideoProofFragment video = screen(host);
+        surfaceCreated(video.getView().findViewById(R.id.video_view));
+        View record = video.getView().findViewById(R.id.tv_record);
+        record.performClick();
+        Thread.sleep(2100);
+        // what the recorder wrote
+        String path = new File(app.getFilesDir(), "VIDEO.mp4").getPath();
+        Files.write(new File(path).toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        int[] face = new int[320 * 240];
+        java.util.Arrays.fill(face, 0xFF101010);
+        for (int y = 40; y < 200; y++) {
+            for (int x = 80; x < 240; x++) {
+                face[y * 320 + x] = 0xFF000000 | Frames.SKIN;
+            }
+        }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(path, 500000,
+                Bitmap.createBitmap(face, 320, 240, Bitmap.Config.ARGB_8888));
+        record.performClick();
+        waitFor(() -> app.getString(R.string.super_upload).equals(((TextView) record).getText().toString()));
+
+        record.performClick();
+        waitFor(() -> results.size() == 2);
+        JSONObject proof = result();
+        assertEquals("000000", proof.getString("ret_code"));
+        assertEquals("T", proof.getString("result_auth"));
+        assertEquals("本人确认借款", server.recorded("video").get(0).get("info_order"));
+        assertEquals("8", server.recorded("video").get(0).get("video_bytes"));
     }
 }
