@@ -20,19 +20,26 @@ public abstract class BaseMvpActivity<V extends IBaseView, P extends BasePresent
     private P mvpPresenter;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        CreatePresenterAnnotation annotation = getClass().getAnnotation(CreatePresenterAnnotation.class);
-        if (annotation != null) {
-            try {
-                mvpPresenter = (P) annotation.value().newInstance();
-            } catch (Exception e) {
-                throw new IllegalStateException("cannot create " + annotation.value(), e);
-            }
-            mvpPresenter.attachView((V) this);
-        }
+        mvpPresenter = createPresenter(this);
         super.onCreate(savedInstanceState);
+    }
+
+    /** The presenter the screen's @CreatePresenterAnnotation names, attached to the screen; null without one. */
+    @SuppressWarnings("unchecked")
+    static <P extends BasePresenter> P createPresenter(IBaseView screen) {
+        CreatePresenterAnnotation annotation = screen.getClass().getAnnotation(CreatePresenterAnnotation.class);
+        if (annotation == null) {
+            return null;
+        }
+        try {
+            P presenter = (P) annotation.value().newInstance();
+            presenter.attachView(screen);
+            return presenter;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot create " + annotation.value(), e);
+        }
     }
 
     public P getMvpPresenter() {

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 
 import com.soltarel.www.common.https.BasePresenter;
 import com.soltarel.www.common.https.IBaseView;
-import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -19,19 +18,10 @@ public abstract class BaseMvpFragment<V extends IBaseView, P extends BasePresent
     private P mvpPresenter;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CreatePresenterAnnotation annotation = getClass().getAnnotation(CreatePresenterAnnotation.class);
-        if (annotation != null) {
-            try {
-                mvpPresenter = (P) annotation.value().newInstance();
-            } catch (Exception e) {
-                throw new IllegalStateException("cannot create " + annotation.value(), e);
-            }
-            mvpPresenter.attachView((V) this);
-        }
+        mvpPresenter = BaseMvpActivity.createPresenter(this);
     }
 
     public P getMvpPresenter() {
