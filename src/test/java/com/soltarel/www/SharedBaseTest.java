@@ -237,4 +237,34 @@ public class SharedBaseTest {
         assertNull(UserUtils.getUser(app));
         assertFalse((Boolean) SharePreUtils.get(app, "is_login", false));
     }
+
+    public static class Tab extends com.soltarel.www.base.BaseFragment {
+        int fetched;
+
+        @Override
+        protected int getLayout() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        protected void lazyFetchData() {
+            fetched++;
+        }
+    }
+
+    @Test
+    public void aFragmentFetchesOnceWhenFirstShown() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        Tab shown = new Tab();
+        Tab hidden = new Tab();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, shown).add(android.R.id.content, hidden).hide(hidden).commitNow();
+        assertEquals(1, shown.fetched);
+        assertEquals(0, hidden.fetched);
+
+        host.getSupportFragmentManager().beginTransaction().hide(shown).show(hidden).commitNow();
+        host.getSupportFragmentManager().beginTransaction().hide(hidden).show(shown).commitNow();
+        assertEquals(1, shown.fetched);
+        assertEquals(1, hidden.fetched);
+    }
 }
