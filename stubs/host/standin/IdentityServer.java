@@ -16,7 +16,6 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -69,7 +68,7 @@ public class IdentityServer extends StubServer {
         service("simplesuperrealauth", this::faceWithNumber);
         service("sectionalchargesimpleauth", in -> "1".equals(text(in, "flag_oper")) ? nameCheck(in) : faceWithNumber(in));
         service("identityauthquery", this::authQuery);
-        service("livingfacerealauth", in -> faceWithVerified(in, "photo_living"));
+        service("livingfacerealauth", this::faceWithVerified);
         service("simplefacecompare", this::faceWithPhoto);
         service("video_faceauth", this::videoFace);
         service("video_upload", this::videoUpload);
@@ -218,7 +217,7 @@ public class IdentityServer extends StubServer {
         return answer;
     }
 
-    private JsonObject faceWithVerified(JsonObject in, String photoField) throws Exception {
+    private JsonObject faceWithVerified(JsonObject in) throws Exception {
         Map<String, String> verified = verified(text(in, "user_id"));
         if (verified == null) {
             return answer("501013", "用户未完成实名认证");
@@ -322,11 +321,6 @@ public class IdentityServer extends StubServer {
             }
         }
         return last;
-    }
-
-    /** The answers of one kind of record, for a test to read. */
-    public List<Map<String, String>> recorded(String kind) throws IOException {
-        return records(kind);
     }
 
     // ---- reading photos ----

@@ -415,7 +415,7 @@ public class IdentityCheckTest {
         JSONObject proof = result();
         assertEquals("000000", proof.getString("ret_code"));
         assertEquals("T", proof.getString("result_auth"));
-        assertEquals("本人确认借款", server.recorded("video").get(0).get("info_order"));
-        assertEquals("8", server.recorded("video").get(0).get("video_bytes"));
+        assertEquals("本人确认借款", server.records("video").get(0).get("info_order"));
+        assertEquals("8", server.records("video").get(0).get("video_bytes"));
     }
 }
