@@ -5,14 +5,16 @@ import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 /**
  * Stand-in for the device-profile service of cn.lorreren (fp[test].profile-service.example), which
  * cannot be had here. It takes the profile report (POST /android/profile.json) and answers the device
- * token, the same for the same device profile; it takes crash uploads (POST /ErAndroid). It keeps both
+ * token, the same for the same device; it takes crash uploads (POST /ErAndroid). It keeps both
  * in its data file. The app reaches it through the system property lorreren.server.
  */
 public class ProfileServer extends StubServer {
@@ -39,11 +41,13 @@ public class ProfileServer extends StubServer {
         });
     }
 
-    /** The token hashes the device's fields, leaving out those that change from one report to the next. */
+    /** The device's own identifiers: what is installed, the time, storage and network change on the same device. */
+    private static final List<String> IDENTIFIERS = Arrays.asList("model", "total_memory", "baseband", "bluetooth", "sensors");
+
+    /** The token hashes the device's own identifiers, so the same device gets the same token. */
     static String deviceToken(Map<String, String> profile) throws Exception {
         Map<String, String> device = new TreeMap<>(profile);
-        device.remove("session_id");
-        device.remove("running_packages");
+        device.keySet().removeIf(key -> !IDENTIFIERS.contains(key) && !key.startsWith("msim_"));
         byte[] digest = MessageDigest.getInstance("SHA-1")
                 .digest(device.toString().getBytes(StandardCharsets.UTF_8));
         return String.format("%040x", new BigInteger(1, digest));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import cn.lorreren.android.device.MsimGetter;
 import cn.lorreren.android.e.FileUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,6 +52,10 @@ public class FMAgentTest {
     @Before
     public void setUp() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(previous);
+        // as in a new process, the first onEvent registers the crash handler
+        Field started = FMAgent.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.set(null, false);
         server = new ProfileServer(folder.newFile("profiles.txt"));
         server.start();
         System.setProperty("lorreren.server", server.url());
@@ -86,8 +92,12 @@ public class FMAgentTest {
         assertTrue(profile.get("packages").contains("com.selnono.ugo"));
         assertEquals("com.selnono.ugo_1", profile.get("app_version"));
 
-        // the same device gets the same token
+        // the same device gets the same token, also after an app is installed
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.installed";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         assertEquals(token, FMAgent.onEvent());
+        assertTrue(server.records("profile").get(1).get("packages").contains("com.example.installed"));
     }
 
     @Test

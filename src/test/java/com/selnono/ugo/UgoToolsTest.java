@@ -10,11 +10,13 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import com.selnono.ugo.engine.cache.OtherCache;
+import com.selnono.ugo.engine.preference.DefaultPreference;
 import com.selnono.ugo.engine.tools.ChannelTool;
 import com.selnono.ugo.model.cache.HomePopHisModel;
 import com.selnono.ugo.tool.IdcardValidator;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -29,6 +31,10 @@ public class UgoToolsTest {
     @Test
     public void channelComesFromPreferenceThenFileThenDefault() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        // as in a new process, the preference singleton is made for this application
+        Field instance = DefaultPreference.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         File file = new File(Environment.getExternalStorageDirectory(), app.getPackageName() + "/CHANNEL");
 
         // nothing stored and no channel in the APK: the default, written to both stores
@@ -65,6 +71,9 @@ public class UgoToolsTest {
     public void idNumbersFollowGb11643() {
         assertTrue(IdcardValidator.isValid("11010519491231002X"));
         assertEquals("11010519491231002X", IdcardValidator.convert15To18("110105491231002"));
+        // a 15-digit number's year is of the 1900s: 1938, and no 29 February in 1900
+        assertEquals("110101193803154566", IdcardValidator.convert15To18("110101380315456"));
+        assertFalse(IdcardValidator.isValid("110101000229456"));
         assertFalse(IdcardValidator.isValid("110105194912310021"));
         assertFalse(IdcardValidator.isValid("11010519491331002X"));
     }

@@ -90,8 +90,8 @@ public class IdcardValidator {
         if(!isValidProvince(province)){
             return false;
         }
-        String birth = idcard.substring(6,12);
-        DateFormat fmt = new SimpleDateFormat("yyMMdd");
+        String birth = "19" + idcard.substring(6,12);
+        DateFormat fmt = new SimpleDateFormat("yyyyMMdd");
         boolean dateFlag = true;
         try {
             dateFlag = fmt.format(fmt.parse(birth)).equals(birth);
@@ -116,8 +116,8 @@ public class IdcardValidator {
         if(!isValidProvince(province)){
             return null;
         }
-        String birth = idcard.substring(6,12);
-        DateFormat fmt = new SimpleDateFormat("yyMMdd");
+        String birth = "19" + idcard.substring(6,12);
+        DateFormat fmt = new SimpleDateFormat("yyyyMMdd");
         boolean dateFlag = true;
         Date birthDate = null;
         try {

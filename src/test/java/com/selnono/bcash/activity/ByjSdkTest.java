@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
@@ -159,6 +160,9 @@ public class ByjSdkTest {
     public void fingerprintLoginSendsThePasswordAndHandsTheAnswerToThePage() throws Exception {
         enter();
         enrol("login-user");
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.installed";
+        shadowOf(app.getPackageManager()).installPackage(installed);
 
         loginWithMatch();
 
