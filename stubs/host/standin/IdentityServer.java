@@ -29,9 +29,10 @@ import javax.imageio.ImageIO;
  * cannot be had here. It stores the photos it is sent; reads a card from its photo: the front has
  * the holder's portrait on its right half, the back the red emblem on its left, and the ID number is
  * the row of 18 grey cells along the card's foot (cell grey 20 + 16 x digit, X as 10), looked up in
- * the citizen register of identity-data.json beside it; compares faces by the colour of the face
+ * the citizen register of identity-data.json beside it, a bank card's number 16 to 19 such cells; compares faces by the colour of the face
  * area. It keeps tokens and orders in its data file and refuses an unknown merchant key, a token
- * that is not the order's, and a name that is not the number's. Requests and answers are encrypted
+ * that is not the order's or that it did not issue, a photo it does not hold, and a name that is not
+ * the number's. Requests and answers are encrypted
  * as SDKEncrypt and SDKDecrypt do. The app reaches it through the system property lorritor.server.
  */
 public class IdentityServer extends StubServer {
@@ -60,13 +61,15 @@ public class IdentityServer extends StubServer {
         });
         service("idcardinfopre", this::cardFront);
         service("idcardinfoOcr", this::cardBack);
+        service("bankcardinfoOcr", this::bankCard);
         service("idcardsingleocr", in -> "back".equals(text(in, "side_card")) ? cardBack(in) : cardFront(in));
         service("simplesuperauthphoto", in -> orderAnswer(in, "认证成功"));
         service("identityauthsdk", in -> orderAnswer(in, "认证成功"));
         service("superrealauth", this::faceWithCard);
         service("superAuthNoID", in -> face(in, "photo_living") == null ? answer("700004", "未检测到人脸") : answer("000000", "活体检测通过"));
         service("simplesuperrealauth", this::faceWithNumber);
-        service("sectionalchargesimpleauth", in -> "1".equals(text(in, "flag_oper")) ? nameCheck(in) : faceWithNumber(in));
+        service("sectionalchargesimpleauth", in -> !issued(in) ? answer("500005", "认证会话已失效")
+                : "1".equals(text(in, "flag_oper")) ? nameCheck(in) : faceWithNumber(in));
         service("identityauthquery", this::authQuery);
         service("livingfacerealauth", this::faceWithVerified);
         service("simplefacecompare", this::faceWithPhoto);
@@ -116,11 +119,8 @@ public class IdentityServer extends StubServer {
         if (citizen == null) {
             return answer("500003", "无法识别身份证号码");
         }
-        // a flow that already has an order goes on with it, for the same card only
+        // a flow that already has an order goes on with it, with the card scanned last
         Map<String, String> order = order(in);
-        if (order != null && !order.get("id_no").equals(citizen.get("id_no").getAsString())) {
-            return answer("500004", "身份证与认证信息不一致");
-        }
         order = order != null ? new LinkedHashMap<>(order) : new LinkedHashMap<String, String>();
         order.putIfAbsent("oid_authorder", secret());
         order.putIfAbsent("token", secret());
@@ -155,10 +155,27 @@ public class IdentityServer extends StubServer {
         return answer;
     }
 
+    /** The number row of a bank card's front, 16 to 19 digits. */
+    private JsonObject bankCard(JsonObject in) throws Exception {
+        BufferedImage card = photo(text(in, "front_card"));
+        String number = card == null ? null : readNumber(card);
+        if (number == null || number.length() < 16 || number.contains("X")) {
+            return answer("500003", "无法识别银行卡号");
+        }
+        JsonObject answer = answer("000000", "识别成功");
+        answer.addProperty("card_no", number);
+        return answer;
+    }
+
     private JsonObject orderAnswer(JsonObject in, String message) throws IOException {
         Map<String, String> order = order(in);
         if (order == null) {
             return answer("500005", "认证会话已失效");
+        }
+        for (String field : new String[] {"front_card", "back_card", "photo_get"}) {
+            if (photo(text(in, field)) == null) {
+                return answer("500007", "照片不存在");
+            }
         }
         JsonObject answer = answer("000000", message);
         answer.addProperty("id_no", order.get("id_no"));
@@ -211,8 +228,14 @@ public class IdentityServer extends StubServer {
         if (citizen == null || !citizen.get("id_name").getAsString().equals(text(in, "id_name"))) {
             return answer("500004", "姓名与身份证号不一致");
         }
+        Map<String, String> order = new LinkedHashMap<>();
+        order.put("oid_authorder", secret());
+        order.put("token", secret());
+        order.put("user_id", text(in, "user_id"));
+        order.put("id_no", text(in, "id_no"));
+        record("order", order);
         JsonObject answer = answer("000000", "查询成功");
-        answer.addProperty("token", secret());
+        answer.addProperty("token", order.get("token"));
         answer.addProperty("flag_idcheck", verified(text(in, "user_id")) != null ? "1" : "0");
         return answer;
     }
@@ -313,6 +336,12 @@ public class IdentityServer extends StubServer {
         return found;
     }
 
+    /** The request's token was issued for its ID number. */
+    private boolean issued(JsonObject in) throws IOException {
+        Map<String, String> order = order(in);
+        return order != null && order.get("id_no").equals(text(in, "id_no"));
+    }
+
     private Map<String, String> verified(String userId) throws IOException {
         Map<String, String> last = null;
         for (Map<String, String> verified : records("verified")) {
@@ -373,12 +402,12 @@ public class IdentityServer extends StubServer {
         return red > image.getWidth() * image.getHeight() / 100 && portraitColour(image, false) == null;
     }
 
-    /** The 18 grey cells along the card's foot; null when they do not read as digits. */
+    /** The grey cells along the card's foot, up to the first that is no digit; null when none reads. */
     static String readNumber(BufferedImage card) {
         StringBuilder number = new StringBuilder();
         int top = card.getHeight() * 86 / 100;
         int bottom = card.getHeight() * 92 / 100;
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < 19; i++) {
             int left = card.getWidth() * (60 + i * 48) / 1000 + card.getWidth() * 12 / 1000;
             int right = card.getWidth() * (60 + (i + 1) * 48) / 1000 - card.getWidth() * 12 / 1000;
             long sum = 0, n = 0;
@@ -391,11 +420,11 @@ public class IdentityServer extends StubServer {
             }
             int digit = Math.round((sum / (float) n - 20) / 16f);
             if (digit < 0 || digit > 10) {
-                return null;
+                break;
             }
             number.append(digit == 10 ? "X" : String.valueOf(digit));
         }
-        return number.toString();
+        return number.length() > 0 ? number.toString() : null;
     }
 
     private static boolean close(int a, int b) {

@@ -75,6 +75,26 @@ public class IDCardPresenter {
                 // server-side filename is kept and later sent in place of the image bytes.
                 final SendFileResponse sendFileResponse1 = new Gson().fromJson(uploadFront.toJson(), SendFileResponse.class);
                 mFileFront = sendFileResponse1.filename;
+                // A bank card has its front only: its answer ends the flow, a refusal scans again.
+                if ("bank_card_recognition".equals(mMode)) {
+                    IDBean request = new IDBean();
+                    request.user_id = SuperBuilder.USER_ID;
+                    request.front_card = mFileFront;
+                    request.oid_authorder = SuperBuilder.OID_AUTHORDER;
+                    final BaseResponse bankCard = NetUtil.INSTANCE.uploadBankCardFront(mHost, new Gson().toJson(request));
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mView.onWaiting(false);
+                            if (bankCard.isSuccess()) {
+                                mHost.onFinish(bankCard.toJson(), front, null);
+                            } else {
+                                mView.onFrontSend(bankCard);
+                            }
+                        }
+                    });
+                    return;
+                }
                 final BaseResponse uploadAvatar = uploadBitmap(avatar);
                 if (!uploadAvatar.isSuccess()) {
                     mHandler.post(new Runnable() {

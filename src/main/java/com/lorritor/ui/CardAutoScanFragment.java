@@ -423,7 +423,7 @@ public class CardAutoScanFragment extends BaseFragment {
         @Override
         public void onIdCardFinish(FVSdk fvSdk, Bitmap bitmap, Bitmap bitmap1, boolean b) {
             Bitmap portrait = FVSdk.extractPortrait(bitmap);
-            if (isScanningFront && portrait == null) {
+            if (isScanningFront && portrait == null && !"bank_card_recognition".equals(mPresenter.getMode())) {
                 if (mBackCount <= 10) {
                     mBackCount++;
                 }

@@ -73,7 +73,7 @@ public class SuperActivity extends AppCompatActivity {
 
     private void showFirstScreen(String mode) {
         if (SuperBuilder.MODE_AUTH.equals(mode) || SuperBuilder.MODE_ID_RECOGNIZE.equals(mode)
-                || SuperBuilder.MODE_ID_SINGLE_RECOGNIZE.equals(mode)) {
+                || SuperBuilder.MODE_ID_SINGLE_RECOGNIZE.equals(mode) || SuperBuilder.MODE_BANK_CARD_RECOGNITION.equals(mode)) {
             showUpload(mode);
         } else if (SuperBuilder.MODE_VIDEO_PROOF.equals(mode)) {
             show(VideoProofFragment.newInstance(mode));
@@ -82,7 +82,6 @@ public class SuperActivity extends AppCompatActivity {
                 || SuperBuilder.MODE_IDENTIFY_SPECIAL.equals(mode)) {
             showLive(mode);
         } else {
-            // no screen here reads bank cards
             onFinish("{\"ret_code\":\"900006\",\"ret_msg\":\"不支持的认证方式[" + mode + "]\"}");
         }
     }

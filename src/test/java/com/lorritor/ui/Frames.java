@@ -2,8 +2,8 @@ package com.lorritor.ui;
 
 /**
  * Camera frames (NV21) of an ID card or a face, as the face SDK stand-in reads them: a card is
- * bright on a dark ground, its front has the holder's portrait on the right and the number as 18
- * grey cells along its foot, its back a red emblem on the left; a face is a coloured disc with two
+ * bright on a dark ground, its front has the holder's portrait on the right and the number as grey
+ * cells along its foot, its back a red emblem on the left; a face is a coloured disc with two
  * dark eyes and a dark mouth.
  */
 final class Frames {
@@ -33,7 +33,7 @@ final class Frames {
                     }
                     if (v >= CARD_H * 84 / 100 && v < CARD_H * 94 / 100) {
                         int cell = (u * 1000 / CARD_W - 60) / 48;
-                        if (u * 1000 / CARD_W >= 60 && cell < 18) {
+                        if (u * 1000 / CARD_W >= 60 && cell < idNo.length()) {
                             char c = idNo.charAt(cell);
                             int grey = 20 + 16 * (c == 'X' ? 10 : c - '0');
                             rgb = grey << 16 | grey << 8 | grey;

@@ -227,6 +227,12 @@ public class IdentityCheckTest {
         assertNotNull(sides.get(0));
         assertNotNull(sides.get(1));
 
+        // a photo the service does not hold is refused
+        String request = SuperBuilder.REQUEST_ID_AUTH;
+        SuperBuilder.REQUEST_ID_AUTH = request.replace(new JSONObject(request).getString("back_card"), "unknown.jpg");
+        assertEquals("500007", new JSONObject(builder.idRecognizeAuth(app)).getString("ret_code"));
+        SuperBuilder.REQUEST_ID_AUTH = request;
+
         JSONObject auth = new JSONObject(builder.idRecognizeAuth(app));
         assertEquals("000000", auth.getString("ret_code"));
         assertEquals(ZHANG_SAN, auth.getString("id_no"));
@@ -251,6 +257,13 @@ public class IdentityCheckTest {
         showCard(scan, true, ZHANG_SAN, Frames.SKIN);
         TextView tip = scan.getView().findViewById(R.id.tv_tip_long_time);
         waitFor(() -> app.getString(R.string.super_tip_unmatched_id_no).equals(tip.getText().toString()));
+
+        // the right card, scanned next, passes
+        waitFor(() -> scan.camera != null);
+        showCard(scan, true, "440106198501012344", Frames.OTHER_SKIN);
+        waitFor(() -> scan.camera != null);
+        showCard(scan, false, "440106198501012344", Frames.OTHER_SKIN);
+        waitFor(() -> screen(host) instanceof LiveFragment);
     }
 
     @Test
@@ -330,6 +343,19 @@ public class IdentityCheckTest {
     }
 
     @Test
+    public void separateSimpleAuthRefusesATokenTheServiceDidNotIssue() throws Exception {
+        builder.setIDCard("张三", ZHANG_SAN);
+        builder.faceAuthSeparateSimple(app);
+        SuperActivity host = opened();
+        View skip = ((LiveFragment) screen(host)).getView().findViewById(R.id.btn_auth_pass);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        host.token = "forged";
+        skip.performClick();
+
+        assertEquals("500005", result().getString("ret_code"));
+    }
+
+    @Test
     public void specialIdentifyComparesTheFaceWithTheHostsPhoto() throws Exception {
         File photo = new File(app.getFilesDir(), "user.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
@@ -346,11 +372,20 @@ public class IdentityCheckTest {
     }
 
     @Test
-    public void bankCardsHaveNoScreenHere() throws Exception {
+    public void bankCardRecognitionReadsTheCardNumberAndRefusesACardWithoutOne() throws Exception {
         builder.bankCardRecognition(app);
         SuperActivity host = opened();
+        CardAutoScanFragment scan = screen(host);
+        surfaceCreated(scan.surfaceView);
+        // a plain card: no portrait, no number
+        showCard(scan, true, "", 0xDCDCDC);
+        TextView tip = scan.getView().findViewById(R.id.tv_tip_long_time);
+        waitFor(() -> app.getString(R.string.super_detect_failed).equals(tip.getText().toString()));
+        assertTrue(results.isEmpty());
 
-        assertEquals("900006", result().getString("ret_code"));
+        waitFor(() -> scan.camera != null);
+        showCard(scan, true, "6222020200112233", 0xDCDCDC);
+        assertEquals("6222020200112233", result().getString("card_no"));
         assertTrue(host.isFinishing());
     }
 
