@@ -46,6 +46,12 @@ public class MallServer extends StubServer {
             JsonElement file = catalogue.getAsJsonObject("files").get(request.path.substring("/mall/files/".length()));
             return file == null ? new Reply(404, "") : new Reply(200, file.getAsString());
         });
+        route("/mall/getUserAgreement", request -> {
+            JsonObject agreement = new JsonObject();
+            agreement.addProperty("id", 1);
+            agreement.add("content", catalogue.get("agreement"));
+            return ok(agreement);
+        });
         route("/mall/login", request -> {
             String phone = field(request, "telephone");
             if (!field(request, "code").equals(lastSmsCode(phone))) {

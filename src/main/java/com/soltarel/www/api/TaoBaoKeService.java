@@ -5,6 +5,7 @@ import com.soltarel.www.bean.ThirdLoginModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BaseResponse;
+import com.soltarel.www.test.RegistrationAgreementBean;
 
 import io.reactivex.Observable;
 
@@ -47,4 +48,8 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("bindPhone")
     Observable<BaseNoDataResponse> bindPhone(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getUserAgreement")
+    Observable<BaseResponse<RegistrationAgreementBean>> getUserAgreement(@FieldMap Map<String, Object> params);
 }

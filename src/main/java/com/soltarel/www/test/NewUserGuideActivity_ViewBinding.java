@@ -22,10 +22,10 @@ public class NewUserGuideActivity_ViewBinding<T extends NewUserGuideActivity> im
     public NewUserGuideActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.imgBack = Utils.b(source, R.id.img_back, "field 'imgBack'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.clToolbarLayout = Utils.a(source, R.id.topView, "field 'clToolbarLayout'");
-        target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
+        target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.clToolbarLayout = Utils.findRequiredView(source, R.id.topView, "field 'clToolbarLayout'");
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @CallSuper

@@ -24,14 +24,14 @@ public class RegistrationAgreementActivity_ViewBinding<T extends RegistrationAgr
   public RegistrationAgreementActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     // topView is bound as a plain View because only its reference is passed to ImmersionBar.
     target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
     View view;
     // This id is given as a number rather than R.id, so it must still match img_back after
     // resources are regenerated.
     view = Utils.findRequiredView(source, 2131296512, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, 2131296512, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view, 2131296512, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

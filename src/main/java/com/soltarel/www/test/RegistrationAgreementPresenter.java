@@ -16,7 +16,7 @@ public class RegistrationAgreementPresenter extends RegistrationAgreementContrac
         RegistrationAgreementMoudle.getInstance(Utils.getContext()).getRegistrationAgreement(userId, userChannelId)
                 .compose(RxUtil.observableIO2Main(getView()))
                 .compose(RxUtil.hanResult())
-                .d(new ProgressObserver<RegistrationAgreementBean>(this,false,""){
+                .subscribe(new ProgressObserver<RegistrationAgreementBean>(this,false,""){
 
                     @Override
                     public void onSuccess(RegistrationAgreementBean s) {

@@ -37,9 +37,9 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     this.target = target;
 
     View view;
-    target.coordinator = Utils.b(source, R.id.ll_container, "field 'coordinator'", LinearLayout.class);
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'coordinator'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     // Keeps this view for unbind; the same view is also assigned to target.imgBack.
     view2131296512 = view;
     // The back, close and refresh buttons all call the same onViewClicked, so that method has to
@@ -50,10 +50,10 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     view2131296514 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
-    target.imgRefresh = Utils.c(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
+    target.imgRefresh = Utils.castView(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
     view2131296535 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

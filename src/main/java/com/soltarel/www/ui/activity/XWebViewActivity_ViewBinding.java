@@ -39,8 +39,8 @@ public class XWebViewActivity_ViewBinding<T extends XWebViewActivity> implements
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     // Back, close and refresh all call onViewClicked, so the activity has to tell them apart by
     // the clicked view.
@@ -50,10 +50,10 @@ public class XWebViewActivity_ViewBinding<T extends XWebViewActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     view2131296514 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class XWebViewActivity_ViewBinding<T extends XWebViewActivity> implements
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
-    target.imgRefresh = Utils.c(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
+    target.imgRefresh = Utils.castView(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
     view2131296535 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,12 +70,12 @@ public class XWebViewActivity_ViewBinding<T extends XWebViewActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // mWebView uses the WebView type from com.tencent.smtt.sdk, so the view in the layout under
     // R.id.webView must be that type.
-    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-    target.smarkLayout = Utils.b(source, R.id.smarkLayout, "field 'smarkLayout'", SmartRefreshLayout.class);
-    target.coordinator = Utils.b(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+    target.smarkLayout = Utils.findRequiredViewAsType(source, R.id.smarkLayout, "field 'smarkLayout'", SmartRefreshLayout.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
   }
 
   @Override

@@ -32,11 +32,11 @@ public class WebViewPddDetailsActivity_ViewBinding<T extends WebViewPddDetailsAc
     this.target = target;
 
     View view;
-    target.coordinator = Utils.b(source, R.id.ll_container, "field 'coordinator'", LinearLayout.class);
-    // Utils.a fetches the raw view once so the same instance is both cast into the field and kept
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'coordinator'", LinearLayout.class);
+    // Utils.findRequiredView fetches the raw view once so the same instance is both cast into the field and kept
     // for detaching its listener in unbind.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     // Each click handler reads target from the constructor parameter, so clicks arriving after
     // unbind still reach the activity unless the listener was removed.
@@ -46,10 +46,10 @@ public class WebViewPddDetailsActivity_ViewBinding<T extends WebViewPddDetailsAc
         target.onViewClicked(clicked);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    view = Utils.a(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
-    target.imgClose = Utils.c(view, R.id.img_close, "field 'imgClose'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_close, "field 'imgClose' and method 'onViewClicked'");
+    target.imgClose = Utils.castView(view, R.id.img_close, "field 'imgClose'", ImageView.class);
     view2131296514 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class WebViewPddDetailsActivity_ViewBinding<T extends WebViewPddDetailsAc
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
-    target.imgRefresh = Utils.c(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
+    target.imgRefresh = Utils.castView(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
     view2131296535 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class WebViewPddDetailsActivity_ViewBinding<T extends WebViewPddDetailsAc
         target.onViewClicked(clicked);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override
