@@ -1,6 +1,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,8 +14,11 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -27,13 +31,16 @@ import javax.crypto.spec.SecretKeySpec;
  * the encrypted calls of com.selnono.ugo.net (payload as SDKEncrypt makes it, data encrypted back
  * with the request's key). Its catalogue (tabs, files, the first user) is mall-data.json beside it;
  * what it is sent (SMS codes it issued, users and their changes) goes to its data file. It signs in
- * and registers phones only with the code it sent them, and grants no third-party sign-in. The app reaches it through the system
+ * and registers phones only with the code it sent them, and grants no third-party sign-in. Products
+ * (Taobao, JD, PDD) come from the catalogue, by page and sort, with links computed for the user; each
+ * user's collection goes to the data file. The app reaches it through the system
  * property mall.server, which shared() sets.
  */
 public class MallServer extends StubServer {
     private static final String PRIVATE_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQDSah+91dwG20PSylNjow40RZMH2ouu2rInG9lRogsqsguskdgRtrEbYX8EJlG9OKIrZz/85TCT9A/WlD1qSxOhylmFynVKovyIH3Ma00kqyUhz8V2zKpct3+LBXZG0Ce/elglYJSnG7HTD8x90dophvGg7PnMy+6BbOMTEQMsErL+NsumZpAikHCMkbvDymudmtnG4GXMeUnFMQjX7Q/gVRKHeFM4CAikkiWK+xlntlaTFo2vHHDbPW1SGzD+7QPZ/jSsm/iHKadMZlBvlQkVcyo+e2m+i4ofiCnPCXUkQCY+3G+6AJ8y/uJKxaDul9hlc+8+7CguhqmcLCdLKNhe5AgMBAAECggEALmZgoYgrgQeRKUacpPgsBbLh/XVgICrx5lXp0mqdc8jXcjKnJyDWZWdWjx+0HroCaPfX0HjqAXZsl7EQ6gOsTJ1GqI5A1zih35Kv21aEZ/8DDy5Gr1/Q/rjEVEfB/aXDU55aaSmo0MkL5roSUahiU7MseQQIe1GpxvP50B1Jp7nZ3WUQaf1YpyEL4b8YdQdkVnqPoSgBM/ZyiYvYc9FKyMM5knFzqfOxiRVy3YQjRnPwup7VlcQutVYJ/z6iuIvgQaotg6Xt6Ii5fYM8fhtRV9ycDnzEdzPjKIEg5lgMPhUXD/n+Zn5fnCXVXl9FNbEvJ7yGGl5HiLowuMW2mjpRQQKBgQD4D9+mCujpC/cJDr1XtZ38WcLU4JUXcwbrs7+AFfJMQolcNETZxdAAKm1SVbhD4n52bB14s/dvrPggSOqYxGdkrcf/dF2aHSs0DpYdurPv/ujH/Y1cBqxrU1WPyrqay7eOc7cd8He9vZ1FFGlA11Xqh5voI3jH1LsD7oHLP2ejxQKBgQDZJdeN1KJG+z3G7AyJpds82vKDMoBrVCY1LNbZ5W4JvablMyWmzQkStvTz8eTnupzmPpshr9gapVCUuUzSRXQFEtfR9nIFeNYAyJaCN3R7Jai+JscbngwfmOeZFSpSnQHrERFgP0DZd8WKnbF4symOZqIxTReAeF/PCthj8EE/ZQKBgFNKWSjSXvPpDZBf/5lUpPBXX0DFC6ps9/TqTLGALPQIH0DzV+7bKYT0ufI8T/uTMC0pDhg6LSm1JTcJ5KNYxvKaGx4d/1PA2YHIKAVhbAt4RsbnzrAImZoLyB3YzyEsp7xQBDssQ7hU01qfiNu5seJmmCWwy1wlhInEapZI+s6VAoGBAJv5JIWJsC5QFKWns7HDYmCp2/wE8F0ninIzjPfiZlG02gZT4L2ZFOVOaVA39fXFAyIW4hMmXZF2IRVSrC11GcrzJ/Z2kJwBmaXibsmFz7MM79H1xJq/wXGIwQIiQ84nXNNd5R8/D/Okpk3Uyz8pYbYZXnMPLsxmqlrrLVdLoXJJAoGAQHE0QtFiXOHQ38kBffMlIEw8Xnx1APmH9IaF6BImNsiYf312tVV9Id9G05b38snqgf6+M8e2jJPDOgC6obZwJs1bdDJMvNla6UOLx7cJqAF2FhHgz71/ixrigVziNVJNBoZkImdKZZO1COukWy4nhE1uwH1sLV9W8dkBxpJwE+Y=";
     private static final SecureRandom random = new SecureRandom();
     private static final Gson gson = new Gson();
+    private static final int PAGE_SIZE = 4;
     private static MallServer shared;
 
     private final JsonObject catalogue;
@@ -124,6 +131,7 @@ public class MallServer extends StubServer {
             record("user", changed);
             return refuse(0, "修改成功，请用新手机号登录");
         });
+        productRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
             if (phone.isEmpty()) {
@@ -139,6 +147,174 @@ public class MallServer extends StubServer {
             record("sms", sms);
             return answer.ok(new JsonObject());
         });
+    }
+
+    /** Products of the catalogue: lists by page, details, affiliate links, sharing and the user's collection. */
+    private void productRoutes() {
+        route("/mall/getGoodsDetail", request -> {
+            JsonObject product = find("taobao", "item_id", field(request, "item_id"));
+            if (product == null) {
+                return refuse(1, "商品不存在");
+            }
+            JsonArray pictures = new JsonArray();
+            product.getAsJsonArray("item_pic").forEach(path -> pictures.add(url() + "/mall/" + path.getAsString()));
+            product.add("item_pic", pictures);
+            product.addProperty("item_url", url() + "/mall/files/" + field(request, "item_id") + ".html");
+            product.addProperty("coupon_click_url", "https://uland.taobao.example/coupon?item_id=" + field(request, "item_id"));
+            product.addProperty("collection", collected(request, field(request, "item_id")));
+            return ok(product);
+        });
+        route("/mall/appCollectionAdd", request -> collect(request, "add", "收藏成功"));
+        route("/mall/appCollectionDel", request -> collect(request, "del", "已取消收藏"));
+        route("/mall/getJdList", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : catalogue.getAsJsonArray("jd")) {
+                items.add(listed(request, item.getAsJsonObject(), "item_id", "item_pic"));
+            }
+            return ok(page(items, request));
+        });
+        route("/mall/getJDGaoYong", request -> jdLink(request));
+        route("/mall/getJDDetail", request -> jdLink(request));
+        route("/mall/getPddCategory", request -> ok(catalogue.get("pdd_categories")));
+        route("/mall/getPddList", request -> {
+            String keyword = field(request, "keyword");
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : catalogue.getAsJsonArray("pdd")) {
+                JsonObject goods = item.getAsJsonObject();
+                if (goods.get("category").getAsString().equals(keyword) || goods.get("goods_name").getAsString().contains(keyword)) {
+                    items.add(listed(request, goods, "goods_id", "thumb_url"));
+                }
+            }
+            String sort = field(request, "sort");
+            String[] keys = {"item_end_price", "sold_quantity", "coupon_discount"};
+            if (sort.matches("[345678]")) {
+                int code = Integer.parseInt(sort);
+                Comparator<JsonObject> order = Comparator.comparingDouble(goods -> goods.get(keys[(code - 3) / 2]).getAsDouble());
+                items.sort(code % 2 == 1 ? order : order.reversed());
+            }
+            return ok(page(items, request));
+        });
+        route("/mall/getPddPromotion", request -> {
+            JsonObject goods = find("pdd", "goods_id", field(request, "goods_id"));
+            if (goods == null) {
+                return refuse(1, "商品不存在");
+            }
+            String query = "goods_id=" + field(request, "goods_id") + "&pid=" + pid(request);
+            JsonObject promotion = new JsonObject();
+            promotion.addProperty("mobile_url", "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?" + query);
+            promotion.addProperty("we_app_web_view_url", "https://mobile.yangkeduo.example/duo_coupon_landing.html?" + query);
+            return ok(promotion);
+        });
+        route("/mall/getPddDetail", request -> {
+            JsonObject goods = find("pdd", "goods_id", field(request, "goods_id"));
+            if (goods == null) {
+                return refuse(1, "商品不存在");
+            }
+            JsonArray gallery = new JsonArray();
+            gallery.add(url() + "/mall/" + goods.get("thumb_url").getAsString());
+            goods.add("goods_gallery_urls", gallery);
+            goods.addProperty("goods_desc_url", gallery.get(0).getAsString());
+            return ok(goods);
+        });
+        route("/mall/goodsShare", request -> {
+            Map<String, String> user = signedIn(request);
+            JsonObject product = find("taobao", "item_id", field(request, "item_id"));
+            if (user == null || product == null) {
+                return refuse(1, user == null ? "请先登录" : "商品不存在");
+            }
+            String code = Integer.toString((field(request, "item_id") + "|" + user.get("id")).hashCode() & 0x7fffffff, 36).toUpperCase();
+            JsonObject share = new JsonObject();
+            share.add("item_title", product.get("item_title"));
+            share.add("item_price", product.get("item_price"));
+            share.add("item_end_price", product.get("item_end_price"));
+            share.add("commission", product.get("tkmoney"));
+            share.addProperty("item_pic", url() + "/mall/" + product.getAsJsonArray("item_pic").get(0).getAsString());
+            share.addProperty("tapkoul", "复制这条信息￥" + code + "￥，打开手机淘宝即可领券购买【" + product.get("item_title").getAsString() + "】");
+            return ok(share);
+        });
+    }
+
+    /** A copy of the catalogue's item of the list whose key has the value, or null. */
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement item : catalogue.getAsJsonArray(list)) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return item.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** A list item as the signed-in user sees it: its picture's address and whether they collected it. */
+    private JsonObject listed(Request request, JsonObject item, String idKey, String pictureKey) throws IOException {
+        JsonObject listed = item.deepCopy();
+        listed.addProperty(pictureKey, url() + "/mall/" + item.get(pictureKey).getAsString());
+        listed.addProperty("collection", collected(request, item.get(idKey).getAsString()));
+        return listed;
+    }
+
+    /** The page asked for (from 1) of the items, PAGE_SIZE to a page. */
+    private static JsonArray page(List<JsonObject> items, Request request) {
+        int page = Math.max(1, Integer.parseInt(field(request, "page").isEmpty() ? "1" : field(request, "page")));
+        JsonArray answer = new JsonArray();
+        items.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(answer::add);
+        return answer;
+    }
+
+    /** The user's affiliate position, which their links carry. */
+    private String pid(Request request) throws IOException {
+        Map<String, String> user = signedIn(request);
+        return user == null ? "0" : "ugo_" + user.get("id");
+    }
+
+    /** A JD item with its affiliate link for the signed-in user, the coupon it was sent included. */
+    private Reply jdLink(Request request) throws IOException {
+        JsonObject item = find("jd", "item_id", field(request, "item_id"));
+        if (item == null || signedIn(request) == null) {
+            return refuse(1, item == null ? "商品不存在" : "请先登录");
+        }
+        item.addProperty("item_pic", url() + "/mall/" + item.get("item_pic").getAsString());
+        item.addProperty("jingdong_pid", pid(request));
+        item.addProperty("link", "https://union-click.jd.example/jdc?sku=" + field(request, "item_id") + "&pid=" + pid(request)
+                + (field(request, "coupon_url").isEmpty() ? "" : "&coupon=" + field(request, "coupon_url")));
+        return ok(item);
+    }
+
+    /** "1" when the signed-in user's last change to the item's collection added it. */
+    private String collected(Request request, String itemId) throws IOException {
+        Map<String, String> user = signedIn(request);
+        String collected = "0";
+        for (Map<String, String> change : records("collection")) {
+            if (user != null && change.get("user_id").equals(user.get("id")) && change.get("item_id").equals(itemId)) {
+                collected = "add".equals(change.get("action")) ? "1" : "0";
+            }
+        }
+        return collected;
+    }
+
+    private Reply collect(Request request, String action, String message) throws IOException {
+        Map<String, String> user = signedIn(request);
+        if (user == null) {
+            return refuse(1, "请先登录");
+        }
+        Map<String, String> change = new LinkedHashMap<>(request.form);
+        change.put("user_id", user.get("id"));
+        change.put("action", action);
+        record("collection", change);
+        return refuse(0, message);
+    }
+
+    /** The item ids the user has collected, in the order collected. */
+    public List<String> collection(String userId) throws IOException {
+        List<String> collection = new ArrayList<>();
+        for (Map<String, String> change : records("collection")) {
+            if (change.get("user_id").equals(userId)) {
+                collection.remove(change.get("item_id"));
+                if ("add".equals(change.get("action"))) {
+                    collection.add(change.get("item_id"));
+                }
+            }
+        }
+        return collection;
     }
 
     /** The one mall stand-in of this process, started on first use, with the app pointed at it. */

@@ -13,6 +13,10 @@ public final class ToastUtils {
         show(text, Toast.LENGTH_SHORT);
     }
 
+    public static void showShort(int resId) {
+        show(Utils.getApp().getString(resId), Toast.LENGTH_SHORT);
+    }
+
     public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }

@@ -1,10 +1,17 @@
 package com.soltarel.www.api;
 
+import com.soltarel.www.bean.GoodsShareModel;
+import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.NavModel;
+import com.soltarel.www.bean.PddDetailModel;
+import com.soltarel.www.bean.PddListModel;
+import com.soltarel.www.bean.PddPromotionModel;
+import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.bean.ThirdLoginModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BaseResponse;
+import com.soltarel.www.test.PddCategoryBean;
 import com.soltarel.www.test.RegistrationAgreementBean;
 
 import io.reactivex.Observable;
@@ -52,4 +59,48 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getUserAgreement")
     Observable<BaseResponse<RegistrationAgreementBean>> getUserAgreement(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getPddCategory")
+    Observable<BaseResponse<List<PddCategoryBean>>> getPddCategory(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getPddList")
+    Observable<BaseResponse<List<PddListModel>>> getPddList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getPddPromotion")
+    Observable<BaseResponse<PddPromotionModel>> getPddPromotion(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getPddDetail")
+    Observable<BaseResponse<PddDetailModel>> getPddDetail(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getJdList")
+    Observable<BaseResponse<List<JDProductModel>>> getJdList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getJDDetail")
+    Observable<BaseResponse<JDProductModel>> getJDDetail(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getJDGaoYong")
+    Observable<BaseResponse<JDProductModel>> getJDGaoYong(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getGoodsDetail")
+    Observable<BaseResponse<ProductModel>> getGoodsDetail(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("goodsShare")
+    Observable<BaseResponse<GoodsShareModel>> goodsShare(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("appCollectionAdd")
+    Observable<BaseResponse> appCollectionAdd(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("appCollectionDel")
+    Observable<BaseResponse> appCollectionDel(@FieldMap Map<String, Object> params);
 }

@@ -57,6 +57,6 @@ public class PddProductAdapter extends BaseQuickAdapter<PddListModel, BaseViewHo
         getData().get(position).setCollection(TextUtils.equals("1", getData().get(position).getCollection()) ? "0" : "1");
 
         // Redraws only this row so the collection label updates.
-        notifyItemChanged(position);
+        notifyItemChanged(position + getHeaderLayoutCount());
     }
 }

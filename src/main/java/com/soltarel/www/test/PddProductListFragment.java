@@ -26,7 +26,6 @@ import com.soltarel.www.mvp.presenter.ProductListPddPresenter;
 import com.soltarel.www.ui.activity.login.LoginActivity;
 import com.soltarel.www.ui.activity.product.WebViewPddDetailsActivity;
 import com.soltarel.www.ui.adapter.DropMenuAdapter;
-import com.soltarel.www.ui.adapter.ProductListPddAdapter;
 import com.soltarel.www.ui.widget.IntentThirdDialog;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.RecyclerViewUtils;
@@ -56,7 +55,7 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
     private UserModel userModel;
 
     //适配器
-    private ProductListPddAdapter productAdapter;
+    private PddProductAdapter productAdapter;
     private DropMenuAdapter saleAdapter,commisionAdapter,dropMenuAdapter;
     @BindView(value = R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
@@ -99,7 +98,7 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
         if (recyclerProduct == null){
             initDropMenu();
         }
-        productAdapter = new ProductListPddAdapter(R.layout.rv_item_pdd_product_list);
+        productAdapter = new PddProductAdapter(R.layout.rv_item_pdd_product_list);
         // The layout manager is set only once, so a reused RecyclerView keeps its existing manager
         // instead of getting a second one.
         if (recyclerProduct.getLayoutManager() == null){

@@ -3,6 +3,7 @@ package com.soltarel.www.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -28,5 +29,23 @@ public class IntentUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Opens the screen and closes the one that opened it. */
+    public void goActivityKill(Context context, Class<?> screen) {
+        goActivity(context, screen);
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    /** Whether an app of the package is installed. */
+    public static boolean checkHasInstalledApp(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

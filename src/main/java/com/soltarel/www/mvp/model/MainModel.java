@@ -4,13 +4,21 @@ import android.content.Context;
 
 import com.selnono.ugo.engine.tools.NetTool;
 import com.soltarel.www.api.TaoBaoKeService;
+import com.soltarel.www.bean.GoodsShareModel;
+import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.NavModel;
+import com.soltarel.www.bean.PddDetailModel;
+import com.soltarel.www.bean.PddListModel;
+import com.soltarel.www.bean.PddPromotionModel;
+import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.RetrofitManager;
+import com.soltarel.www.test.PddCategoryBean;
 
 import io.reactivex.Observable;
 
 import java.util.List;
+import java.util.Map;
 
 public class MainModel {
     private static MainModel instance;
@@ -30,5 +38,98 @@ public class MainModel {
     /** The bottom tabs. */
     public Observable<BaseResponse<List<NavModel>>> getViewNav() {
         return mApiService.getViewNav(NetTool.getCommonParams());
+    }
+
+    /** The PDD goods categories, which the JD and PDD lists show as tabs. */
+    public Observable<BaseResponse<List<PddCategoryBean>>> getPddCategory(String uid, String channel, String parentId) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("parent_opt_id", parentId);
+        return mApiService.getPddCategory(params);
+    }
+
+    /** A page of PDD goods of a keyword (the category name), in the given sort. */
+    public Observable<BaseResponse<List<PddListModel>>> getPddList(String keyword, String sort, int page, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("keyword", keyword);
+        params.put("sort", sort);
+        params.put("page", page);
+        return mApiService.getPddList(params);
+    }
+
+    public Observable<BaseResponse<PddPromotionModel>> getPddPromotion(String uid, String goodsId, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("goods_id", goodsId);
+        return mApiService.getPddPromotion(params);
+    }
+
+    public Observable<BaseResponse<PddDetailModel>> getPddDetail(String goodsId, String uid) {
+        Map<String, Object> params = params(uid, "");
+        params.put("goods_id", goodsId);
+        return mApiService.getPddDetail(params);
+    }
+
+    /** A page of JD goods. */
+    public Observable<BaseResponse<List<JDProductModel>>> getJdList(int page, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("page", page);
+        return mApiService.getJdList(params);
+    }
+
+    public Observable<BaseResponse<JDProductModel>> getJDDetail(String pid, String customParameters, String uid, String token) {
+        Map<String, Object> params = params(uid, token);
+        params.put("item_id", pid);
+        params.put("custom_parameters", customParameters);
+        return mApiService.getJDDetail(params);
+    }
+
+    /** The affiliate link of a JD item (eliteId carries the item id) with its coupon. */
+    public Observable<BaseResponse<JDProductModel>> getJDGaoYong(String skuId, String eliteId, String couponUrl, String uid, String token) {
+        Map<String, Object> params = params(uid, token);
+        params.put("sku_id", skuId);
+        params.put("item_id", eliteId);
+        params.put("coupon_url", couponUrl);
+        return mApiService.getJDGaoYong(params);
+    }
+
+    /** A Taobao product, with whether the user collected it. */
+    public Observable<BaseResponse<ProductModel>> getGoodsDetail(String itemId, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("item_id", itemId);
+        return mApiService.getGoodsDetail(params);
+    }
+
+    public Observable<BaseResponse<GoodsShareModel>> goodsShare(String uid, String skuId, String token) {
+        Map<String, Object> params = params(uid, token);
+        params.put("item_id", skuId);
+        return mApiService.goodsShare(params);
+    }
+
+    public Observable<BaseResponse> appCollectionAdd(String itemId, String itemPic, String itemTitle, String source, String itemPrice,
+                                                     String itemEndPrice, String couponmoney, String tkmoney, String tkrates, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("item_id", itemId);
+        params.put("item_pic", itemPic);
+        params.put("item_title", itemTitle);
+        params.put("source", source);
+        params.put("item_price", itemPrice);
+        params.put("item_end_price", itemEndPrice);
+        params.put("couponmoney", couponmoney);
+        params.put("tkmoney", tkmoney);
+        params.put("tkrates", tkrates);
+        return mApiService.appCollectionAdd(params);
+    }
+
+    public Observable<BaseResponse> appCollectionDel(String itemId, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("item_id", itemId);
+        return mApiService.appCollectionDel(params);
+    }
+
+    /** The common parameters with the user's id and channel. */
+    private static Map<String, Object> params(String uid, String channel) {
+        Map<String, Object> params = NetTool.getCommonParams();
+        params.put("uid", uid);
+        params.put("user_channel_id", channel);
+        return params;
     }
 }

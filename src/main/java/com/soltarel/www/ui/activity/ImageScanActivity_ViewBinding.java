@@ -24,10 +24,10 @@ public class ImageScanActivity_ViewBinding<T extends ImageScanActivity> implemen
   public ImageScanActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.viewPagerTheme = Utils.b(source, R.id.view_pager_theme, "field 'viewPagerTheme'", ViewPager.class);
+    target.viewPagerTheme = Utils.findRequiredViewAsType(source, R.id.view_pager_theme, "field 'viewPagerTheme'", ViewPager.class);
     View view;
-    view = Utils.a(source, R.id.btn_down, "field 'btnDown' and method 'onViewClicked'");
-    target.btnDown = Utils.c(view, R.id.btn_down, "field 'btnDown'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_down, "field 'btnDown' and method 'onViewClicked'");
+    target.btnDown = Utils.castView(view, R.id.btn_down, "field 'btnDown'", Button.class);
     // Kept separately so unbind can detach the listener after the field is nulled.
     btnDownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -45,10 +45,10 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
     private UserModel userModel;
     Unbinder unbinder;
     private ProductListJdAdapter productAdapter;
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
     public static final int TIME_OUT = 15;
-    @BindView(a = R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private IntentThirdDialog dialog;
     private Handler mHandler;
@@ -116,7 +116,7 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
     @Override
     protected void initEvent() {
         super.initEvent();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getMvpPresenter().getProductListOther(userModel.getId(), userModel.getUser_channel_id(), true);
@@ -149,7 +149,7 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
         // On a refresh failure the pull-to-refresh indicator is stopped. On a load-more failure
         // the loading footer is ended so the next page can be requested again.
         if (isRefresh) {
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh(false);
         } else {
             productAdapter.loadMoreComplete();
         }

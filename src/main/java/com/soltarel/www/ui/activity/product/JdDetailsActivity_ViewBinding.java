@@ -44,11 +44,11 @@ public class JdDetailsActivity_ViewBinding<T extends JdDetailsActivity> implemen
     this.target = target;
 
     View view;
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     // One lookup serves both the field and the click handler, so the same view gets the listener
     // and is kept for unbind().
-    view = Utils.a(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onViewClicked'");
-    target.txtConfirm = Utils.c(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onViewClicked'");
+    target.txtConfirm = Utils.castView(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
     view2131297037 = view;
     // Each clickable view sends its click to the same onViewClicked, so the target has to tell
     // views apart by the view passed in.
@@ -58,8 +58,8 @@ public class JdDetailsActivity_ViewBinding<T extends JdDetailsActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,21 +67,21 @@ public class JdDetailsActivity_ViewBinding<T extends JdDetailsActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtEndPrice = Utils.b(source, R.id.txt_end_price, "field 'txtEndPrice'", TextView.class);
-    target.txtUpgrade = Utils.b(source, R.id.txt_upgrade, "field 'txtUpgrade'", TextView.class);
-    target.txtSale = Utils.b(source, R.id.txt_sale, "field 'txtSale'", TextView.class);
-    target.txtMoney = Utils.b(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
-    target.txtTkmoney = Utils.b(source, R.id.txt_tkmoney, "field 'txtTkmoney'", TextView.class);
-    target.txtCouponmoney = Utils.b(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
-    target.txtTime = Utils.b(source, R.id.txt_time, "field 'txtTime'", TextView.class);
-    target.txtSellerNick = Utils.b(source, R.id.txt_seller_nick, "field 'txtSellerNick'", TextView.class);
-    target.imgPic = Utils.b(source, R.id.img_pic, "field 'imgPic'", SubsamplingScaleImageView.class);
-    target.txtTitleProduct = Utils.b(source, R.id.txt_title_product, "field 'txtTitleProduct'", TextView.class);
-    view = Utils.a(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-    target.btnBuy = Utils.c(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtEndPrice = Utils.findRequiredViewAsType(source, R.id.txt_end_price, "field 'txtEndPrice'", TextView.class);
+    target.txtUpgrade = Utils.findRequiredViewAsType(source, R.id.txt_upgrade, "field 'txtUpgrade'", TextView.class);
+    target.txtSale = Utils.findRequiredViewAsType(source, R.id.txt_sale, "field 'txtSale'", TextView.class);
+    target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
+    target.txtTkmoney = Utils.findRequiredViewAsType(source, R.id.txt_tkmoney, "field 'txtTkmoney'", TextView.class);
+    target.txtCouponmoney = Utils.findRequiredViewAsType(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtSellerNick = Utils.findRequiredViewAsType(source, R.id.txt_seller_nick, "field 'txtSellerNick'", TextView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.img_pic, "field 'imgPic'", SubsamplingScaleImageView.class);
+    target.txtTitleProduct = Utils.findRequiredViewAsType(source, R.id.txt_title_product, "field 'txtTitleProduct'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     view2131296351 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class JdDetailsActivity_ViewBinding<T extends JdDetailsActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = Utils.c(view, R.id.btn_share, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
     view2131296368 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class JdDetailsActivity_ViewBinding<T extends JdDetailsActivity> implemen
     });
     // These two views only carry a click handler and have no field on the target, so unbind()
     // clears their listener but nulls no target field.
-    view = Utils.a(source, R.id.ll_home, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
     view2131296643 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class JdDetailsActivity_ViewBinding<T extends JdDetailsActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_member, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_member, "method 'onViewClicked'");
     view2131297061 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

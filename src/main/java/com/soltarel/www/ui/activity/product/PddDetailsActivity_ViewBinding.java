@@ -45,9 +45,9 @@ public class PddDetailsActivity_ViewBinding<T extends PddDetailsActivity> implem
     this.target = target;
 
     View view;
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    view = Utils.a(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onViewClicked'");
-    target.txtConfirm = Utils.c(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    view = Utils.findRequiredView(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onViewClicked'");
+    target.txtConfirm = Utils.castView(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
     txtConfirmClickView = view;
     // All six listeners are debouncing ones, so a click arriving while another is still being
     // handled is dropped rather than reaching onViewClicked twice.
@@ -57,8 +57,8 @@ public class PddDetailsActivity_ViewBinding<T extends PddDetailsActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,21 +66,21 @@ public class PddDetailsActivity_ViewBinding<T extends PddDetailsActivity> implem
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtEndPrice = Utils.b(source, R.id.txt_end_price, "field 'txtEndPrice'", TextView.class);
-    target.txtUpgrade = Utils.b(source, R.id.txt_upgrade, "field 'txtUpgrade'", TextView.class);
-    target.txtSale = Utils.b(source, R.id.txt_sale, "field 'txtSale'", TextView.class);
-    target.txtMoney = Utils.b(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
-    target.txtTkmoney = Utils.b(source, R.id.txt_tkmoney, "field 'txtTkmoney'", TextView.class);
-    target.txtCouponmoney = Utils.b(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
-    target.txtTime = Utils.b(source, R.id.txt_time, "field 'txtTime'", TextView.class);
-    target.txtSellerNick = Utils.b(source, R.id.txt_seller_nick, "field 'txtSellerNick'", TextView.class);
-    target.imgPic = Utils.b(source, R.id.img_pic, "field 'imgPic'", SubsamplingScaleImageView.class);
-    target.txtTitleProduct = Utils.b(source, R.id.txt_title_product, "field 'txtTitleProduct'", TextView.class);
-    view = Utils.a(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-    target.btnBuy = Utils.c(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtEndPrice = Utils.findRequiredViewAsType(source, R.id.txt_end_price, "field 'txtEndPrice'", TextView.class);
+    target.txtUpgrade = Utils.findRequiredViewAsType(source, R.id.txt_upgrade, "field 'txtUpgrade'", TextView.class);
+    target.txtSale = Utils.findRequiredViewAsType(source, R.id.txt_sale, "field 'txtSale'", TextView.class);
+    target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
+    target.txtTkmoney = Utils.findRequiredViewAsType(source, R.id.txt_tkmoney, "field 'txtTkmoney'", TextView.class);
+    target.txtCouponmoney = Utils.findRequiredViewAsType(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtSellerNick = Utils.findRequiredViewAsType(source, R.id.txt_seller_nick, "field 'txtSellerNick'", TextView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.img_pic, "field 'imgPic'", SubsamplingScaleImageView.class);
+    target.txtTitleProduct = Utils.findRequiredViewAsType(source, R.id.txt_title_product, "field 'txtTitleProduct'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     buyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,8 +88,8 @@ public class PddDetailsActivity_ViewBinding<T extends PddDetailsActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = Utils.c(view, R.id.btn_share, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
     shareClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class PddDetailsActivity_ViewBinding<T extends PddDetailsActivity> implem
     });
     // The home and member views have no field on the target. This stored reference is the only
     // handle unbind has to remove their listeners.
-    view = Utils.a(source, R.id.ll_home, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
     homeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class PddDetailsActivity_ViewBinding<T extends PddDetailsActivity> implem
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_member, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_member, "method 'onViewClicked'");
     memberClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,8 +44,8 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackClickView = view;
     // Debouncing drops a second click that arrives while one is still being handled, so
     // onViewClicked sees one call per tap on each of the six views.
@@ -55,17 +55,17 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.itemTitle = Utils.b(source, R.id.item_title, "field 'itemTitle'", TextView.class);
-    target.itemEndPrice = Utils.b(source, R.id.item_end_price, "field 'itemEndPrice'", TextView.class);
-    target.commission = Utils.b(source, R.id.commission, "field 'commission'", TextView.class);
-    target.originalArticle = Utils.b(source, R.id.original_article, "field 'originalArticle'", TextView.class);
-    target.itemPic = Utils.b(source, R.id.item_pic, "field 'itemPic'", ImageView.class);
-    target.tapkoul = Utils.b(source, R.id.tapkoul, "field 'tapkoul'", TextView.class);
-    view = Utils.a(source, R.id.txt_copy, "field 'txtCopy' and method 'onViewClicked'");
-    target.txtCopy = Utils.c(view, R.id.txt_copy, "field 'txtCopy'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'itemTitle'", TextView.class);
+    target.itemEndPrice = Utils.findRequiredViewAsType(source, R.id.item_end_price, "field 'itemEndPrice'", TextView.class);
+    target.commission = Utils.findRequiredViewAsType(source, R.id.commission, "field 'commission'", TextView.class);
+    target.originalArticle = Utils.findRequiredViewAsType(source, R.id.original_article, "field 'originalArticle'", TextView.class);
+    target.itemPic = Utils.findRequiredViewAsType(source, R.id.item_pic, "field 'itemPic'", ImageView.class);
+    target.tapkoul = Utils.findRequiredViewAsType(source, R.id.tapkoul, "field 'tapkoul'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_copy, "field 'txtCopy' and method 'onViewClicked'");
+    target.txtCopy = Utils.castView(view, R.id.txt_copy, "field 'txtCopy'", TextView.class);
     copyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_share_wechat, "field 'txtShareWechat' and method 'onViewClicked'");
-    target.txtShareWechat = Utils.c(view, R.id.txt_share_wechat, "field 'txtShareWechat'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_share_wechat, "field 'txtShareWechat' and method 'onViewClicked'");
+    target.txtShareWechat = Utils.castView(view, R.id.txt_share_wechat, "field 'txtShareWechat'", TextView.class);
     shareWechatClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_share_wechat_circle, "field 'txtShareWechatCircle' and method 'onViewClicked'");
-    target.txtShareWechatCircle = Utils.c(view, R.id.txt_share_wechat_circle, "field 'txtShareWechatCircle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_share_wechat_circle, "field 'txtShareWechatCircle' and method 'onViewClicked'");
+    target.txtShareWechatCircle = Utils.castView(view, R.id.txt_share_wechat_circle, "field 'txtShareWechatCircle'", TextView.class);
     shareWechatCircleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_share_qq, "field 'txtShareQq' and method 'onViewClicked'");
-    target.txtShareQq = Utils.c(view, R.id.txt_share_qq, "field 'txtShareQq'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_share_qq, "field 'txtShareQq' and method 'onViewClicked'");
+    target.txtShareQq = Utils.castView(view, R.id.txt_share_qq, "field 'txtShareQq'", TextView.class);
     shareQqClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_share_qzone, "field 'txtShareQzone' and method 'onViewClicked'");
-    target.txtShareQzone = Utils.c(view, R.id.txt_share_qzone, "field 'txtShareQzone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_share_qzone, "field 'txtShareQzone' and method 'onViewClicked'");
+    target.txtShareQzone = Utils.castView(view, R.id.txt_share_qzone, "field 'txtShareQzone'", TextView.class);
     shareQzoneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,12 +109,12 @@ public class ProductDetails2Activity_ViewBinding<T extends ProductDetails2Activi
         target.onViewClicked(p0);
       }
     });
-    target.dialogZhifubao = Utils.b(source, R.id.dialog_zhifubao, "field 'dialogZhifubao'", LinearLayout.class);
+    target.dialogZhifubao = Utils.findRequiredViewAsType(source, R.id.dialog_zhifubao, "field 'dialogZhifubao'", LinearLayout.class);
     // The field name does not match the id: txtPrice is bound from item_price, not from an id
     // named after the field. Renaming either side needs the other checked.
-    target.txtPrice = Utils.b(source, R.id.item_price, "field 'txtPrice'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.item_price, "field 'txtPrice'", TextView.class);
     // tvAppName is bound from the app_name id. It is a plain field with no click handler.
-    target.tvAppName = Utils.b(source, R.id.app_name, "field 'tvAppName'", TextView.class);
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'tvAppName'", TextView.class);
   }
 
   /**

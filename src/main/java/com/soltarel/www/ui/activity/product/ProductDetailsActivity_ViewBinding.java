@@ -46,12 +46,12 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
   public ProductDetailsActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
     View view;
     // One lookup serves both the field and the click listener, and the view is also kept in a
     // private field so unbind can later detach its listener.
-    view = Utils.a(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onViewClicked'");
-    target.txtConfirm = Utils.c(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_confirm, "field 'txtConfirm' and method 'onViewClicked'");
+    target.txtConfirm = Utils.castView(view, R.id.txt_confirm, "field 'txtConfirm'", TextView.class);
     txtConfirmView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // handled, so a double tap on confirm or buy fires only once.
@@ -61,8 +61,8 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,20 +70,20 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtEndPrice = Utils.b(source, R.id.txt_end_price, "field 'txtEndPrice'", TextView.class);
-    target.txtUpgrade = Utils.b(source, R.id.txt_upgrade, "field 'txtUpgrade'", TextView.class);
-    target.txtSale = Utils.b(source, R.id.txt_sale, "field 'txtSale'", TextView.class);
-    target.txtMoney = Utils.b(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
-    target.txtTkmoney = Utils.b(source, R.id.txt_tkmoney, "field 'txtTkmoney'", TextView.class);
-    target.txtCouponmoney = Utils.b(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
-    target.txtTime = Utils.b(source, R.id.txt_time, "field 'txtTime'", TextView.class);
-    target.txtSellerNick = Utils.b(source, R.id.txt_seller_nick, "field 'txtSellerNick'", TextView.class);
-    target.txtTitleProduct = Utils.b(source, R.id.txt_title_product, "field 'txtTitleProduct'", TagTextView.class);
-    view = Utils.a(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-    target.btnBuy = Utils.c(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtEndPrice = Utils.findRequiredViewAsType(source, R.id.txt_end_price, "field 'txtEndPrice'", TextView.class);
+    target.txtUpgrade = Utils.findRequiredViewAsType(source, R.id.txt_upgrade, "field 'txtUpgrade'", TextView.class);
+    target.txtSale = Utils.findRequiredViewAsType(source, R.id.txt_sale, "field 'txtSale'", TextView.class);
+    target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
+    target.txtTkmoney = Utils.findRequiredViewAsType(source, R.id.txt_tkmoney, "field 'txtTkmoney'", TextView.class);
+    target.txtCouponmoney = Utils.findRequiredViewAsType(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
+    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
+    target.txtSellerNick = Utils.findRequiredViewAsType(source, R.id.txt_seller_nick, "field 'txtSellerNick'", TextView.class);
+    target.txtTitleProduct = Utils.findRequiredViewAsType(source, R.id.txt_title_product, "field 'txtTitleProduct'", TagTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+    target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", Button.class);
     btnBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
-    target.btnShare = Utils.c(view, R.id.btn_share, "field 'btnShare'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_share, "field 'btnShare' and method 'onViewClicked'");
+    target.btnShare = Utils.castView(view, R.id.btn_share, "field 'btnShare'", Button.class);
     btnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_member, "field 'txtMember' and method 'onViewClicked'");
-    target.txtMember = Utils.c(view, R.id.txt_member, "field 'txtMember'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_member, "field 'txtMember' and method 'onViewClicked'");
+    target.txtMember = Utils.castView(view, R.id.txt_member, "field 'txtMember'", TextView.class);
     txtMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,12 +109,12 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
         target.onViewClicked(p0);
       }
     });
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.txtCollection = Utils.b(source, R.id.txt_collection, "field 'txtCollection'", TextView.class);
-    target.imgCollection = Utils.b(source, R.id.img_collection, "field 'imgCollection'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.txtCollection = Utils.findRequiredViewAsType(source, R.id.txt_collection, "field 'txtCollection'", TextView.class);
+    target.imgCollection = Utils.findRequiredViewAsType(source, R.id.img_collection, "field 'imgCollection'", ImageView.class);
     // ll_home and ll_collect have no field on the activity, so the private view field is the only
     // reference that lets unbind clear their listeners.
-    view = Utils.a(source, R.id.ll_home, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
     llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class ProductDetailsActivity_ViewBinding<T extends ProductDetailsActivity
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_collect, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_collect, "method 'onViewClicked'");
     llCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

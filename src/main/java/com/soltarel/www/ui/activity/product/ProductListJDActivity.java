@@ -35,19 +35,19 @@ import java.util.List;
  */
 @CreatePresenterAnnotation(ProductListPddPresenter.class)
 public class ProductListJDActivity extends BaseMvpActivity<ProductListPddContract.View, ProductListPddPresenter> implements ProductListPddContract.View {
-    @BindView(a = R.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(a = R.id.topView)
+    @BindView(R.id.topView)
     View topView;
-    @BindView(a = R.id.img_pdd)
+    @BindView(R.id.img_pdd)
     ImageView imgPdd;
-    @BindView(a = R.id.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(a = R.id.img_search)
+    @BindView(R.id.img_search)
     ImageView imgSearch;
-    @BindView(a = R.id.tabs)
+    @BindView(R.id.tabs)
     SlidingTabLayout tabs;
-    @BindView(a = R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
     private BasePagerAdapter myAdapter;
     private List<PddCategoryBean> classfiy;
@@ -95,7 +95,7 @@ public class ProductListJDActivity extends BaseMvpActivity<ProductListPddContrac
     /**
      * Back closes this screen, and search opens SearchActivity on top of it.
      */
-    @OnClick(a = {R.id.img_back, R.id.img_search})
+    @OnClick({R.id.img_back, R.id.img_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:

@@ -30,8 +30,8 @@ public class ProductListJDActivity_ViewBinding<T extends ProductListJDActivity> 
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,11 +41,11 @@ public class ProductListJDActivity_ViewBinding<T extends ProductListJDActivity> 
     });
     // topView is bound as a plain View with no cast, because the activity only passes it to the
     // immersion bar as the title bar.
-    target.topView = Utils.a(source, R.id.topView, "field 'topView'");
-    target.imgPdd = Utils.b(source, R.id.img_pdd, "field 'imgPdd'", ImageView.class);
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.img_search, "field 'imgSearch' and method 'onViewClicked'");
-    target.imgSearch = Utils.c(view, R.id.img_search, "field 'imgSearch'", ImageView.class);
+    target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
+    target.imgPdd = Utils.findRequiredViewAsType(source, R.id.img_pdd, "field 'imgPdd'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_search, "field 'imgSearch' and method 'onViewClicked'");
+    target.imgSearch = Utils.castView(view, R.id.img_search, "field 'imgSearch'", ImageView.class);
     imgSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class ProductListJDActivity_ViewBinding<T extends ProductListJDActivity> 
         target.onViewClicked(p0);
       }
     });
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

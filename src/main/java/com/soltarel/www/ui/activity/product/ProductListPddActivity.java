@@ -24,7 +24,7 @@ import com.soltarel.www.mvp.presenter.ProductListPddPresenter;
 import com.soltarel.www.test.PddCategoryBean;
 import com.soltarel.www.test.PddProductListFragment;
 import com.soltarel.www.ui.adapter.BasePagerAdapter;
-import com.soltarel.www.ui.adapter.ProductListPddAdapter;
+import com.soltarel.www.test.PddProductAdapter;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.UserUtils;
 
@@ -39,17 +39,17 @@ import java.util.List;
 public class ProductListPddActivity extends BaseMvpActivity<ProductListPddContract.View, ProductListPddPresenter> implements ProductListPddContract.View {
 
 
-    @BindView(a = R.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(a = R.id.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(a = R.id.tabs)
+    @BindView(R.id.tabs)
     SlidingTabLayout tabs;
-    @BindView(a = R.id.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(a = R.id.topView)
+    @BindView(R.id.topView)
     View topView;
-    private ProductListPddAdapter productAdapter;
+    private PddProductAdapter productAdapter;
     private UserModel userModel;
 
     @Override
@@ -95,7 +95,7 @@ public class ProductListPddActivity extends BaseMvpActivity<ProductListPddContra
     /**
      * Both ids route here, and the switch ignores any other id.
      */
-    @OnClick(a = {R.id.img_back, R.id.img_search})
+    @OnClick({R.id.img_back, R.id.img_search})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:

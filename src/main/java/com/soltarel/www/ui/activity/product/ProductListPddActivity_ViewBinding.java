@@ -31,8 +31,8 @@ public class ProductListPddActivity_ViewBinding<T extends ProductListPddActivity
 
     View view;
     // The back button is looked up once and used both for the field and the click listener.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     // The debouncing listener drops repeated clicks that arrive in quick succession before
     // forwarding to onViewClicked.
@@ -42,12 +42,12 @@ public class ProductListPddActivity_ViewBinding<T extends ProductListPddActivity
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.topView = Utils.a(source, R.id.topView, "field 'topView'");
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
     // The search icon gets only a click handler; no field holds it.
-    view = Utils.a(source, R.id.img_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_search, "method 'onViewClicked'");
     view2131296539 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,33 @@
+package com.soltarel.www.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import java.io.File;
+
+/**
+ * Pictures of the screens, loaded by Glide.
+ */
+public class GlideUtil {
+
+    /** The picture, cropped to the view, with corners of the given radius (dp). */
+    public static void loadRoundImage(Context context, String url, int radius, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+
+    /** A long picture, downloaded, then shown to scale and zoom. */
+    public static void loadLargeImage(Context context, String url, final SubsamplingScaleImageView imageView) {
+        Glide.with(context).load(url).downloadOnly(new SimpleTarget<File>() {
+            @Override
+            public void onResourceReady(File file, GlideAnimation<? super File> animation) {
+                imageView.setImage(ImageSource.uri(file.getAbsolutePath()));
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package com.soltarel.www.utils;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Lists of the screens: their layout, and a page of results handed to their adapter.
+ */
+public class RecyclerViewUtils {
+
+    public static void initLinerLayoutRecyclerView(RecyclerView recyclerView, Context context) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /** A list under a header row. */
+    public static void initHeaderRecyclerView(RecyclerView recyclerView, Context context) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /**
+     * A refresh replaces the list and ends the pull; a further page is added, and an empty one
+     * ends the loading of more.
+     */
+    @SuppressWarnings("unchecked")
+    public static void handleAdapter(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List list, boolean isRefresh) {
+        if (isRefresh) {
+            adapter.setNewData(list);
+            refreshLayout.finishRefresh();
+        } else if (list == null || list.isEmpty()) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.addData(list);
+            adapter.loadMoreComplete();
+        }
+    }
+
+    /** A page that failed to load is asked for again the next time the list's end shows. */
+    public static void handError(BaseQuickAdapter adapter, boolean isRefresh) {
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
+    }
+}
