@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -156,9 +157,7 @@ public class MallServer extends StubServer {
             if (product == null) {
                 return refuse(1, "商品不存在");
             }
-            JsonArray pictures = new JsonArray();
-            product.getAsJsonArray("item_pic").forEach(path -> pictures.add(url() + "/mall/" + path.getAsString()));
-            product.add("item_pic", pictures);
+            product.add("item_pic", pictures(product.getAsJsonArray("item_pic")));
             product.addProperty("item_url", url() + "/mall/files/" + field(request, "item_id") + ".html");
             product.addProperty("coupon_click_url", "https://uland.taobao.example/coupon?item_id=" + field(request, "item_id"));
             product.addProperty("collection", collected(request, field(request, "item_id")));
@@ -185,14 +184,17 @@ public class MallServer extends StubServer {
                     items.add(listed(request, goods, "goods_id", "thumb_url"));
                 }
             }
-            String sort = field(request, "sort");
-            String[] keys = {"item_end_price", "sold_quantity", "coupon_discount"};
-            if (sort.matches("[345678]")) {
-                int code = Integer.parseInt(sort);
-                Comparator<JsonObject> order = Comparator.comparingDouble(goods -> goods.get(keys[(code - 3) / 2]).getAsDouble());
-                items.sort(code % 2 == 1 ? order : order.reversed());
+            return ok(page(sorted(items, request, "item_end_price", "sold_quantity", "coupon_discount"), request));
+        });
+        route("/mall/getHotKey", request -> ok(catalogue.get("hot_keywords")));
+        route("/mall/getGoodsSearch", request -> {
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonElement item : catalogue.getAsJsonArray("taobao")) {
+                if (item.getAsJsonObject().get("item_title").getAsString().contains(field(request, "keyword"))) {
+                    items.add(listed(request, item.getAsJsonObject(), "item_id", "item_pic"));
+                }
             }
-            return ok(page(items, request));
+            return ok(page(sorted(items, request, "item_end_price", "item_sale", "couponmoney"), request));
         });
         route("/mall/getPddPromotion", request -> {
             JsonObject goods = find("pdd", "goods_id", field(request, "goods_id"));
@@ -247,9 +249,27 @@ public class MallServer extends StubServer {
     /** A list item as the signed-in user sees it: its picture's address and whether they collected it. */
     private JsonObject listed(Request request, JsonObject item, String idKey, String pictureKey) throws IOException {
         JsonObject listed = item.deepCopy();
-        listed.addProperty(pictureKey, url() + "/mall/" + item.get(pictureKey).getAsString());
+        JsonElement picture = item.get(pictureKey);
+        listed.add(pictureKey, picture.isJsonArray() ? pictures(picture.getAsJsonArray()) : new JsonPrimitive(url() + "/mall/" + picture.getAsString()));
         listed.addProperty("collection", collected(request, item.get(idKey).getAsString()));
         return listed;
+    }
+
+    private JsonArray pictures(JsonArray paths) {
+        JsonArray pictures = new JsonArray();
+        paths.forEach(path -> pictures.add(url() + "/mall/" + path.getAsString()));
+        return pictures;
+    }
+
+    /** The items in the sort asked for: 3/4 price, 5/6 sales, 7/8 coupon, up/down; else as they are. */
+    private static List<JsonObject> sorted(List<JsonObject> items, Request request, String... keys) {
+        String sort = field(request, "sort");
+        if (sort.matches("[345678]")) {
+            int code = Integer.parseInt(sort);
+            Comparator<JsonObject> order = Comparator.comparingDouble(item -> item.get(keys[(code - 3) / 2]).getAsDouble());
+            items.sort(code % 2 == 1 ? order : order.reversed());
+        }
+        return items;
     }
 
     /** The page asked for (from 1) of the items, PAGE_SIZE to a page. */

@@ -103,4 +103,12 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("appCollectionDel")
     Observable<BaseResponse> appCollectionDel(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getHotKey")
+    Observable<BaseResponse<List<String>>> getHotKey(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getGoodsSearch")
+    Observable<BaseResponse<List<ProductModel>>> getGoodsSearch(@FieldMap Map<String, Object> params);
 }

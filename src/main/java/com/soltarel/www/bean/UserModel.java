@@ -11,6 +11,7 @@ public class UserModel implements Serializable {
     private String real_name;
     private String token;
     private String user_channel_id;
+    private int level;
 
     public String getId() {
         return id;
@@ -30,5 +31,10 @@ public class UserModel implements Serializable {
 
     public String getUser_channel_id() {
         return user_channel_id;
+    }
+
+    /** The membership level: 0 for a user who has not paid. */
+    public int getLevel() {
+        return level;
     }
 }

@@ -21,6 +21,10 @@ public class GlideUtil {
         Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
+    public static void intoDefault(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
     /** A long picture, downloaded, then shown to scale and zoom. */
     public static void loadLargeImage(Context context, String url, final SubsamplingScaleImageView imageView) {
         Glide.with(context).load(url).downloadOnly(new SimpleTarget<File>() {

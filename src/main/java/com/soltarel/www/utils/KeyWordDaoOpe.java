@@ -46,12 +46,12 @@ public class KeyWordDaoOpe {
 
   //查询全部
   public static List<KeyWordModel> queryAll(Context context) {
-    return DbManager.getDaoSession(context).getKeyWordModelDao().queryBuilder().c().c();
+    return DbManager.getDaoSession(context).getKeyWordModelDao().queryBuilder().build().list();
   }
 
   //根据页码查询多少条数据
   public static List<KeyWordModel> queryPaging(int page, int pageSize, Context context) {
-    return DbManager.getDaoSession(context).getKeyWordModelDao().queryBuilder().b(page * pageSize).a(pageSize).g();
+    return DbManager.getDaoSession(context).getKeyWordModelDao().queryBuilder().offset(page * pageSize).limit(pageSize).list();
   }
 
   //更新查询数据库
@@ -64,14 +64,14 @@ public class KeyWordDaoOpe {
 
   //追加数据
   public static List<KeyWordModel> insertDB(Context context, String key) {
-    List<KeyWordModel> lists = DbManager.getDaoSession(context).getKeyWordModelDao().queryBuilder().g();
+    List<KeyWordModel> lists = DbManager.getDaoSession(context).getKeyWordModelDao().queryBuilder().list();
     KeyWordModelDao dao = DbManager.getDaoSession(context).getKeyWordModelDao();
     try {
       // Below ten stored rows nothing is evicted; otherwise the first row returned is deleted
       // before the new keyword is added.
       if (lists.size() < 10) {
         List<KeyWordModel> list = dao.queryBuilder().
-                a(KeyWordModelDao.Properties.Keyword.a((Object) key), new WhereCondition[0]).c().c();
+                where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).build().list();
         // Removing existing rows with the same keyword first keeps each keyword stored once,
         // re-added as a new row.
         dao.deleteInTx(list);
@@ -79,10 +79,10 @@ public class KeyWordDaoOpe {
         if (!key.equals(""))
           dao.insert(new KeyWordModel(null, key));
       } else {
-        List<KeyWordModel> lest = dao.queryBuilder().g();
+        List<KeyWordModel> lest = dao.queryBuilder().list();
         dao.delete(lest.get(0));
         List<KeyWordModel> list = dao.queryBuilder().
-                a(KeyWordModelDao.Properties.Keyword.a((Object) key), new WhereCondition[0]).c().c();
+                where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).build().list();
         dao.deleteInTx(list);
         if (!key.equals(""))
           dao.insert(new KeyWordModel(null, key));

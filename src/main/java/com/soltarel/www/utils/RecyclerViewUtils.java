@@ -27,11 +27,18 @@ public class RecyclerViewUtils {
      * A refresh replaces the list and ends the pull; a further page is added, and an empty one
      * ends the loading of more.
      */
-    @SuppressWarnings("unchecked")
     public static void handleAdapter(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List list, boolean isRefresh) {
+        handleNormalAdapter(adapter, list, isRefresh);
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        }
+    }
+
+    /** As handleAdapter, for a list without pull to refresh. */
+    @SuppressWarnings("unchecked")
+    public static void handleNormalAdapter(BaseQuickAdapter adapter, List list, boolean isRefresh) {
         if (isRefresh) {
             adapter.setNewData(list);
-            refreshLayout.finishRefresh();
         } else if (list == null || list.isEmpty()) {
             adapter.loadMoreEnd();
         } else {

@@ -125,6 +125,21 @@ public class MainModel {
         return mApiService.appCollectionDel(params);
     }
 
+    /** The keywords most searched for. */
+    public Observable<BaseResponse<List<String>>> getHotKey() {
+        return mApiService.getHotKey(NetTool.getCommonParams());
+    }
+
+    /** A page of Taobao goods whose titles hold the keyword, in the given sort. */
+    public Observable<BaseResponse<List<ProductModel>>> getGoodsSearch(String keyword, String sort, int page, String uid, String channel, int level) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("keyword", keyword);
+        params.put("sort", sort);
+        params.put("page", page);
+        params.put("level", level);
+        return mApiService.getGoodsSearch(params);
+    }
+
     /** The common parameters with the user's id and channel. */
     private static Map<String, Object> params(String uid, String channel) {
         Map<String, Object> params = NetTool.getCommonParams();

@@ -34,8 +34,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     View view;
     // One lookup serves both the imgBack field and its click listener, so the view must exist in
     // the layout.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,13 +44,13 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
       }
     });
     // These views are bound as fields only and get no listener here.
-    target.editSearch = Utils.b(source, R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tagHotSearch = Utils.b(source, R.id.tag_hot_search, "field 'tagHotSearch'", FlowTagLayout.class);
-    target.tagHistory = Utils.b(source, R.id.tag_history, "field 'tagHistory'", FlowTagLayout.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tagHotSearch = Utils.findRequiredViewAsType(source, R.id.tag_hot_search, "field 'tagHotSearch'", FlowTagLayout.class);
+    target.tagHistory = Utils.findRequiredViewAsType(source, R.id.tag_history, "field 'tagHistory'", FlowTagLayout.class);
     // The search text is both a field and a click target, so it is stored for unbind as well.
-    view = Utils.a(source, R.id.txt_search, "field 'txtSearch' and method 'onViewClicked'");
-    target.txtSearch = Utils.c(view, R.id.txt_search, "field 'txtSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_search, "field 'txtSearch' and method 'onViewClicked'");
+    target.txtSearch = Utils.castView(view, R.id.txt_search, "field 'txtSearch'", TextView.class);
     view2131297083 = view;
     // Clicks pass through the debouncing listener, which ignores rapid repeats before calling
     // onViewClicked.
@@ -60,8 +60,8 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    target.radio = Utils.b(source, R.id.radio, "field 'radio'", RadioGroup.class);
-    target.rbTaobao = Utils.b(source, R.id.rb_taobao, "field 'rbTaobao'", RadioButton.class);
+    target.radio = Utils.findRequiredViewAsType(source, R.id.radio, "field 'radio'", RadioGroup.class);
+    target.rbTaobao = Utils.findRequiredViewAsType(source, R.id.rb_taobao, "field 'rbTaobao'", RadioButton.class);
   }
 
   @Override

@@ -33,8 +33,8 @@ public class SearchDetailActivity_ViewBinding<T extends SearchDetailActivity> im
 
         // This view has both a field and a click method, so it is looked up once and reused for
         // both.
-        View view2 = Utils.a(view, 2131296512, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = Utils.c(view2, 2131296512, "field 'imgBack'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, 2131296512, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view2, 2131296512, "field 'imgBack'", ImageView.class);
         imgBackView = view2;
         // The debouncing listener drops rapid repeat clicks, so onViewClicked does not fire twice
         // for a double tap.
@@ -45,11 +45,11 @@ public class SearchDetailActivity_ViewBinding<T extends SearchDetailActivity> im
             }
         });
 
-        target.editSearch = Utils.b(view, R.id.edit_search, "field 'editSearch'", EditText.class);
-        target.txtSearch = Utils.b(view, R.id.txt_search, "field 'txtSearch'", TextView.class);
-        target.toolbar = Utils.b(view, 2131296904, "field 'toolbar'", Toolbar.class);
+        target.editSearch = Utils.findRequiredViewAsType(view, R.id.edit_search, "field 'editSearch'", EditText.class);
+        target.txtSearch = Utils.findRequiredViewAsType(view, R.id.txt_search, "field 'txtSearch'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, 2131296904, "field 'toolbar'", Toolbar.class);
 
-        target.dropDownMenu = Utils.b(view, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
+        target.dropDownMenu = Utils.findRequiredViewAsType(view, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
     }
 
     @Override
