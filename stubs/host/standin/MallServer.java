@@ -42,6 +42,14 @@ public class MallServer extends StubServer {
     private static final SecureRandom random = new SecureRandom();
     private static final Gson gson = new Gson();
     private static final int PAGE_SIZE = 4;
+    private static final Map<String, String> TAOBAO_SORTS = new java.util.HashMap<>();
+
+    static {
+        TAOBAO_SORTS.put("2", "3");
+        TAOBAO_SORTS.put("3", "4");
+        TAOBAO_SORTS.put("7", "5");
+        TAOBAO_SORTS.put("4", "6");
+    }
     private static MallServer shared;
 
     private final JsonObject catalogue;
@@ -184,7 +192,7 @@ public class MallServer extends StubServer {
                     items.add(listed(request, goods, "goods_id", "thumb_url"));
                 }
             }
-            return ok(page(sorted(items, request, "item_end_price", "sold_quantity", "coupon_discount"), request));
+            return ok(page(sorted(items, field(request, "sort"), "item_end_price", "sold_quantity", "coupon_discount"), request));
         });
         route("/mall/getHotKey", request -> ok(catalogue.get("hot_keywords")));
         route("/mall/getGoodsSearch", request -> {
@@ -194,7 +202,9 @@ public class MallServer extends StubServer {
                     items.add(listed(request, item.getAsJsonObject(), "item_id", "item_pic"));
                 }
             }
-            return ok(page(sorted(items, request, "item_end_price", "item_sale", "couponmoney"), request));
+            // Taobao sorts: 2/3 price up/down, 7/4 sales up/down
+            String sort = TAOBAO_SORTS.getOrDefault(field(request, "sort"), "0");
+            return ok(page(sorted(items, sort, "item_end_price", "item_sale", "couponmoney"), request));
         });
         route("/mall/getPddPromotion", request -> {
             JsonObject goods = find("pdd", "goods_id", field(request, "goods_id"));
@@ -262,8 +272,7 @@ public class MallServer extends StubServer {
     }
 
     /** The items in the sort asked for: 3/4 price, 5/6 sales, 7/8 coupon, up/down; else as they are. */
-    private static List<JsonObject> sorted(List<JsonObject> items, Request request, String... keys) {
-        String sort = field(request, "sort");
+    private static List<JsonObject> sorted(List<JsonObject> items, String sort, String... keys) {
         if (sort.matches("[345678]")) {
             int code = Integer.parseInt(sort);
             Comparator<JsonObject> order = Comparator.comparingDouble(item -> item.get(keys[(code - 3) / 2]).getAsDouble());

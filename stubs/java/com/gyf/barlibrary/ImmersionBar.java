@@ -18,6 +18,7 @@ public class ImmersionBar {
     private boolean darkFont;
     private int statusBarColor = Color.TRANSPARENT;
     private View titleBar;
+    private View statusBarView;
 
     private ImmersionBar(Activity activity) {
         this.activity = activity;
@@ -34,6 +35,12 @@ public class ImmersionBar {
     /** The bar drawn under the status bar; it gets the status bar's height as top padding. */
     public ImmersionBar titleBar(View view) {
         titleBar = view;
+        return this;
+    }
+
+    /** A view standing in the status bar's place: it gets the status bar's height. */
+    public ImmersionBar statusBarView(View view) {
+        statusBarView = view;
         return this;
     }
 
@@ -54,9 +61,12 @@ public class ImmersionBar {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
+        if (statusBarView != null) {
+            statusBarView.getLayoutParams().height = height;
+        }
         if (titleBar != null) {
-            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int height = id == 0 ? 0 : activity.getResources().getDimensionPixelSize(id);
             titleBar.getLayoutParams().height += height;
             titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
         }

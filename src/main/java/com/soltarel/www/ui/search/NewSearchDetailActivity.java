@@ -47,35 +47,35 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
      */
     private SearchTaoBaoPopup searchTaoBaoPopup;
 
-    @BindView(a = R.id.img_back)
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView(a = R.id.edit_search)
+    @BindView(R.id.edit_search)
     EditText editSearch;
-    @BindView(a = R.id.txt_search)
+    @BindView(R.id.txt_search)
     TextView txtSearch;
-    @BindView(a = R.id.tabs)
+    @BindView(R.id.tabs)
     CommonTabLayout tabs;
-    @BindView(a = R.id.topView)
+    @BindView(R.id.topView)
     View topView;
-    @BindView(a = R.id.img_all)
+    @BindView(R.id.img_all)
     ImageView imgAll;
-    @BindView(a = R.id.ll_all)
+    @BindView(R.id.ll_all)
     LinearLayout llAll;
-    @BindView(a = R.id.img_price)
+    @BindView(R.id.img_price)
     ImageView imgPrice;
-    @BindView(a = R.id.ll_price)
+    @BindView(R.id.ll_price)
     LinearLayout llPrice;
-    @BindView(a = R.id.img_video)
+    @BindView(R.id.img_video)
     ImageView imgVideo;
-    @BindView(a = R.id.ll_video)
+    @BindView(R.id.ll_video)
     LinearLayout llVideo;
-    @BindView(a = R.id.ll_show_layout)
+    @BindView(R.id.ll_show_layout)
     LinearLayout llShowLayout;
-    @BindView(a = R.id.ll_commission)
+    @BindView(R.id.ll_commission)
     LinearLayout llCommission;
-    @BindView(a = R.id.ll_search_option_taobao)
+    @BindView(R.id.ll_search_option_taobao)
     LinearLayout llSearchOptionTaobao;
-    @BindView(a = R.id.tv_all)
+    @BindView(R.id.tv_all)
     TextView tvAll;
 
     private UserModel userModel;
@@ -111,9 +111,6 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Registered before any click handler can post, and unregistered in onDestroy; a second
-        // registration of the same instance would be rejected by the bus.
-        EventBus.a().a(this);
         userModel = UserUtils.getUser(mContext);
         // Both keyword and type are optional; with no bundle the search box starts empty and
         // keyWord stays null.
@@ -134,14 +131,14 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
         // Posts the trimmed text of the box, not keyWord, so later sort choices from the popup
         // still use the keyword the screen was opened with.
         txtSearch.setOnClickListener(view -> {
-            EventBus.a().d(new SearchEvent(editSearch.getText().toString().trim(), type));
+            EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(), type));
         });
         ArrayList<Fragment> fragments = new ArrayList<>();
-        // Every tab gets a fragment created with "1", so all four load through the first tab's
+        // The PDD tab gets a fragment of type "3"; the others load through the Taobao ("1") page's
         // adapter and search path whatever their title.
         fragments.add(new SearchDetailFragment().newInstance("1"));
         fragments.add(new SearchDetailFragment().newInstance("1"));
-        fragments.add(new SearchDetailFragment().newInstance("1"));
+        fragments.add(new SearchDetailFragment().newInstance("3"));
         fragments.add(new SearchDetailFragment().newInstance("1"));
         ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabTitle("淘宝"));
@@ -155,7 +152,7 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
         types.add("4");
         // The fragment list and the tab list must have the same length and order, since tab i
         // shows fragment i inside fl_container.
-        tabs.a(tabEntities, this,
+        tabs.setTabData(tabEntities, this,
                 R.id.fl_container,fragments);
     }
 
@@ -171,7 +168,7 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
      * ll_price, ll_video, ll_show_layout and ll_commission are wired here but have no case in the
      * switch, so tapping them does nothing.
      */
-    @OnClick(a = {R.id.img_back, R.id.ll_all, R.id.ll_price, R.id.ll_video, R.id.ll_show_layout, R.id.ll_commission})
+    @OnClick({R.id.img_back, R.id.ll_all, R.id.ll_price, R.id.ll_video, R.id.ll_show_layout, R.id.ll_commission})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -180,10 +177,10 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
             case R.id.ll_all:
                     // Anchors the popup to the option bar and flips the arrow icon on show and
                     // dismiss, so the arrow follows the popup's open state.
-                    XPopup.a(this)
-                            .a(searchTaoBaoPopup)
-                            .a(llSearchOptionTaobao)
-                            .a(new XPopupCallback() {
+                    XPopup.get(this)
+                            .asCustom(searchTaoBaoPopup)
+                            .atView(llSearchOptionTaobao)
+                            .setPopupCallback(new XPopupCallback() {
                                 @Override
                                 public void onShow() {
                                     imgAll.setImageResource(R.drawable.svg_orange_indicator_top);
@@ -195,7 +192,7 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
                                     imgAll.setImageResource(R.drawable.ic_svg_orange_indicator_bottom);
 
                                 }
-                            }).a();
+                            }).show();
                 break;
         }
     }
@@ -218,15 +215,15 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
                 tvAll.setText("综合");
                 // Reuses the keyword the screen was opened with, ignoring any text typed into the
                 // box since then.
-                EventBus.a().d(new SearchEvent(keyWord,"0"));
+                EventBus.getDefault().post(new SearchEvent(keyWord,"0"));
                 break;
             case 1:
                 tvAll.setText("销量由低到高");
-                EventBus.a().d(new SearchEvent(keyWord,"7"));
+                EventBus.getDefault().post(new SearchEvent(keyWord,"7"));
                 break;
             case 2:
                 tvAll.setText("销量由高到低");
-                EventBus.a().d(new SearchEvent(keyWord,"4"));
+                EventBus.getDefault().post(new SearchEvent(keyWord,"4"));
                 break;
         }
         Log.i("timo","p"+p);
@@ -236,12 +233,6 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
 
 
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // Unregisters after super so the bus stops delivering to a destroyed activity.
-        EventBus.a().c(this);
-    }
 
     @Override
     public void setProductList(List<ProductModel> response, boolean isRefresh) {

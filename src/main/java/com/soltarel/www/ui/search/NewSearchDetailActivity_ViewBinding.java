@@ -49,10 +49,10 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
     View view;
     // The lookup message names both the field and the method, so a missing view points at both
     // usages.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     // The view found above is cast to the field type; a layout element of the wrong class fails
     // here, not later in use.
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked runs once for a fast
     // double tap.
@@ -62,14 +62,14 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
         target.onViewClicked(p0);
       }
     });
-    target.editSearch = Utils.b(source, R.id.edit_search, "field 'editSearch'", EditText.class);
-    target.txtSearch = Utils.b(source, R.id.txt_search, "field 'txtSearch'", TextView.class);
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", CommonTabLayout.class);
+    target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+    target.txtSearch = Utils.findRequiredViewAsType(source, R.id.txt_search, "field 'txtSearch'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", CommonTabLayout.class);
     // Kept as a plain View with no cast because only its status-bar role is used.
-    target.topView = Utils.a(source, R.id.topView, "field 'topView'");
-    target.imgAll = Utils.b(source, R.id.img_all, "field 'imgAll'", ImageView.class);
-    view = Utils.a(source, R.id.ll_all, "field 'llAll' and method 'onViewClicked'");
-    target.llAll = Utils.c(view, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+    target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
+    target.imgAll = Utils.findRequiredViewAsType(source, R.id.img_all, "field 'imgAll'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_all, "field 'llAll' and method 'onViewClicked'");
+    target.llAll = Utils.castView(view, R.id.ll_all, "field 'llAll'", LinearLayout.class);
     view2131296620 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,9 +77,9 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
         target.onViewClicked(p0);
       }
     });
-    target.imgPrice = Utils.b(source, R.id.img_price, "field 'imgPrice'", ImageView.class);
-    view = Utils.a(source, R.id.ll_price, "field 'llPrice' and method 'onViewClicked'");
-    target.llPrice = Utils.c(view, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
+    target.imgPrice = Utils.findRequiredViewAsType(source, R.id.img_price, "field 'imgPrice'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_price, "field 'llPrice' and method 'onViewClicked'");
+    target.llPrice = Utils.castView(view, R.id.ll_price, "field 'llPrice'", LinearLayout.class);
     view2131296662 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
         target.onViewClicked(p0);
       }
     });
-    target.imgVideo = Utils.b(source, R.id.img_video, "field 'imgVideo'", ImageView.class);
-    view = Utils.a(source, R.id.ll_video, "field 'llVideo' and method 'onViewClicked'");
-    target.llVideo = Utils.c(view, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
+    target.imgVideo = Utils.findRequiredViewAsType(source, R.id.img_video, "field 'imgVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_video, "field 'llVideo' and method 'onViewClicked'");
+    target.llVideo = Utils.castView(view, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
     view2131296679 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_show_layout, "field 'llShowLayout' and method 'onViewClicked'");
-    target.llShowLayout = Utils.c(view, R.id.ll_show_layout, "field 'llShowLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_show_layout, "field 'llShowLayout' and method 'onViewClicked'");
+    target.llShowLayout = Utils.castView(view, R.id.ll_show_layout, "field 'llShowLayout'", LinearLayout.class);
     view2131296670 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,8 +106,8 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_commission, "field 'llCommission' and method 'onViewClicked'");
-    target.llCommission = Utils.c(view, R.id.ll_commission, "field 'llCommission'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_commission, "field 'llCommission' and method 'onViewClicked'");
+    target.llCommission = Utils.castView(view, R.id.ll_commission, "field 'llCommission'", LinearLayout.class);
     view2131296631 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class NewSearchDetailActivity_ViewBinding<T extends NewSearchDetailActivi
     });
     // These two views have no click binding, so they do not appear among the listener fields
     // cleared in unbind.
-    target.llSearchOptionTaobao = Utils.b(source, R.id.ll_search_option_taobao, "field 'llSearchOptionTaobao'", LinearLayout.class);
-    target.tvAll = Utils.b(source, R.id.tv_all, "field 'tvAll'", TextView.class);
+    target.llSearchOptionTaobao = Utils.findRequiredViewAsType(source, R.id.ll_search_option_taobao, "field 'llSearchOptionTaobao'", LinearLayout.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.tv_all, "field 'tvAll'", TextView.class);
   }
 
   @Override

@@ -34,6 +34,7 @@ import com.soltarel.www.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @CreatePresenterAnnotation(SearchDetailsPresenter.class)
 public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.View, SearchDetailsPresenter> implements SearchDetailsContract.View  {
-    @BindView(a = R.id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
 
     private SearchDetailAdapter productAdapter;
@@ -86,6 +87,8 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
     @Override
     protected void initView(LayoutInflater layoutInflater) {
         super.initView(layoutInflater);
+        // The page takes the screen's SearchEvents until it is destroyed.
+        EventBus.getDefault().register(this);
         userModel = UserUtils.getUser(mContext);
 
 
@@ -122,6 +125,8 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
                 pddAdapter = new PddProductAdapter(R.layout.item_product);
                 RecyclerViewUtils.initLinerLayoutRecyclerView(recyclerView, mContext);
                 recyclerView.setAdapter(pddAdapter);
+                pddAdapter.setOnItemClickListener((adapter, view, position) -> getMvpPresenter().getPddPromotion(
+                        userModel.getId(), pddAdapter.getData().get(position).getGoods_id(), userModel.getUser_channel_id()));
                 pddAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                     @Override
                     public void onLoadMoreRequested() {
@@ -158,7 +163,7 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
      * POSTING runs on the poster's thread; posts come from UI callbacks, so adapter updates stay
      * on the main thread.
      */
-    @Subscribe(a = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void refreshData(SearchEvent searchEvent){
        // Overwrites both sort and keyword, so a null type or keyword in the event is passed on
        // unchanged.
@@ -168,6 +173,12 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
 
         initData(true);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
         ImageView imgSaleHigh=view.findViewById(R.id.img_sale_high);
         // Initial state matches a click on position 0, so the first open shows "all" selected
         // without notifying the listener.
-        tvAll.setTextColor(ContextCompat.c(context, R.color.color_settlement));
+        tvAll.setTextColor(ContextCompat.getColor(context, R.color.color_settlement));
         imgAll.setBackgroundResource(R.drawable.ic_orange_hook);
         view.findViewById(R.id.ll_all).setOnClickListener(new OnClickListener() {
             @Override
@@ -44,10 +44,10 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
                 // The listener must be set via setmViewListener before any tap; otherwise this
                 // throws a NullPointerException.
                 mViewListener.clickPosition(0);
-                tvAll.setTextColor(ContextCompat.c(context, R.color.color_settlement));
+                tvAll.setTextColor(ContextCompat.getColor(context, R.color.color_settlement));
                 imgAll.setBackgroundResource(R.drawable.ic_orange_hook);
-                tvSaleHigh.setTextColor(ContextCompat.c(context, R.color.color_search_detail));
-                tvSaleLow.setTextColor(ContextCompat.c(context, R.color.color_search_detail));
+                tvSaleHigh.setTextColor(ContextCompat.getColor(context, R.color.color_search_detail));
+                tvSaleLow.setTextColor(ContextCompat.getColor(context, R.color.color_search_detail));
                 // Resource id 0 clears the background, hiding the hook on the rows not chosen.
                 imgSaleHigh.setBackgroundResource(0);
                 imgSaleLow.setBackgroundResource(0);
@@ -61,11 +61,11 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
             public void onClick(View v) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 mViewListener.clickPosition(1);
-                tvSaleLow.setTextColor(ContextCompat.c(context, R.color.color_settlement));
+                tvSaleLow.setTextColor(ContextCompat.getColor(context, R.color.color_settlement));
                 imgSaleLow.setBackgroundResource(R.drawable.ic_orange_hook);
-                tvSaleHigh.setTextColor(ContextCompat.c(context, R.color.color_search_detail));
+                tvSaleHigh.setTextColor(ContextCompat.getColor(context, R.color.color_search_detail));
                 imgSaleHigh.setBackgroundResource(0);
-                tvAll.setTextColor(ContextCompat.c(context, R.color.color_search_detail));
+                tvAll.setTextColor(ContextCompat.getColor(context, R.color.color_search_detail));
                 imgAll.setBackgroundResource(0);
             }
         });
@@ -75,11 +75,11 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
             public void onClick(View v) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 mViewListener.clickPosition(2);
-                tvSaleHigh.setTextColor(ContextCompat.c(context, R.color.color_settlement));
+                tvSaleHigh.setTextColor(ContextCompat.getColor(context, R.color.color_settlement));
                 imgSaleHigh.setBackgroundResource(R.drawable.ic_orange_hook);
-                tvSaleLow.setTextColor(ContextCompat.c(context, R.color.color_search_detail));
+                tvSaleLow.setTextColor(ContextCompat.getColor(context, R.color.color_search_detail));
                 imgSaleLow.setBackgroundResource(0);
-                tvAll.setTextColor(ContextCompat.c(context, R.color.color_search_detail));
+                tvAll.setTextColor(ContextCompat.getColor(context, R.color.color_search_detail));
                 imgAll.setBackgroundResource(0);
             }
         });

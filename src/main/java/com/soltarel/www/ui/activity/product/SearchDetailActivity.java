@@ -74,9 +74,11 @@ public class SearchDetailActivity extends BaseMvpActivity<SearchDetailsContract.
         recycler.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> load(false), recycler);
         adapter.setOnItemClickListener((a, view, position) -> open(position));
+        // the sort codes of the platform's search: PDD 5/6 sales and 3/4 price, Taobao 7/4 sales and 2/3 price
+        boolean pdd = TextUtils.equals(type, "3");
         dropDownMenu.setDropDownMenu(Arrays.asList("综合", "销量", "价格"),
-                Arrays.asList(new View(this), sortMenu("5", "销量(从低到高)", "6", "销量(从高到低)"),
-                        sortMenu("3", "价格(从低到高)", "4", "价格(从高到低)")), content);
+                Arrays.asList(new View(this), sortMenu(pdd ? "5" : "7", "销量(从低到高)", pdd ? "6" : "4", "销量(从高到低)"),
+                        sortMenu(pdd ? "3" : "2", "价格(从低到高)", pdd ? "4" : "3", "价格(从高到低)")), content);
         dropDownMenu.setListener(() -> sortBy("0"));
         txtSearch.setOnClickListener(v -> {
             keyword = editSearch.getText().toString().trim();

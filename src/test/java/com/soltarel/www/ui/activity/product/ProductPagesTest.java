@@ -52,7 +52,7 @@ public class ProductPagesTest {
         SharePreUtils.put(app, "is_login", true);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +64,7 @@ public class ProductPagesTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
