@@ -141,6 +141,8 @@ public class MallServer extends StubServer {
             return refuse(0, "修改成功，请用新手机号登录");
         });
         productRoutes();
+        memberRoutes();
+        webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
             if (phone.isEmpty()) {
@@ -243,6 +245,68 @@ public class MallServer extends StubServer {
             share.addProperty("item_pic", url() + "/mall/" + product.getAsJsonArray("item_pic").get(0).getAsString());
             share.addProperty("tapkoul", "复制这条信息￥" + code + "￥，打开手机淘宝即可领券购买【" + product.get("item_title").getAsString() + "】");
             return ok(share);
+        });
+    }
+
+    /** Membership: every user starts unpaid (level 0); an upgrade order stays unpaid until markPaid. */
+    private void memberRoutes() {
+        route("/mall/getMemberPage", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            JsonObject member = catalogue.getAsJsonObject("member");
+            int level = level(user.get("id"));
+            JsonObject page = new JsonObject();
+            page.add("level_name", member.getAsJsonArray("levels").get(level));
+            page.add("describe", member.getAsJsonArray("describe").get(level));
+            page.add("vip", member.get("vip"));
+            page.add("info", member.get("info"));
+            page.addProperty("pic", url() + "/mall/" + member.get("pic").getAsString());
+            page.add("entrances", member.get("entrances"));
+            return ok(page);
+        });
+        route("/mall/upgradeApply", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            Map<String, String> order = new LinkedHashMap<>();
+            order.put("orderId", "UP" + secret().substring(0, 12).toUpperCase());
+            order.put("user_id", user.get("id"));
+            order.put("paid", "0");
+            record("upgrade", order);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("orderId", order.get("orderId"));
+            return ok(answer);
+        });
+    }
+
+    /** The user's level: 1 once an upgrade order of theirs is marked paid, else 0. */
+    private int level(String userId) throws IOException {
+        for (Map<String, String> order : records("upgrade")) {
+            if (order.get("user_id").equals(userId) && "1".equals(order.get("paid"))) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /** The upgrade orders issued, oldest first. */
+    public List<Map<String, String>> upgradeOrders() throws IOException {
+        return records("upgrade");
+    }
+
+    /** Pages opened in the app's web views get the script that reads a product page's item id. */
+    private void webRoutes() {
+        route("/mall/getWebViewJs", request -> {
+            String url = field(request, "url");
+            boolean jd = url.contains("jd.");
+            JsonObject code = new JsonObject();
+            code.addProperty("code", "javascript:window.getItemId=function(u){var m=u.match(/[?&](?:id|sku)=(\\w+)/);return m?m[1]:null}");
+            code.addProperty("type", jd ? "jd" : "taobao");
+            code.addProperty("source", jd ? "京东" : "淘宝");
+            return ok(code);
         });
     }
 

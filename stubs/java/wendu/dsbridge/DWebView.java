@@ -53,7 +53,9 @@ public class DWebView extends WebView {
         JSONObject answer = new JSONObject();
         try {
             answer.put("code", -1);
+            // a call without an argument hands the method JSON null
             Object data = argument == null ? null : new JSONObject(argument).opt("data");
+            data = data == null ? JSONObject.NULL : data;
             if (object != null) {
                 for (Method method : object.getClass().getMethods()) {
                     if (method.getName().equals(methodName) && method.isAnnotationPresent(JavascriptInterface.class)

@@ -2,13 +2,15 @@ package com.selnono.ugo.activity;
 
 import android.os.Bundle;
 
+import com.garvetor.qbank.engine.jsbridge.DefaultJsBridge;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import wendu.dsbridge.DWebView;
 
 /**
- * The browser of the router's web routes: loads the extra "url" in a DSBridge WebView; back goes a
- * page back, else closes the screen.
+ * The browser of the router's web routes: loads the extra "url" in a DSBridge WebView whose pages
+ * can route, close the screen and go back through DefaultJsBridge; back goes a page back, else
+ * closes the screen.
  */
 public class WebActivity extends BaseActivity {
     DWebView webView;
@@ -20,6 +22,7 @@ public class WebActivity extends BaseActivity {
         setContentView(webView);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
+        webView.addJavascriptObject(new DefaultJsBridge(this, webView), null);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 

@@ -140,7 +140,7 @@ public class WebFragment extends BaseMvpFragment<XwebviewContract.View, XWebview
                 smarkLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        smarkLayout.g();
+                        smarkLayout.finishRefresh();
                     }
                 }, 2000);
 
@@ -169,7 +169,7 @@ public class WebFragment extends BaseMvpFragment<XwebviewContract.View, XWebview
                     }
 
                 } else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
-                    if (Utils.isWeChatInstalled(getActivity())) {
+                    if (IntentUtils.checkHasInstalledApp(getActivity(), "com.eg.android.AlipayGphone")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         getContext().startActivity(intent);
                     } else {
@@ -285,6 +285,7 @@ public class WebFragment extends BaseMvpFragment<XwebviewContract.View, XWebview
     @Override
     public void setWebview(WebView webView, WebTestBean bean) {
         if (bean != null) {
+            webBean = bean;
             webView.loadUrl(bean.getCode());
         }
     }
@@ -350,7 +351,7 @@ public class WebFragment extends BaseMvpFragment<XwebviewContract.View, XWebview
 
         @JavascriptInterface
         public void routeTo(Object msg) {
-            PowerfulRouter.route(mActivity, (String) msg);
+            mActivity.runOnUiThread(() -> PowerfulRouter.route(mActivity, (String) msg));
         }
 
         @JavascriptInterface

@@ -27,10 +27,10 @@ public class WebFragment_ViewBinding<T extends WebFragment> implements Unbinder 
     this.target = target;
 
     View view;
-    target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebViewWrapper.class);
-    target.smarkLayout = Utils.b(source, R.id.smarkLayout, "field 'smarkLayout'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebViewWrapper.class);
+    target.smarkLayout = Utils.findRequiredViewAsType(source, R.id.smarkLayout, "field 'smarkLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,10 +38,10 @@ public class WebFragment_ViewBinding<T extends WebFragment> implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.imgClose = Utils.b(source, R.id.img_close, "field 'imgClose'", ImageView.class);
-    view = Utils.a(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
-    target.imgRefresh = Utils.c(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.img_close, "field 'imgClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_refresh, "field 'imgRefresh' and method 'onViewClicked'");
+    target.imgRefresh = Utils.castView(view, R.id.img_refresh, "field 'imgRefresh'", ImageView.class);
     imgRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class WebFragment_ViewBinding<T extends WebFragment> implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.coordinator = Utils.b(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
+    target.coordinator = Utils.findRequiredViewAsType(source, R.id.coordinator, "field 'coordinator'", CoordinatorLayout.class);
   }
 
   @Override

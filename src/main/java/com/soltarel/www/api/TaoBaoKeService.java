@@ -1,12 +1,15 @@
 package com.soltarel.www.api;
 
+import com.soltarel.www.bean.ApplyModel;
 import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.JDProductModel;
+import com.soltarel.www.bean.MemberModel;
 import com.soltarel.www.bean.NavModel;
 import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
 import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
+import com.soltarel.www.bean.WebTestBean;
 import com.soltarel.www.bean.ThirdLoginModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
@@ -111,4 +114,16 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getGoodsSearch")
     Observable<BaseResponse<List<ProductModel>>> getGoodsSearch(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getWebViewJs")
+    Observable<BaseResponse<WebTestBean>> getWebViewJs(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getMemberPage")
+    Observable<BaseResponse<MemberModel>> getMemberPage(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("upgradeApply")
+    Observable<BaseResponse<ApplyModel>> upgradeApply(@FieldMap Map<String, Object> params);
 }

@@ -11,7 +11,7 @@ class DefaultJsBridge(
 ) {
     @JavascriptInterface
     fun routeTo(arg: Any) {
-        PowerfulRouter.route(activity, arg as String)
+        activity.runOnUiThread { PowerfulRouter.route(activity, arg as String) }
     }
 
     @JavascriptInterface

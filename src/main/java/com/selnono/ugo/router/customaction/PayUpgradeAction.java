@@ -32,8 +32,8 @@ public class PayUpgradeAction implements RouterAction {
     public void execute(final Context context) {
         UserModel user = UserUtils.getUser(context);
         MemberModule.getInstance(Utils.getContext()).upgradeApply(user.getId(),user.getUser_channel_id())
-                .a(RxUtil.<ApplyModel>observableIO2Main(view)).a(RxUtil.<ApplyModel>hanResult())
-                .d(new ProgressObserver<ApplyModel>(presenter,true,""){
+                .compose(RxUtil.<ApplyModel>observableIO2Main(view)).compose(RxUtil.<ApplyModel>hanResult())
+                .subscribe(new ProgressObserver<ApplyModel>(presenter,true,""){
                     @Override
                     public void onSuccess(ApplyModel applyModel) {
                         openPayWebView(applyModel);

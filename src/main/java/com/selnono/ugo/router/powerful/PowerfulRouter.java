@@ -107,7 +107,7 @@ public class PowerfulRouter {
         }
         String protocol = router.substring(0,idx);
         switch (protocol){
-            case "":return RouterType.RN;
+            case "rn":return RouterType.RN;
             case "native":return RouterType.NATIVE;
             default:return RouterType.WEB;
         }
@@ -115,7 +115,7 @@ public class PowerfulRouter {
 
     private static UrlAndParam parseUrlAndParam(String router,boolean encoded) throws PowerfulRouterParseException{
         UrlAndParam param = new UrlAndParam();
-        int idx = router.lastIndexOf("");
+        int idx = router.lastIndexOf("#Q#");
         if(idx==-1){
             param.url = router;
             return param;
@@ -137,7 +137,7 @@ public class PowerfulRouter {
     }
 
     private static void showError(Context context,PowerfulRouterParseException ex){
-        Toast.makeText(context,"",Toast.LENGTH_SHORT).show();
+        Toast.makeText(context,"路由解析异常",Toast.LENGTH_SHORT).show();
         ex.printStackTrace();
         CrashReport.postCatchedException(ex);
     }

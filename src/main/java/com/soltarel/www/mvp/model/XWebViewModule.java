@@ -6,7 +6,7 @@ import com.soltarel.www.api.TaoBaoKeService;
 import com.soltarel.www.bean.WebTestBean;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.RetrofitManager;
-import com.soltarel.www.common.https.intercept.InterceptUtils;
+import com.selnono.ugo.engine.tools.NetTool;
 
 import io.reactivex.Observable;
 
@@ -41,7 +41,7 @@ public class XWebViewModule {
     public Observable<BaseResponse<WebTestBean>> getWebJs(String url){
         // The "url" key is set after the base map is built, so it replaces any earlier "url"
         // entry.
-        Map<String,Object> requstMap = InterceptUtils.getRequstMap();
+        Map<String,Object> requstMap = NetTool.getCommonParams();
         requstMap.put("url",url);
         return mApiService.getWebViewJs(requstMap);
 

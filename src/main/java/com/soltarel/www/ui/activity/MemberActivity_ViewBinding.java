@@ -29,11 +29,11 @@ public class MemberActivity_ViewBinding<T extends MemberActivity> implements Unb
   public MemberActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.txtLevelName = Utils.b(source, R.id.txt_level_name, "field 'txtLevelName'", TextView.class);
-    target.txtDescribe = Utils.b(source, R.id.txt_describe, "field 'txtDescribe'", TextView.class);
+    target.txtLevelName = Utils.findRequiredViewAsType(source, R.id.txt_level_name, "field 'txtLevelName'", TextView.class);
+    target.txtDescribe = Utils.findRequiredViewAsType(source, R.id.txt_describe, "field 'txtDescribe'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.btn_upgrade, "field 'btnUpgrade' and method 'onViewClicked'");
-    target.btnUpgrade = Utils.c(view, R.id.btn_upgrade, "field 'btnUpgrade'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_upgrade, "field 'btnUpgrade' and method 'onViewClicked'");
+    target.btnUpgrade = Utils.castView(view, R.id.btn_upgrade, "field 'btnUpgrade'", Button.class);
     btnUpgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,14 +41,14 @@ public class MemberActivity_ViewBinding<T extends MemberActivity> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerEntrance = Utils.b(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
-    target.txtVip = Utils.b(source, R.id.txt_vip, "field 'txtVip'", TextView.class);
-    target.txtInfo = Utils.b(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
-    target.imgPic = Utils.b(source, R.id.img_pic, "field 'imgPic'", ImageView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerEntrance = Utils.findRequiredViewAsType(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
+    target.txtVip = Utils.findRequiredViewAsType(source, R.id.txt_vip, "field 'txtVip'", TextView.class);
+    target.txtInfo = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'txtInfo'", TextView.class);
+    target.imgPic = Utils.findRequiredViewAsType(source, R.id.img_pic, "field 'imgPic'", ImageView.class);
     // img_me gets a click handler but no field on the activity, so this stored view is the only
     // reference unbind can use to remove the listener.
-    view = Utils.a(source, R.id.img_me, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_me, "method 'onViewClicked'");
     imgMeView = view;
     // Shares onViewClicked with the upgrade button; the passed view's id tells the two apart.
     view.setOnClickListener(new DebouncingOnClickListener() {
