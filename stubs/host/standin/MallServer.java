@@ -142,6 +142,7 @@ public class MallServer extends StubServer {
         });
         productRoutes();
         memberRoutes();
+        personRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -295,6 +296,132 @@ public class MallServer extends StubServer {
     /** The upgrade orders issued, oldest first. */
     public List<Map<String, String>> upgradeOrders() throws IOException {
         return records("upgrade");
+    }
+
+    /** The personal pages: the user and their changes, feedback, notices, invite posters, card keys, the version. */
+    private void personRoutes() {
+        route("/mall/getUserInfo", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            JsonObject answer = gson.toJsonTree(user).getAsJsonObject();
+            answer.addProperty("level", level(user.get("id")));
+            return ok(answer);
+        });
+        route("/mall/updateUserName", request -> field(request, "nickname").isEmpty() ? refuse(1, "昵称不能为空")
+                : change(request, "nickname", field(request, "nickname"), "修改成功"));
+        route("/mall/bindAlipay", request -> {
+            String account = field(request, "alipay_account");
+            if (account.isEmpty() != field(request, "alipay_name").isEmpty()) {
+                return refuse(1, "请输入支付宝账号和真实姓名");
+            }
+            change(request, "alipay_name", field(request, "alipay_name"), "");
+            return change(request, "alipay_account", account, account.isEmpty() ? "已解除绑定" : "绑定成功");
+        });
+        route("/mall/userFeedBack", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null || field(request, "content").isEmpty()) {
+                return refuse(1, user == null ? "请先登录" : "请输入反馈内容");
+            }
+            Map<String, String> feedback = new LinkedHashMap<>();
+            feedback.put("user_id", user.get("id"));
+            feedback.put("content", field(request, "content"));
+            feedback.put("contact", field(request, "contact"));
+            record("feedback", feedback);
+            return refuse(0, "感谢您的反馈");
+        });
+        route("/mall/getNotices", request -> ok(catalogue.getAsJsonObject("notices").get(field(request, "kind"))));
+        route("/mall/shareInviteTemp", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            JsonArray templates = new JsonArray();
+            for (JsonElement path : catalogue.getAsJsonArray("invite_templates")) {
+                JsonObject template = new JsonObject();
+                template.addProperty("image", url() + "/mall/" + path.getAsString());
+                templates.add(template);
+            }
+            long invited = users().values().stream().filter(other -> user.get("id").equals(other.get("inviter_id"))).count();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errorcode", 0);
+            answer.addProperty("msg", "ok");
+            answer.add("data", templates);
+            answer.addProperty("direct_count", String.valueOf(invited));
+            return new Reply(200, answer.toString());
+        });
+        route("/mall/userKalMan", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            for (JsonElement card : catalogue.getAsJsonArray("cards")) {
+                JsonObject held = card.getAsJsonObject();
+                if (held.get("card_number").getAsString().equals(field(request, "card_number"))
+                        && held.get("secret_key").getAsString().equals(field(request, "secret_key"))) {
+                    for (Map<String, String> used : records("card")) {
+                        if (used.get("card_number").equals(field(request, "card_number"))) {
+                            return refuse(1, "该卡密已使用");
+                        }
+                    }
+                    Map<String, String> used = new LinkedHashMap<>();
+                    used.put("card_number", field(request, "card_number"));
+                    used.put("user_id", user.get("id"));
+                    used.put("amount", held.get("amount").getAsString());
+                    record("card", used);
+                    return refuse(0, "充值成功");
+                }
+            }
+            return refuse(1, "卡号或卡密错误");
+        });
+        route("/mall/userVersion", request -> ok(catalogue.get("version")));
+        route("/mall/userSettingTaobao", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            boolean authorised = !"1".equals(user.get("taobao_authorised"));
+            change(request, "taobao_authorised", authorised ? "1" : "0", "");
+            return refuse(0, authorised ? "已开启淘宝授权" : "已关闭淘宝授权");
+        });
+        route("/mall/appCollectionList", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            Map<String, Map<String, String>> collected = new LinkedHashMap<>();
+            for (Map<String, String> change : records("collection")) {
+                if (change.get("user_id").equals(user.get("id"))) {
+                    collected.remove(change.get("item_id"));
+                    if ("add".equals(change.get("action"))) {
+                        collected.put(change.get("item_id"), change);
+                    }
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (Map<String, String> item : collected.values()) {
+                JsonObject bean = new JsonObject();
+                for (String key : new String[] {"item_id", "item_pic", "item_title", "source", "item_price", "item_end_price", "couponmoney"}) {
+                    bean.addProperty(key, item.get(key));
+                }
+                bean.addProperty("estimate", item.get("tkmoney"));
+                list.add(bean);
+            }
+            return ok(list);
+        });
+    }
+
+    /** Sets a field of the signed-in user. */
+    private Reply change(Request request, String key, String value, String message) throws IOException {
+        Map<String, String> user = signedIn(request);
+        if (user == null) {
+            return refuse(1, "请先登录");
+        }
+        Map<String, String> changed = new LinkedHashMap<>(user);
+        changed.put(key, value);
+        record("user", changed);
+        return refuse(0, message);
     }
 
     /** Pages opened in the app's web views get the script that reads a product page's item id. */

@@ -4,16 +4,21 @@ import com.soltarel.www.bean.ApplyModel;
 import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.MemberModel;
+import com.soltarel.www.bean.MessageModel;
 import com.soltarel.www.bean.NavModel;
 import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
 import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
+import com.soltarel.www.bean.VersionModel;
 import com.soltarel.www.bean.WebTestBean;
 import com.soltarel.www.bean.ThirdLoginModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
+import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
+import com.soltarel.www.mvp.model.ShareInviteTempModel;
+import com.soltarel.www.test.MyCollectBean;
 import com.soltarel.www.test.PddCategoryBean;
 import com.soltarel.www.test.RegistrationAgreementBean;
 
@@ -126,4 +131,44 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("upgradeApply")
     Observable<BaseResponse<ApplyModel>> upgradeApply(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getUserInfo")
+    Observable<BaseResponse<UserModel>> getUserInfo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userFeedBack")
+    Observable<BaseNoDataResponse> userFeedBack(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userKalMan")
+    Observable<BaseNoDataResponse> userKalMan(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("shareInviteTemp")
+    Observable<BaseResponse<List<ShareInviteTempModel>>> shareInviteTemp(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("updateUserName")
+    Observable<BaseNoDataResponse> updateUserName(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userVersion")
+    Observable<BaseResponse<VersionModel>> userVersion(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getNotices")
+    Observable<BaseResponse<List<MessageModel>>> getNotices(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("bindAlipay")
+    Observable<BaseNoDataResponse> bindAlipay(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("appCollectionList")
+    Observable<BasePageResponse<List<MyCollectBean>>> appCollectionList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userSettingTaobao")
+    Observable<BaseNoDataResponse> userSettingTaobao(@FieldMap Map<String, Object> params);
 }

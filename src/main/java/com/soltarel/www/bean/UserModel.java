@@ -12,6 +12,11 @@ public class UserModel implements Serializable {
     private String token;
     private String user_channel_id;
     private int level;
+    private String nickname;
+    private String head_img;
+    private String invite_code;
+    private String alipay_account;
+    private String alipay_name;
 
     public String getId() {
         return id;
@@ -36,5 +41,26 @@ public class UserModel implements Serializable {
     /** The membership level: 0 for a user who has not paid. */
     public int getLevel() {
         return level;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHead_img() {
+        return head_img;
+    }
+
+    public String getInvite_code() {
+        return invite_code;
+    }
+
+    /** The Alipay account withdrawals go to; empty when none is bound. */
+    public String getAlipay_account() {
+        return alipay_account;
+    }
+
+    public String getAlipay_name() {
+        return alipay_name;
     }
 }

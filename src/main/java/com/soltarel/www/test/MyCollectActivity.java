@@ -84,7 +84,7 @@ public class MyCollectActivity extends BaseMvpActivity<CollectContract.View, Col
         if (refreshLayout!=null){
             // Called on every onStart, so the list is reloaded each time the screen becomes
             // visible again.
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -94,7 +94,7 @@ public class MyCollectActivity extends BaseMvpActivity<CollectContract.View, Col
         // A refresh still running when the activity stops is finished, so it does not resume in
         // the refreshing state.
         if (refreshLayout!=null && refreshLayout.getState()==RefreshState.Refreshing) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -107,7 +107,7 @@ public class MyCollectActivity extends BaseMvpActivity<CollectContract.View, Col
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Always asks for page "1" of size "100" with no further paging, so only the first
                 // 100 favourites appear.
-                getMvpPresenter().getCollectData("1","100",userModel.getId(),userModel.getUser_channel_id(),true);
+                getMvpPresenter().getCollectData(userModel.getId(),userModel.getUser_channel_id(),"1","100",true);
             }
         });
 
@@ -139,13 +139,13 @@ public class MyCollectActivity extends BaseMvpActivity<CollectContract.View, Col
     public void showData(List<MyCollectBean> beans) {
         // The refresh indicator is closed on both success and error, so the pull-to-refresh never
         // stays spinning.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         collectAdapter.setNewData(beans);
     }
 
     @Override
     public void showError(Throwable e) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

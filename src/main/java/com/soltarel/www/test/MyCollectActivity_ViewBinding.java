@@ -30,7 +30,7 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
     target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
     // The same view fills the imgBack field and carries the click handler.
     View view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     boundImgBackView = view;
     // The debouncing listener drops repeated quick taps, so finish is not called several times in
     // a burst.
@@ -40,9 +40,9 @@ public class MyCollectActivity_ViewBinding<T extends MyCollectActivity> implemen
         target.onViewClicked();
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -1,8 +1,11 @@
 package com.soltarel.www.utils;
 
 import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,6 +19,18 @@ public class RecyclerViewUtils {
 
     public static void initLinerLayoutRecyclerView(RecyclerView recyclerView, Context context) {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    /** A grid of the given columns (1: a list), its items the given space (dp) apart. */
+    public static void initLinerLayoutRecyclerView(RecyclerView recyclerView, Context context, int spaceDp, int columns) {
+        recyclerView.setLayoutManager(new GridLayoutManager(context, columns));
+        final int space = (int) (spaceDp * context.getResources().getDisplayMetrics().density);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(space / 2, space / 2, space / 2, space / 2);
+            }
+        });
     }
 
     /** A list under a header row. */

@@ -5,8 +5,14 @@ package com.soltarel.www.common.https;
  */
 public class BaseResponse<T> extends BaseNoDataResponse {
     private T data;
+    private String direct_count;
 
     public T getData() {
         return data;
+    }
+
+    /** With the invite posters: how many users the user invited. */
+    public String getDirect_count() {
+        return direct_count;
     }
 }

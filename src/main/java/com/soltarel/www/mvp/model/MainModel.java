@@ -11,8 +11,10 @@ import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
 import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
+import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.RetrofitManager;
+import com.soltarel.www.test.MyCollectBean;
 import com.soltarel.www.test.PddCategoryBean;
 
 import io.reactivex.Observable;
@@ -138,6 +140,14 @@ public class MainModel {
         params.put("page", page);
         params.put("level", level);
         return mApiService.getGoodsSearch(params);
+    }
+
+    /** A page of the user's collection. */
+    public Observable<BasePageResponse<List<MyCollectBean>>> appCollectionList(String uid, String channel, String pageNumber, String pageSize) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("page", pageNumber);
+        params.put("page_size", pageSize);
+        return mApiService.appCollectionList(params);
     }
 
     /** The common parameters with the user's id and channel. */

@@ -4,11 +4,16 @@ import android.content.Context;
 
 import com.selnono.ugo.engine.tools.NetTool;
 import com.soltarel.www.api.TaoBaoKeService;
+import com.soltarel.www.bean.MessageModel;
+import com.soltarel.www.bean.UserModel;
+import com.soltarel.www.bean.VersionModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
+import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.RetrofitManager;
 
 import io.reactivex.Observable;
 
+import java.util.List;
 import java.util.Map;
 
 public class PersonModule {
@@ -53,5 +58,69 @@ public class PersonModule {
         params.put("user_id", user_id);
         params.put("user_channel_id", user_channel_id);
         return mApiService.bindPhone(params);
+    }
+
+    /** The signed-in user as the mall holds them. */
+    public Observable<BaseResponse<UserModel>> getUserInfo(String uid, String channel) {
+        return mApiService.getUserInfo(params(uid, channel));
+    }
+
+    public Observable<BaseNoDataResponse> userFeedBack(String uid, String channel, String content, String contact) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("content", content);
+        params.put("contact", contact);
+        return mApiService.userFeedBack(params);
+    }
+
+    /** Recharges with a card: its number and secret key. */
+    public Observable<BaseNoDataResponse> userKalMan(String uid, String channel, String cardNumber, String secretKey) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("card_number", cardNumber);
+        params.put("secret_key", secretKey);
+        return mApiService.userKalMan(params);
+    }
+
+    public Observable<BaseResponse<List<ShareInviteTempModel>>> shareInviteTemp(String uid, String channel) {
+        return mApiService.shareInviteTemp(params(uid, channel));
+    }
+
+    public Observable<BaseNoDataResponse> updateUserName(String uid, String newName, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("nickname", newName);
+        return mApiService.updateUserName(params);
+    }
+
+    /** Turns the user's Taobao authorisation setting over. */
+    public Observable<BaseNoDataResponse> userSettingTaobao(String uid, String channel) {
+        return mApiService.userSettingTaobao(params(uid, channel));
+    }
+
+    /** The newest version of the app, against the one running. */
+    public Observable<BaseResponse<VersionModel>> userVersion(String uid, String channel, String currentVersion) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("version", currentVersion);
+        return mApiService.userVersion(params);
+    }
+
+    /** The messages ("message") or the introduction ("introduction"). */
+    public Observable<BaseResponse<List<MessageModel>>> getNotices(String kind, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("kind", kind);
+        return mApiService.getNotices(params);
+    }
+
+    /** Binds the Alipay account withdrawals go to; empty account and name unbind it. */
+    public Observable<BaseNoDataResponse> bindAlipay(String uid, String channel, String account, String name) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("alipay_account", account);
+        params.put("alipay_name", name);
+        return mApiService.bindAlipay(params);
+    }
+
+    private static Map<String, Object> params(String uid, String channel) {
+        Map<String, Object> params = NetTool.getCommonParams();
+        params.put("uid", uid);
+        params.put("user_channel_id", channel);
+        return params;
     }
 }

@@ -31,8 +31,8 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
 
     View view;
     // Saving this view lets unbind remove the listener that captures the target.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,13 +40,13 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
         target.onViewClicked(clicked);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.editContent = Utils.b(source, R.id.edit_content, "field 'editContent'", EditText.class);
-    target.editContact = Utils.b(source, R.id.edit_contact, "field 'editContact'", EditText.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.editContent = Utils.findRequiredViewAsType(source, R.id.edit_content, "field 'editContent'", EditText.class);
+    target.editContact = Utils.findRequiredViewAsType(source, R.id.edit_contact, "field 'editContact'", EditText.class);
     // The commit button shares onViewClicked(View) with the back image, so the handler must branch
     // on the view id.
-    view = Utils.a(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
-    target.btnCommit = Utils.c(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
+    target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

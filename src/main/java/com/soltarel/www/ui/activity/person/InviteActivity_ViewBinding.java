@@ -42,8 +42,8 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
     View view;
     // imgMe is both a field and a click source, so the one view found here serves for the field
     // and for the listener.
-    view = Utils.a(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-    target.imgMe = Utils.c(view, R.id.img_me, "field 'imgMe'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+    target.imgMe = Utils.castView(view, R.id.img_me, "field 'imgMe'", ImageView.class);
     view2131296527 = view;
     // All four clickable views call the same onViewClicked(View), so the activity has to tell them
     // apart by the view passed in. The debouncing listener drops rapid repeat clicks.
@@ -53,9 +53,9 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     view2131296528 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,17 +63,17 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtPosition = Utils.b(source, R.id.txt_position, "field 'txtPosition'", TextView.class);
-    target.txtTotal = Utils.b(source, R.id.txt_total, "field 'txtTotal'", TextView.class);
-    target.viewPagerTheme = Utils.b(source, R.id.view_pager_theme, "field 'viewPagerTheme'", GalleryViewPager.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.txtInviteCode = Utils.b(source, R.id.txt_invite_code, "field 'txtInviteCode'", TextView.class);
-    target.txtCount = Utils.b(source, R.id.txt_count, "field 'txtCount'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtPosition = Utils.findRequiredViewAsType(source, R.id.txt_position, "field 'txtPosition'", TextView.class);
+    target.txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'txtTotal'", TextView.class);
+    target.viewPagerTheme = Utils.findRequiredViewAsType(source, R.id.view_pager_theme, "field 'viewPagerTheme'", GalleryViewPager.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.txtInviteCode = Utils.findRequiredViewAsType(source, R.id.txt_invite_code, "field 'txtInviteCode'", TextView.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'txtCount'", TextView.class);
     // btn_share and btn_copy have no field on the target, so the saved view is the only reference
     // left for removing their listeners.
-    view = Utils.a(source, R.id.btn_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_share, "method 'onViewClicked'");
     view2131296368 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_copy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_copy, "method 'onViewClicked'");
     view2131296355 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,8 +32,8 @@ public class KalManActivity_ViewBinding<T extends KalManActivity> implements Unb
 
     View view;
     // imgBack is needed both as a field and as a click source, so one lookup serves both.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,15 +41,15 @@ public class KalManActivity_ViewBinding<T extends KalManActivity> implements Unb
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // The card number and secret key fields are bound only as views. Reading their text is left to
     // the activity.
-    target.editCardNumber = Utils.b(source, R.id.edit_card_number, "field 'editCardNumber'", ClearEditText.class);
-    target.editSecretKey = Utils.b(source, R.id.edit_secret_key, "field 'editSecretKey'", ClearEditText.class);
-    view = Utils.a(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
-    target.btnRecharge = Utils.c(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
+    target.editCardNumber = Utils.findRequiredViewAsType(source, R.id.edit_card_number, "field 'editCardNumber'", ClearEditText.class);
+    target.editSecretKey = Utils.findRequiredViewAsType(source, R.id.edit_secret_key, "field 'editSecretKey'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
+    target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
     view2131296364 = view;
     // The back and recharge clicks share onViewClicked(View), so the activity decides between them
     // by the view passed in.

@@ -34,8 +34,8 @@ public class MyAliPayActivity_ViewBinding<T extends MyAliPayActivity> implements
 
     View view;
     // Each clickable view is found once and used both for its field and for its listener.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class MyAliPayActivity_ViewBinding<T extends MyAliPayActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.editId = Utils.b(source, R.id.edit_id, "field 'editId'", ClearEditText.class);
-    target.editName = Utils.b(source, R.id.edit_name, "field 'editName'", ClearEditText.class);
-    view = Utils.a(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
-    target.btnSave = Utils.c(view, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.editId = Utils.findRequiredViewAsType(source, R.id.edit_id, "field 'editId'", ClearEditText.class);
+    target.editName = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'editName'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onViewClicked'");
+    target.btnSave = Utils.castView(view, R.id.btn_save, "field 'btnSave'", Button.class);
     view2131296366 = view;
     // The back, save and unbind clicks all go to onViewClicked(View), so the activity must switch
     // on the view it receives.
@@ -58,11 +58,11 @@ public class MyAliPayActivity_ViewBinding<T extends MyAliPayActivity> implements
       }
     });
     // llBind and llUnbind are bound side by side. Which of them shows is up to the activity.
-    target.llBind = Utils.b(source, R.id.ll_bind, "field 'llBind'", LinearLayout.class);
-    target.txtNumber = Utils.b(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
-    target.txtRealName = Utils.b(source, R.id.txt_real_name, "field 'txtRealName'", TextView.class);
-    view = Utils.a(source, R.id.btn_unbind, "field 'btnUnbind' and method 'onViewClicked'");
-    target.btnUnbind = Utils.c(view, R.id.btn_unbind, "field 'btnUnbind'", Button.class);
+    target.llBind = Utils.findRequiredViewAsType(source, R.id.ll_bind, "field 'llBind'", LinearLayout.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
+    target.txtRealName = Utils.findRequiredViewAsType(source, R.id.txt_real_name, "field 'txtRealName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "field 'btnUnbind' and method 'onViewClicked'");
+    target.btnUnbind = Utils.castView(view, R.id.btn_unbind, "field 'btnUnbind'", Button.class);
     view2131296372 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MyAliPayActivity_ViewBinding<T extends MyAliPayActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.llUnbind = Utils.b(source, R.id.ll_unbind, "field 'llUnbind'", LinearLayout.class);
+    target.llUnbind = Utils.findRequiredViewAsType(source, R.id.ll_unbind, "field 'llUnbind'", LinearLayout.class);
   }
 
   @Override

@@ -40,8 +40,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
         View view;
         // Views that carry both a field and a click handler are looked up once with Utils.a and
         // then cast with Utils.c; the quoted text names the field and method it serves.
-        view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         imgBackView = view;
         // All clickable views share target.onViewClicked, so that method has to tell them apart by
         // the View passed in, for example by id.
@@ -53,11 +53,11 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
         });
         // Views without a click handler are looked up and cast in one Utils.b call and need no
         // listener cleanup in unbind().
-        target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.txtName = Utils.b(source, R.id.txt_name, "field 'txtName'", TextView.class);
-        target.txtId = Utils.b(source, R.id.txt_id, "field 'txtId'", TextView.class);
-        view = Utils.a(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
-        target.imgHead = Utils.c(view, R.id.img_head, "field 'imgHead'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+        target.txtId = Utils.findRequiredViewAsType(source, R.id.txt_id, "field 'txtId'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
+        target.imgHead = Utils.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
         imgHeadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
-        target.llShare = Utils.c(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_share, "field 'llShare' and method 'onViewClicked'");
+        target.llShare = Utils.castView(view, R.id.ll_share, "field 'llShare'", LinearLayout.class);
         llShareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +74,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_auth, "field 'llAuth' and method 'onViewClicked'");
-        target.llAuth = Utils.c(view, R.id.ll_auth, "field 'llAuth'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_auth, "field 'llAuth' and method 'onViewClicked'");
+        target.llAuth = Utils.castView(view, R.id.ll_auth, "field 'llAuth'", LinearLayout.class);
         llAuthView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,8 +83,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_alypay, "field 'llAlypay' and method 'onViewClicked'");
-        target.llAlypay = Utils.c(view, R.id.ll_alypay, "field 'llAlypay'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_alypay, "field 'llAlypay' and method 'onViewClicked'");
+        target.llAlypay = Utils.castView(view, R.id.ll_alypay, "field 'llAlypay'", LinearLayout.class);
         llAlypayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_center, "field 'llCenter' and method 'onViewClicked'");
-        target.llCenter = Utils.c(view, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_center, "field 'llCenter' and method 'onViewClicked'");
+        target.llCenter = Utils.castView(view, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
         llCenterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
-        target.llFeedback = Utils.c(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_feedback, "field 'llFeedback' and method 'onViewClicked'");
+        target.llFeedback = Utils.castView(view, R.id.ll_feedback, "field 'llFeedback'", LinearLayout.class);
         llFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_check_update, "field 'llCheckUpdate' and method 'onViewClicked'");
-        target.llCheckUpdate = Utils.c(view, R.id.ll_check_update, "field 'llCheckUpdate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_check_update, "field 'llCheckUpdate' and method 'onViewClicked'");
+        target.llCheckUpdate = Utils.castView(view, R.id.ll_check_update, "field 'llCheckUpdate'", LinearLayout.class);
         llCheckUpdateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,8 +119,8 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.a(source, R.id.ll_changephone, "field 'llChangephone' and method 'onViewClicked'");
-        target.llChangephone = Utils.c(view, R.id.ll_changephone, "field 'llChangephone'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_changephone, "field 'llChangephone' and method 'onViewClicked'");
+        target.llChangephone = Utils.castView(view, R.id.ll_changephone, "field 'llChangephone'", LinearLayout.class);
         llChangephoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,9 +128,9 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        target.tv_phone_number = Utils.b(source, R.id.tv_phone_number, "field 'tv_phone_number'", TextView.class);
-        view = Utils.a(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
-        target.btnLogout = Utils.c(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
+        target.tv_phone_number = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tv_phone_number'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
+        target.btnLogout = Utils.castView(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
         btnLogoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,10 +138,10 @@ public class PersonalActivity_ViewBinding<T extends PersonalActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        target.btnSwitch = Utils.b(source, R.id.btn_switch, "field 'btnSwitch'", Switch.class);
+        target.btnSwitch = Utils.findRequiredViewAsType(source, R.id.btn_switch, "field 'btnSwitch'", Switch.class);
         // This view gets a click handler but no target field, so only llModifyNicknameView keeps
         // it; it is still released in unbind().
-        view = Utils.a(source, R.id.ll_modify_nickname, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_modify_nickname, "method 'onViewClicked'");
         llModifyNicknameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
