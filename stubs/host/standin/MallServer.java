@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -143,6 +144,7 @@ public class MallServer extends StubServer {
         productRoutes();
         memberRoutes();
         personRoutes();
+        walletRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -410,6 +412,77 @@ public class MallServer extends StubServer {
             }
             return ok(list);
         });
+    }
+
+    /** The wallet: balance less what was withdrawn; a withdrawal above the balance is refused. */
+    private void walletRoutes() {
+        route("/mall/userExtract", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            JsonObject wallet = catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id")).deepCopy();
+            BigDecimal withdrawn = withdrawn(user.get("id"));
+            BigDecimal balance = new BigDecimal(wallet.get("balance").getAsString()).subtract(withdrawn);
+            wallet.addProperty("balance", balance.toPlainString());
+            wallet.addProperty("can_withdraw", balance.toPlainString());
+            wallet.addProperty("had_withdraw", new BigDecimal(wallet.get("had_withdraw").getAsString()).add(withdrawn).toPlainString());
+            return ok(wallet);
+        });
+        route("/mall/userBill", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            List<JsonObject> bills = new ArrayList<>();
+            catalogue.getAsJsonObject("bills").getAsJsonArray(user.get("id")).forEach(bill -> bills.add(bill.getAsJsonObject()));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errorcode", 0);
+            answer.addProperty("msg", "ok");
+            answer.add("data", page(bills, request));
+            answer.add("total_income", catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id")).get("total_income"));
+            return new Reply(200, answer.toString());
+        });
+        route("/mall/withdrawApply", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(field(request, "amount"));
+            } catch (NumberFormatException e) {
+                return refuse(1, "请输入正确的金额");
+            }
+            BigDecimal balance = new BigDecimal(catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id")).get("balance").getAsString())
+                    .subtract(withdrawn(user.get("id")));
+            if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+                return refuse(1, "提现金额超出可提现余额");
+            }
+            if (user.get("alipay_account") == null || user.get("alipay_account").isEmpty()) {
+                return refuse(1, "请先绑定支付宝账号");
+            }
+            Map<String, String> withdrawal = new LinkedHashMap<>();
+            withdrawal.put("user_id", user.get("id"));
+            withdrawal.put("amount", amount.toPlainString());
+            withdrawal.put("account", user.get("alipay_account"));
+            record("withdraw", withdrawal);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("amount", amount.toPlainString());
+            answer.addProperty("poundage", "0.00");
+            answer.addProperty("balance", balance.subtract(amount).toPlainString());
+            return ok(answer);
+        });
+    }
+
+    private BigDecimal withdrawn(String userId) throws IOException {
+        BigDecimal withdrawn = BigDecimal.ZERO;
+        for (Map<String, String> withdrawal : records("withdraw")) {
+            if (withdrawal.get("user_id").equals(userId)) {
+                withdrawn = withdrawn.add(new BigDecimal(withdrawal.get("amount")));
+            }
+        }
+        return withdrawn;
     }
 
     /** Sets a field of the signed-in user. */

@@ -1,7 +1,9 @@
 package com.soltarel.www.api;
 
 import com.soltarel.www.bean.ApplyModel;
+import com.soltarel.www.bean.ExtractModel;
 import com.soltarel.www.bean.GoodsShareModel;
+import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.MemberModel;
 import com.soltarel.www.bean.MessageModel;
@@ -12,6 +14,7 @@ import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.bean.VersionModel;
 import com.soltarel.www.bean.WebTestBean;
+import com.soltarel.www.bean.WithDrawModel;
 import com.soltarel.www.bean.ThirdLoginModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
@@ -171,4 +174,16 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("userSettingTaobao")
     Observable<BaseNoDataResponse> userSettingTaobao(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userExtract")
+    Observable<BaseResponse<ExtractModel>> userExtract(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userBill")
+    Observable<BasePageResponse<List<IncomeDetailModel>>> userBill(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("withdrawApply")
+    Observable<BaseResponse<WithDrawModel>> withdrawApply(@FieldMap Map<String, Object> params);
 }

@@ -4,10 +4,14 @@ import android.content.Context;
 
 import com.selnono.ugo.engine.tools.NetTool;
 import com.soltarel.www.api.TaoBaoKeService;
+import com.soltarel.www.bean.ExtractModel;
+import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.MessageModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.bean.VersionModel;
+import com.soltarel.www.bean.WithDrawModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
+import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.RetrofitManager;
 
@@ -115,6 +119,28 @@ public class PersonModule {
         params.put("alipay_account", account);
         params.put("alipay_name", name);
         return mApiService.bindAlipay(params);
+    }
+
+    /** The user's wallet. */
+    public Observable<BaseResponse<ExtractModel>> userExtract(String uid, String channel) {
+        return mApiService.userExtract(params(uid, channel));
+    }
+
+    /** A page of the user's bill between the dates (empty: all). */
+    public Observable<BasePageResponse<List<IncomeDetailModel>>> userBill(String uid, int page, String startDate, String endDate) {
+        Map<String, Object> params = params(uid, "");
+        params.put("page", page);
+        params.put("start_date", startDate);
+        params.put("end_date", endDate);
+        return mApiService.userBill(params);
+    }
+
+    /** Withdraws the amount to the user's account of the mode ("alipay"). */
+    public Observable<BaseResponse<WithDrawModel>> withdrawApply(String uid, String amount, String mode, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("amount", amount);
+        params.put("mode", mode);
+        return mApiService.withdrawApply(params);
     }
 
     private static Map<String, Object> params(String uid, String channel) {

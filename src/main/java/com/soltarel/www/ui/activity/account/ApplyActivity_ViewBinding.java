@@ -32,8 +32,8 @@ public class ApplyActivity_ViewBinding<T extends ApplyActivity> implements Unbin
     View view;
     // The view is looked up once and kept, so the same instance gets the field, the listener and
     // the listener removal in unbind.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     // Both clickable views share onViewClicked, so that method has to tell them apart by the view
     // it receives.
@@ -43,11 +43,11 @@ public class ApplyActivity_ViewBinding<T extends ApplyActivity> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtRight = Utils.b(source, R.id.txt_right, "field 'txtRight'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.a(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
-    target.btnWithdraw = Utils.c(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtRight = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.btn_withdraw, "field 'btnWithdraw' and method 'onViewClicked'");
+    target.btnWithdraw = Utils.castView(view, R.id.btn_withdraw, "field 'btnWithdraw'", Button.class);
     view2131296375 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class ApplyActivity_ViewBinding<T extends ApplyActivity> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.txtMoney = Utils.b(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
-    target.txtPoundage = Utils.b(source, R.id.txt_poundage, "field 'txtPoundage'", TextView.class);
-    target.txtType = Utils.b(source, R.id.txt_type, "field 'txtType'", TextView.class);
+    target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
+    target.txtPoundage = Utils.findRequiredViewAsType(source, R.id.txt_poundage, "field 'txtPoundage'", TextView.class);
+    target.txtType = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txtType'", TextView.class);
   }
 
   /**

@@ -33,8 +33,8 @@ public class BanlanceActivity_ViewBinding<T extends BanlanceActivity> implements
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,9 +42,9 @@ public class BanlanceActivity_ViewBinding<T extends BanlanceActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.txt_right, "field 'txtRight' and method 'onViewClicked'");
-    target.txtRight = Utils.c(view, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_right, "field 'txtRight' and method 'onViewClicked'");
+    target.txtRight = Utils.castView(view, R.id.txt_right, "field 'txtRight'", TextView.class);
     view2131297080 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class BanlanceActivity_ViewBinding<T extends BanlanceActivity> implements
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
-    target.btnLogout = Utils.c(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'btnLogout' and method 'onViewClicked'");
+    target.btnLogout = Utils.castView(view, R.id.btn_logout, "field 'btnLogout'", Button.class);
     view2131296359 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,16 +61,16 @@ public class BanlanceActivity_ViewBinding<T extends BanlanceActivity> implements
         target.onViewClicked(p0);
       }
     });
-    target.txtBalance = Utils.b(source, R.id.txt_balance, "field 'txtBalance'", TextView.class);
+    target.txtBalance = Utils.findRequiredViewAsType(source, R.id.txt_balance, "field 'txtBalance'", TextView.class);
     // The field name and the layout id differ here: tvCanWithDraw is bound to txt_surplus_money.
     // Renaming one does not rename the other.
-    target.tvCanWithDraw = Utils.b(source, R.id.txt_surplus_money, "field 'tvCanWithDraw'", TextView.class);
-    target.tvHadWithDraw = Utils.b(source, R.id.txt_had_withdraw, "field 'tvHadWithDraw'", TextView.class);
-    target.txtWaitCommission = Utils.b(source, R.id.txt_wait_commission, "field 'txtWaitCommission'", TextView.class);
-    target.txtTotalIncome = Utils.b(source, R.id.txt_total_income, "field 'txtTotalIncome'", TextView.class);
+    target.tvCanWithDraw = Utils.findRequiredViewAsType(source, R.id.txt_surplus_money, "field 'tvCanWithDraw'", TextView.class);
+    target.tvHadWithDraw = Utils.findRequiredViewAsType(source, R.id.txt_had_withdraw, "field 'tvHadWithDraw'", TextView.class);
+    target.txtWaitCommission = Utils.findRequiredViewAsType(source, R.id.txt_wait_commission, "field 'txtWaitCommission'", TextView.class);
+    target.txtTotalIncome = Utils.findRequiredViewAsType(source, R.id.txt_total_income, "field 'txtTotalIncome'", TextView.class);
     // txt_question only gets a listener and has no field, so unbind clears just its listener and
     // the kept reference.
-    view = Utils.a(source, R.id.txt_question, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_question, "method 'onViewClicked'");
     view2131297077 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,10 +32,10 @@ public class IncomeDetailsActivity_ViewBinding<T extends IncomeDetailsActivity> 
     View view;
     // recyclerView and txtTotalIncome are bound before the clickable views, but the order is free
     // because each lookup is independent.
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.txtTotalIncome = Utils.b(source, R.id.txt_total_income, "field 'txtTotalIncome'", TextView.class);
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.txtTotalIncome = Utils.findRequiredViewAsType(source, R.id.txt_total_income, "field 'txtTotalIncome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class IncomeDetailsActivity_ViewBinding<T extends IncomeDetailsActivity> 
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     // txtRight is both a field and a click source, so it is looked up once and the same view is
     // stored in both places.
-    view = Utils.a(source, R.id.txt_right, "field 'txtRight' and method 'onViewClicked'");
-    target.txtRight = Utils.c(view, R.id.txt_right, "field 'txtRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_right, "field 'txtRight' and method 'onViewClicked'");
+    target.txtRight = Utils.castView(view, R.id.txt_right, "field 'txtRight'", TextView.class);
     view2131297080 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class IncomeDetailsActivity_ViewBinding<T extends IncomeDetailsActivity> 
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   /**
