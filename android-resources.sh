@@ -6,7 +6,7 @@ t=target
 rm -rf "$t/aar-x" "$t/generated-sources/r"
 mkdir -p "$t/aar-x" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 res=()
-pkgs=com.selnono.bcash:com.lorritor:com.jd.jdsdk
+pkgs=com.selnono.bcash:com.lorritor:com.jd.jdsdk:com.lxj.xpopup
 unpack() { # $1: aar, $2: class folder
   local d="$t/aar-x/$(basename "$1" .aar)"
   unzip -qo "$1" -d "$d"

@@ -145,6 +145,7 @@ public class MallServer extends StubServer {
         memberRoutes();
         personRoutes();
         walletRoutes();
+        teamRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -472,6 +473,47 @@ public class MallServer extends StubServer {
             answer.addProperty("poundage", "0.00");
             answer.addProperty("balance", balance.subtract(amount).toPlainString());
             return ok(answer);
+        });
+    }
+
+    /** The team: its figures, its orders by platform and pay state, and the users the user invited. */
+    private void teamRoutes() {
+        route("/mall/userTeamProfit", request -> {
+            Map<String, String> user = signedIn(request);
+            JsonElement profit = user == null ? null : catalogue.getAsJsonObject("team_profit").get(user.get("id"));
+            return user == null ? refuse(1, "请先登录") : profit == null ? refuse(1, "暂无团队数据") : ok(profit);
+        });
+        route("/mall/userTeamOrder", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            List<JsonObject> orders = new ArrayList<>();
+            JsonArray all = catalogue.getAsJsonObject("team_orders").getAsJsonArray(user.get("id"));
+            for (JsonElement order : all == null ? new JsonArray() : all) {
+                JsonObject o = order.getAsJsonObject();
+                String status = field(request, "pay_status");
+                if (o.get("type").getAsString().equals(field(request, "type")) && ("0".equals(status) || o.get("pay_status").getAsString().equals(status))) {
+                    orders.add(o);
+                }
+            }
+            return ok(page(orders, request));
+        });
+        route("/mall/userFans", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            List<JsonObject> fans = new ArrayList<>();
+            for (Map<String, String> other : users().values()) {
+                if (user.get("id").equals(other.get("inviter_id"))) {
+                    JsonObject fan = new JsonObject();
+                    fan.addProperty("nickname", other.getOrDefault("nickname", other.get("real_name")));
+                    fan.addProperty("phone", other.get("username").substring(0, 3) + "****" + other.get("username").substring(7));
+                    fans.add(fan);
+                }
+            }
+            return ok(page(fans, request));
         });
     }
 

@@ -2,6 +2,7 @@ package com.soltarel.www.api;
 
 import com.soltarel.www.bean.ApplyModel;
 import com.soltarel.www.bean.ExtractModel;
+import com.soltarel.www.bean.FanModel;
 import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.JDProductModel;
@@ -12,6 +13,8 @@ import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
 import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
+import com.soltarel.www.bean.TeamOrderModel;
+import com.soltarel.www.bean.TeamProfitModel;
 import com.soltarel.www.bean.VersionModel;
 import com.soltarel.www.bean.WebTestBean;
 import com.soltarel.www.bean.WithDrawModel;
@@ -186,4 +189,16 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("withdrawApply")
     Observable<BaseResponse<WithDrawModel>> withdrawApply(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userTeamProfit")
+    Observable<BaseResponse<TeamProfitModel>> userTeamProfit(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userTeamOrder")
+    Observable<BaseResponse<List<TeamOrderModel>>> userTeamOrder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userFans")
+    Observable<BaseResponse<List<FanModel>>> userFans(@FieldMap Map<String, Object> params);
 }

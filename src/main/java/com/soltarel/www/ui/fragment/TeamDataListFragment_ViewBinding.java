@@ -24,12 +24,12 @@ public class TeamDataListFragment_ViewBinding<T extends TeamDataListFragment> im
   public TeamDataListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rbAll = Utils.b(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
     // The radio id comes from the XPopup library's R class rather than the app's, so the layout
     // must use that id.
-    target.radio = Utils.b(source, com.lxj.xpopup.R.id.radio, "field 'radio'", RadioGroup.class);
+    target.radio = Utils.findRequiredViewAsType(source, com.lxj.xpopup.R.id.radio, "field 'radio'", RadioGroup.class);
   }
 
   @Override

@@ -38,12 +38,12 @@ public class TeamDataActivity_ViewBinding<T extends TeamDataActivity> implements
     // Reused for each clickable view; each one is also saved in its own field before the next
     // lookup overwrites this local.
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.appbarLayout = Utils.b(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     // All three clickable views call the same onViewClicked(View) and pass the clicked view, so
     // the activity must tell them apart by the view's id. The debouncing listener drops a repeat
@@ -54,8 +54,8 @@ public class TeamDataActivity_ViewBinding<T extends TeamDataActivity> implements
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_myteam, "field 'btnMyteam' and method 'onViewClicked'");
-    target.btnMyteam = Utils.c(view, R.id.btn_myteam, "field 'btnMyteam'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_myteam, "field 'btnMyteam' and method 'onViewClicked'");
+    target.btnMyteam = Utils.castView(view, R.id.btn_myteam, "field 'btnMyteam'", Button.class);
     btnMyteamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class TeamDataActivity_ViewBinding<T extends TeamDataActivity> implements
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_invite_fans, "field 'btnInviteFans' and method 'onViewClicked'");
-    target.btnInviteFans = Utils.c(view, R.id.btn_invite_fans, "field 'btnInviteFans'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_invite_fans, "field 'btnInviteFans' and method 'onViewClicked'");
+    target.btnInviteFans = Utils.castView(view, R.id.btn_invite_fans, "field 'btnInviteFans'", Button.class);
     btnInviteFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,17 +74,17 @@ public class TeamDataActivity_ViewBinding<T extends TeamDataActivity> implements
     });
     // These displays have no listeners and are only assigned. Each one is cleared again in
     // unbind().
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtTodayOrdersNum = Utils.b(source, R.id.txt_today_orders_num, "field 'txtTodayOrdersNum'", TextView.class);
-    target.txtTodayEstimateCommision = Utils.b(source, R.id.txt_today_estimate_commision, "field 'txtTodayEstimateCommision'", TextView.class);
-    target.txtTodayOther = Utils.b(source, R.id.txt_today_other, "field 'txtTodayOther'", TextView.class);
-    target.txtYesterdayOrdersNum = Utils.b(source, R.id.txt_yesterday_orders_num, "field 'txtYesterdayOrdersNum'", TextView.class);
-    target.txtYesterdayEstimateCommison = Utils.b(source, R.id.txt_yesterday_estimate_commison, "field 'txtYesterdayEstimateCommison'", TextView.class);
-    target.txtYesterdayOther = Utils.b(source, R.id.txt_yesterday_other, "field 'txtYesterdayOther'", TextView.class);
-    target.txtTodayCommission = Utils.b(source, R.id.txt_today_commission, "field 'txtTodayCommission'", TextView.class);
-    target.txtStayCommission = Utils.b(source, R.id.txt_stay_commission, "field 'txtStayCommission'", TextView.class);
-    target.txtMonthNum = Utils.b(source, R.id.txt_month_num, "field 'txtMonthNum'", TextView.class);
-    target.txtLastCommison = Utils.b(source, R.id.txt_last_commison, "field 'txtLastCommison'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTodayOrdersNum = Utils.findRequiredViewAsType(source, R.id.txt_today_orders_num, "field 'txtTodayOrdersNum'", TextView.class);
+    target.txtTodayEstimateCommision = Utils.findRequiredViewAsType(source, R.id.txt_today_estimate_commision, "field 'txtTodayEstimateCommision'", TextView.class);
+    target.txtTodayOther = Utils.findRequiredViewAsType(source, R.id.txt_today_other, "field 'txtTodayOther'", TextView.class);
+    target.txtYesterdayOrdersNum = Utils.findRequiredViewAsType(source, R.id.txt_yesterday_orders_num, "field 'txtYesterdayOrdersNum'", TextView.class);
+    target.txtYesterdayEstimateCommison = Utils.findRequiredViewAsType(source, R.id.txt_yesterday_estimate_commison, "field 'txtYesterdayEstimateCommison'", TextView.class);
+    target.txtYesterdayOther = Utils.findRequiredViewAsType(source, R.id.txt_yesterday_other, "field 'txtYesterdayOther'", TextView.class);
+    target.txtTodayCommission = Utils.findRequiredViewAsType(source, R.id.txt_today_commission, "field 'txtTodayCommission'", TextView.class);
+    target.txtStayCommission = Utils.findRequiredViewAsType(source, R.id.txt_stay_commission, "field 'txtStayCommission'", TextView.class);
+    target.txtMonthNum = Utils.findRequiredViewAsType(source, R.id.txt_month_num, "field 'txtMonthNum'", TextView.class);
+    target.txtLastCommison = Utils.findRequiredViewAsType(source, R.id.txt_last_commison, "field 'txtLastCommison'", TextView.class);
   }
 
   @Override
