@@ -265,6 +265,7 @@ public class MallServer extends StubServer {
             page.add("level_name", member.getAsJsonArray("levels").get(level));
             page.add("describe", member.getAsJsonArray("describe").get(level));
             page.add("vip", member.get("vip"));
+            page.add("price", member.get("price"));
             page.add("info", member.get("info"));
             page.addProperty("pic", url() + "/mall/" + member.get("pic").getAsString());
             page.add("entrances", member.get("entrances"));

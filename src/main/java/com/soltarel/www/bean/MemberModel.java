@@ -12,6 +12,7 @@ public class MemberModel {
     private String vip;
     private String info;
     private String pic;
+    private String price;
     private List<String> entrances;
 
     public String getLevel_name() {
@@ -32,6 +33,11 @@ public class MemberModel {
 
     public String getPic() {
         return pic;
+    }
+
+    /** The price of a year of VIP membership, in yuan. */
+    public String getPrice() {
+        return price;
     }
 
     public List<String> getEntrances() {

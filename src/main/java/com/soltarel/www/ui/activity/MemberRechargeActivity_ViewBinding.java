@@ -47,8 +47,8 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
     // Reused for each clickable view in turn. It must be stored in its own field before the next
     // lookup overwrites it.
     View view;
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClick'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     view2131296512 = view;
     // Every click listener forwards to the same target.onClick. The activity tells the source
     // apart by the view passed in. The debouncing listener drops rapid repeat clicks.
@@ -58,9 +58,9 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
         target.onClick(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.txt_right, "field 'txtRight' and method 'onClick'");
-    target.txtRight = Utils.c(view, R.id.txt_right, "field 'txtRight'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_right, "field 'txtRight' and method 'onClick'");
+    target.txtRight = Utils.castView(view, R.id.txt_right, "field 'txtRight'", TextView.class);
     view2131297080 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
         target.onClick(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.a(source, R.id.img_decrease, "field 'imgDecrease' and method 'onClick'");
-    target.imgDecrease = Utils.c(view, R.id.img_decrease, "field 'imgDecrease'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.img_decrease, "field 'imgDecrease' and method 'onClick'");
+    target.imgDecrease = Utils.castView(view, R.id.img_decrease, "field 'imgDecrease'", ImageView.class);
     view2131296518 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +78,9 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
         target.onClick(p0);
       }
     });
-    target.txtNumber = Utils.b(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
-    view = Utils.a(source, R.id.img_increase, "field 'imgIncrease' and method 'onClick'");
-    target.imgIncrease = Utils.c(view, R.id.img_increase, "field 'imgIncrease'", ImageView.class);
+    target.txtNumber = Utils.findRequiredViewAsType(source, R.id.txt_number, "field 'txtNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_increase, "field 'imgIncrease' and method 'onClick'");
+    target.imgIncrease = Utils.castView(view, R.id.img_increase, "field 'imgIncrease'", ImageView.class);
     view2131296525 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +89,11 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
       }
     });
     // These views get no listener, so they are not kept for unbinding.
-    target.btnSwitch = Utils.b(source, R.id.btn_switch, "field 'btnSwitch'", TextView.class);
-    target.txtPaymentAmount = Utils.b(source, R.id.txt_payment_amount, "field 'txtPaymentAmount'", TextView.class);
-    target.rechargeZhifubaoCb = Utils.b(source, R.id.recharge_zhifubao_cb, "field 'rechargeZhifubaoCb'", ImageView.class);
-    view = Utils.a(source, R.id.ll_wechat, "field 'llWechat' and method 'onClick'");
-    target.llWechat = Utils.c(view, R.id.ll_wechat, "field 'llWechat'", LinearLayout.class);
+    target.btnSwitch = Utils.findRequiredViewAsType(source, R.id.btn_switch, "field 'btnSwitch'", TextView.class);
+    target.txtPaymentAmount = Utils.findRequiredViewAsType(source, R.id.txt_payment_amount, "field 'txtPaymentAmount'", TextView.class);
+    target.rechargeZhifubaoCb = Utils.findRequiredViewAsType(source, R.id.recharge_zhifubao_cb, "field 'rechargeZhifubaoCb'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_wechat, "field 'llWechat' and method 'onClick'");
+    target.llWechat = Utils.castView(view, R.id.ll_wechat, "field 'llWechat'", LinearLayout.class);
     view2131296681 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,9 +101,9 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
         target.onClick(p0);
       }
     });
-    target.rechargeWechatCb = Utils.b(source, R.id.recharge_wechat_cb, "field 'rechargeWechatCb'", ImageView.class);
-    view = Utils.a(source, R.id.ll_alipay, "field 'llAlipay' and method 'onClick'");
-    target.llAlipay = Utils.c(view, R.id.ll_alipay, "field 'llAlipay'", LinearLayout.class);
+    target.rechargeWechatCb = Utils.findRequiredViewAsType(source, R.id.recharge_wechat_cb, "field 'rechargeWechatCb'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_alipay, "field 'llAlipay' and method 'onClick'");
+    target.llAlipay = Utils.castView(view, R.id.ll_alipay, "field 'llAlipay'", LinearLayout.class);
     view2131296619 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class MemberRechargeActivity_ViewBinding<T extends MemberRechargeActivity
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.btn_pay, "field 'btnPay' and method 'onClick'");
-    target.btnPay = Utils.c(view, R.id.btn_pay, "field 'btnPay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'onClick'");
+    target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
     view2131296363 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
