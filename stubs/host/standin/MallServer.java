@@ -146,6 +146,7 @@ public class MallServer extends StubServer {
         personRoutes();
         walletRoutes();
         teamRoutes();
+        orderRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -311,6 +312,8 @@ public class MallServer extends StubServer {
             }
             JsonObject answer = gson.toJsonTree(user).getAsJsonObject();
             answer.addProperty("level", level(user.get("id")));
+            JsonObject wallet = catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id"));
+            answer.addProperty("balance", new BigDecimal(wallet.get("balance").getAsString()).subtract(withdrawn(user.get("id"))).toPlainString());
             return ok(answer);
         });
         route("/mall/updateUserName", request -> field(request, "nickname").isEmpty() ? refuse(1, "昵称不能为空")
@@ -516,6 +519,49 @@ public class MallServer extends StubServer {
             }
             return ok(page(fans, request));
         });
+    }
+
+    /** The user's own orders by state, their profit, and whether they may see the team's orders. */
+    private void orderRoutes() {
+        route("/mall/userOrder", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            List<JsonObject> orders = new ArrayList<>();
+            JsonArray all = catalogue.getAsJsonObject("orders").getAsJsonArray(user.get("id"));
+            for (JsonElement order : all == null ? new JsonArray() : all) {
+                if ("0".equals(field(request, "status")) || order.getAsJsonObject().get("status").getAsString().equals(field(request, "status"))) {
+                    orders.add(listed(request, order.getAsJsonObject(), "item_title", "item_pic"));
+                }
+            }
+            return ok(page(orders, request));
+        });
+        route("/mall/userProfit", request -> {
+            Map<String, String> user = signedIn(request);
+            JsonElement profit = user == null ? null : catalogue.getAsJsonObject("profits").get(user.get("id"));
+            return user == null ? refuse(1, "请先登录") : ok(profit == null ? gson.toJsonTree(new LinkedHashMap<String, String>()) : profit);
+        });
+        route("/mall/getTeamOrderPage", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            return level(user.get("id")) == 0 ? refuse(2, "升级会员后可查看") : refuse(0, "ok");
+        });
+    }
+
+    /** Marks an upgrade order paid, as the payment's notice would: its user becomes a member. For tests only. */
+    public void markUpgradePaid(String orderId) throws IOException {
+        for (Map<String, String> order : records("upgrade")) {
+            if (order.get("orderId").equals(orderId)) {
+                Map<String, String> paid = new LinkedHashMap<>(order);
+                paid.put("paid", "1");
+                record("upgrade", paid);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no upgrade order " + orderId);
     }
 
     private BigDecimal withdrawn(String userId) throws IOException {

@@ -9,10 +9,12 @@ import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.MemberModel;
 import com.soltarel.www.bean.MessageModel;
 import com.soltarel.www.bean.NavModel;
+import com.soltarel.www.bean.OrderModel;
 import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
 import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
+import com.soltarel.www.bean.ProfitModel;
 import com.soltarel.www.bean.TeamOrderModel;
 import com.soltarel.www.bean.TeamProfitModel;
 import com.soltarel.www.bean.VersionModel;
@@ -201,4 +203,16 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("userFans")
     Observable<BaseResponse<List<FanModel>>> userFans(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userOrder")
+    Observable<BaseResponse<List<OrderModel>>> userOrder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("userProfit")
+    Observable<BaseResponse<ProfitModel>> userProfit(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getTeamOrderPage")
+    Observable<BaseResponse> getTeamOrderPage(@FieldMap Map<String, Object> params);
 }

@@ -17,6 +17,7 @@ public class UserModel implements Serializable {
     private String invite_code;
     private String alipay_account;
     private String alipay_name;
+    private String balance;
 
     public String getId() {
         return id;
@@ -62,5 +63,10 @@ public class UserModel implements Serializable {
 
     public String getAlipay_name() {
         return alipay_name;
+    }
+
+    /** What the user's wallet holds. */
+    public String getBalance() {
+        return balance;
     }
 }

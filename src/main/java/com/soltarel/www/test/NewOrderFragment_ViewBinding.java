@@ -33,9 +33,9 @@ public class NewOrderFragment_ViewBinding<T extends NewOrderFragment> implements
     public NewOrderFragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.topView = Utils.b(source, R.id.topView, "field 'topView'", ConstraintLayout.class);
-        View view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", ConstraintLayout.class);
+        View view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         view2131296512 = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
         // handled. This applies across all views using it, not per view.
@@ -45,8 +45,8 @@ public class NewOrderFragment_ViewBinding<T extends NewOrderFragment> implements
                 target.onViewClicked(clicked);
             }
         });
-        View view1 = Utils.a(source, R.id.tv_see_team_order, "field 'tvSeeTeamOrder' and method 'onViewClicked'");
-        target.tvSeeTeamOrder = Utils.c(view1, R.id.tv_see_team_order, "field 'tvSeeTeamOrder'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.tv_see_team_order, "field 'tvSeeTeamOrder' and method 'onViewClicked'");
+        target.tvSeeTeamOrder = Utils.castView(view1, R.id.tv_see_team_order, "field 'tvSeeTeamOrder'", TextView.class);
         view2131296995 = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class NewOrderFragment_ViewBinding<T extends NewOrderFragment> implements
                 target.onViewClicked(clicked);
             }
         });
-        View view2 = Utils.a(source, R.id.ll_title, "field 'llTitle' and method 'onViewClicked'");
-        target.llTitle = Utils.c(view2, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.ll_title, "field 'llTitle' and method 'onViewClicked'");
+        target.llTitle = Utils.castView(view2, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
         view2131296676 = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class NewOrderFragment_ViewBinding<T extends NewOrderFragment> implements
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitleName = Utils.b(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
-        target.imgIcon = Utils.b(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
-        target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tvTitleName'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @CallSuper

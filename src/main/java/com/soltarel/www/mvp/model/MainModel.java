@@ -150,6 +150,12 @@ public class MainModel {
         return mApiService.appCollectionList(params);
     }
 
+    /** Whether the user may see the team's orders: errorcode 2 for a user who is not a member. */
+    @SuppressWarnings("rawtypes")
+    public Observable<BaseResponse> getTeamOrderPage(String uid, String channel) {
+        return mApiService.getTeamOrderPage(params(uid, channel));
+    }
+
     /** The common parameters with the user's id and channel. */
     private static Map<String, Object> params(String uid, String channel) {
         Map<String, Object> params = NetTool.getCommonParams();

@@ -44,8 +44,8 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
 
     View view;
     // The same view object becomes both target.imgMe and the click source.
-    view = Utils.a(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-    target.imgMe = Utils.c(view, R.id.img_me, "field 'imgMe'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+    target.imgMe = Utils.castView(view, R.id.img_me, "field 'imgMe'", ImageView.class);
     imgMeClickable = view;
     // Debouncing drops a second tap that arrives before the first click is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +54,9 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, 2131297095, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, 2131297095, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,14 +64,14 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.b(source, 2131296904, "field 'toolbar'", Toolbar.class);
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.appbarLayout = Utils.b(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131296904, "field 'toolbar'", Toolbar.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     // btnTeamData is the only button here with a click handler; btnOwnCommission is bound as a
     // field only.
-    view = Utils.a(source, R.id.btn_team_data, "field 'btnTeamData' and method 'onViewClicked'");
-    target.btnTeamData = Utils.c(view, R.id.btn_team_data, "field 'btnTeamData'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_team_data, "field 'btnTeamData' and method 'onViewClicked'");
+    target.btnTeamData = Utils.castView(view, R.id.btn_team_data, "field 'btnTeamData'", Button.class);
     btnTeamDataClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,10 +79,10 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.txtCouponmoney = Utils.b(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
-    target.txtCommission = Utils.b(source, R.id.txt_commission, "field 'txtCommission'", TextView.class);
-    target.btnOwnCommission = Utils.b(source, R.id.btn_own_commission, "field 'btnOwnCommission'", Button.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.txtCouponmoney = Utils.findRequiredViewAsType(source, R.id.txt_couponmoney, "field 'txtCouponmoney'", TextView.class);
+    target.txtCommission = Utils.findRequiredViewAsType(source, R.id.txt_commission, "field 'txtCommission'", TextView.class);
+    target.btnOwnCommission = Utils.findRequiredViewAsType(source, R.id.btn_own_commission, "field 'btnOwnCommission'", Button.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

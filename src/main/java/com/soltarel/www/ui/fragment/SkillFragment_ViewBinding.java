@@ -46,10 +46,10 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
     this.target = target;
 
     View view;
-    // Clickable views are looked up once as plain View, then cast with Utils.c, so the same
+    // Clickable views are looked up once as plain View, then cast with Utils.castView, so the same
     // reference serves both the field and the listener.
-    view = Utils.a(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-    target.imgMe = Utils.c(view, R.id.img_me, "field 'imgMe'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+    target.imgMe = Utils.castView(view, R.id.img_me, "field 'imgMe'", ImageView.class);
     imgMeView = view;
     // A debouncing listener drops rapid repeat taps, so a double tap on any bound view reaches
     // onViewClicked once.
@@ -59,9 +59,9 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.txt_withdraw, "field 'txtWithdraw' and method 'onViewClicked'");
-    target.txtWithdraw = Utils.c(view, R.id.txt_withdraw, "field 'txtWithdraw'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_withdraw, "field 'txtWithdraw' and method 'onViewClicked'");
+    target.txtWithdraw = Utils.castView(view, R.id.txt_withdraw, "field 'txtWithdraw'", TextView.class);
     txtWithdrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.rl_balance, "field 'rlBalance' and method 'onViewClicked'");
-    target.rlBalance = Utils.c(view, R.id.rl_balance, "field 'rlBalance'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_balance, "field 'rlBalance' and method 'onViewClicked'");
+    target.rlBalance = Utils.castView(view, R.id.rl_balance, "field 'rlBalance'", RelativeLayout.class);
     rlBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.ll_core_member, "field 'llCoreMember' and method 'onViewClicked'");
-    target.llCoreMember = Utils.c(view, R.id.ll_core_member, "field 'llCoreMember'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_core_member, "field 'llCoreMember' and method 'onViewClicked'");
+    target.llCoreMember = Utils.castView(view, R.id.ll_core_member, "field 'llCoreMember'", LinearLayout.class);
     llCoreMemberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,12 +96,12 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtPrice = Utils.b(source, R.id.txt_price, "field 'txtPrice'", TextView.class);
-    target.txtBalance = Utils.b(source, R.id.txt_balance, "field 'txtBalance'", TextView.class);
-    target.imgNext = Utils.b(source, R.id.img_next, "field 'imgNext'", ImageView.class);
-    view = Utils.a(source, R.id.ll_center, "field 'llCenter' and method 'onViewClicked'");
-    target.llCenter = Utils.c(view, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txtPrice'", TextView.class);
+    target.txtBalance = Utils.findRequiredViewAsType(source, R.id.txt_balance, "field 'txtBalance'", TextView.class);
+    target.imgNext = Utils.findRequiredViewAsType(source, R.id.img_next, "field 'imgNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_center, "field 'llCenter' and method 'onViewClicked'");
+    target.llCenter = Utils.castView(view, R.id.ll_center, "field 'llCenter'", LinearLayout.class);
     llCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,11 +109,11 @@ public class SkillFragment_ViewBinding<T extends SkillFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The layout id is ll_recharge while the field is llCharge; renaming either side must keep
     // this pairing.
-    view = Utils.a(source, R.id.ll_recharge, "field 'llCharge' and method 'onViewClicked'");
-    target.llCharge = Utils.c(view, R.id.ll_recharge, "field 'llCharge'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_recharge, "field 'llCharge' and method 'onViewClicked'");
+    target.llCharge = Utils.castView(view, R.id.ll_recharge, "field 'llCharge'", LinearLayout.class);
     llChargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
