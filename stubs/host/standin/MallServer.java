@@ -147,6 +147,7 @@ public class MallServer extends StubServer {
         walletRoutes();
         teamRoutes();
         orderRoutes();
+        listRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -519,6 +520,39 @@ public class MallServer extends StubServer {
             }
             return ok(page(fans, request));
         });
+    }
+
+    /** Goods lists of the home and category pages, from the Taobao goods of the catalogue. */
+    private void listRoutes() {
+        route("/mall/getGoodHaoList", request -> pageWithCursor(taobaoListed(request), request));
+        route("/mall/getHighCommission", request -> {
+            List<JsonObject> goods = taobaoListed(request);
+            goods.sort(Comparator.comparingDouble((JsonObject item) -> item.get("tkmoney").getAsDouble()).reversed());
+            return pageWithCursor(goods, request);
+        });
+    }
+
+    /** The Taobao goods as the signed-in user sees them, with what they earn on each. */
+    private List<JsonObject> taobaoListed(Request request) throws IOException {
+        List<JsonObject> goods = new ArrayList<>();
+        for (JsonElement item : catalogue.getAsJsonArray("taobao")) {
+            JsonObject listed = listed(request, item.getAsJsonObject(), "item_id", "item_pic");
+            listed.add("commission", listed.get("tkmoney"));
+            listed.add("core_commission", listed.get("upgrade"));
+            goods.add(listed);
+        }
+        return goods;
+    }
+
+    /** The page asked for, and the cursor of the next one. */
+    private static Reply pageWithCursor(List<JsonObject> items, Request request) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errorcode", 0);
+        answer.addProperty("msg", "ok");
+        answer.add("data", page(items, request));
+        String page = field(request, "page").isEmpty() ? "1" : field(request, "page");
+        answer.addProperty("next", String.valueOf(Integer.parseInt(page) + 1));
+        return new Reply(200, answer.toString());
     }
 
     /** The user's own orders by state, their profit, and whether they may see the team's orders. */

@@ -44,6 +44,12 @@ public class ImmersionBar {
         return this;
     }
 
+    /** The status bar without colour, over the screen. */
+    public ImmersionBar transparentBar() {
+        statusBarColor = Color.TRANSPARENT;
+        return this;
+    }
+
     public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = activity.getResources().getColor(colorRes);
         return this;

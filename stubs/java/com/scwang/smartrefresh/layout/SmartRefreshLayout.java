@@ -39,15 +39,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return state;
     }
 
-    /** Starts a refresh as a pull would. */
+    /** Starts a refresh as a pull would, once the header has come down (on the next frame). */
     public boolean autoRefresh() {
         if (state != RefreshState.None) {
             return false;
         }
         state = RefreshState.Refreshing;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(SmartRefreshLayout.this);
+                }
+            }
+        });
         return true;
     }
 
@@ -77,8 +82,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            if (event.getY() - downY > getHeight() / 5f) {
-                autoRefresh();
+            if (event.getY() - downY > getHeight() / 5f && state == RefreshState.None) {
+                state = RefreshState.Refreshing;
+                if (refreshListener != null) {
+                    refreshListener.onRefresh(this);
+                }
             }
             pulling = false;
         }

@@ -215,4 +215,16 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getTeamOrderPage")
     Observable<BaseResponse> getTeamOrderPage(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getHighCommission")
+    Observable<BasePageResponse<List<ProductModel>>> getHighCommission(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getGoodHaoList")
+    Observable<BasePageResponse<List<ProductModel>>> getGoodHaoList(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getCategoryproductlist")
+    Observable<BasePageResponse<List<ProductModel>>> getCategoryproductlist(@FieldMap Map<String, Object> params);
 }

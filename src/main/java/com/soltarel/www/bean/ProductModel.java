@@ -21,6 +21,8 @@ public class ProductModel {
     private String couponendtime;
     private String item_url;
     private String coupon_click_url;
+    private String commission;
+    private String core_commission;
 
     public String getItem_id() {
         return item_id;
@@ -92,5 +94,15 @@ public class ProductModel {
 
     public String getCoupon_click_url() {
         return coupon_click_url;
+    }
+
+    /** What the user earns on it. */
+    public String getCommission() {
+        return commission;
+    }
+
+    /** What a core member earns on it. */
+    public String getCore_commission() {
+        return core_commission;
     }
 }

@@ -20,6 +20,7 @@ import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 import com.soltarel.www.mvp.contract.ProductListContract;
 import com.soltarel.www.mvp.presenter.ProductListPresenter;
 import com.soltarel.www.ui.activity.product.SearchActivity;
+import com.soltarel.www.ui.search.SearchDetailAdapter;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.RecyclerViewUtils;
 import com.soltarel.www.utils.UserUtils;
@@ -36,7 +37,7 @@ import java.util.List;
  */
 @CreatePresenterAnnotation(ProductListPresenter.class)
 public class GuessLikeActivity extends BaseMvpActivity<ProductListContract.View, ProductListContract.Presenter> implements  ProductListContract.View{
-    TaoBaoSearchAdapter  adapter;
+    SearchDetailAdapter  adapter;
     @BindView(R.id.img_back)
     ImageView imgBack;
     @BindView(R.id.recycler)
@@ -64,19 +65,19 @@ public class GuessLikeActivity extends BaseMvpActivity<ProductListContract.View,
 
         // The adapter must exist before initEvent runs, because initEvent attaches the load-more
         // listener to it.
-        adapter = new TaoBaoSearchAdapter(R.layout.rv_item_taobao_search_style_one);
+        adapter = new SearchDetailAdapter(R.layout.rv_item_taobao_search_style_one);
         recycler.setAdapter(adapter);
 
        // Triggers the first refresh from code, so the list loads through the same
        // OnRefreshListener as a manual pull.
-       refreshLayout.k();
+       refreshLayout.autoRefresh();
     }
 
 
     @Override
     protected void initEvent() {
         super.initEvent();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // true marks this as a refresh, so showProductList replaces the list instead of
@@ -123,7 +124,7 @@ public class GuessLikeActivity extends BaseMvpActivity<ProductListContract.View,
     public void showProductList(List<ProductModel> productModels, boolean isRefresh) {
         // Ends the refresh spinner before the data is applied, on both the refresh and the
         // load-more path.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         RecyclerViewUtils.handleNormalAdapter(adapter,productModels,isRefresh);
     }
 
@@ -142,7 +143,7 @@ public class GuessLikeActivity extends BaseMvpActivity<ProductListContract.View,
         // Only a refresh that is still running is finished. A failed load-more leaves the refresh
         // layout alone.
         if (isRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
     @OnClick({R.id.img_title, R.id.img_back})

@@ -31,8 +31,8 @@ public class GuessLikeActivity_ViewBinding<T extends GuessLikeActivity> implemen
     View view;
     // img_back is both a field and a click target, so it is looked up once and the same view
     // serves both.
-    view = Utils.a(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.c(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,10 +40,10 @@ public class GuessLikeActivity_ViewBinding<T extends GuessLikeActivity> implemen
         target.onViewClicked(p0);
       }
     });
-    target.recycler = Utils.b(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // img_title is bound only for its click, and no field is set for it.
-    view = Utils.a(source, R.id.img_title, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_title, "method 'onViewClicked'");
     imgTitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

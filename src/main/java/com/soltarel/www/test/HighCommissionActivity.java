@@ -82,7 +82,7 @@ public class HighCommissionActivity extends BaseMvpActivity<HighCommissionContra
             bundle.putString("source",productModel.getSource());
             IntentUtils.get().goActivity(mContext, ProductDetailsActivity.class,bundle);
         });
-        refreshLayout.a((OnRefreshListener) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             highCommissionAdapter.setEnableLoadMore(false);
             // Each refresh fetches the presenter's next page and replaces the shown list with it.
             getMvpPresenter().getHighCommissionData("11",
@@ -134,14 +134,14 @@ public class HighCommissionActivity extends BaseMvpActivity<HighCommissionContra
 
     @Override
     public void showHighCommissionData(List<ProductModel> productModels) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // Replaces rather than appends, so only the latest page is visible.
         highCommissionAdapter.setNewData(productModels);
     }
 
     @Override
     public void showError(Throwable e) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override

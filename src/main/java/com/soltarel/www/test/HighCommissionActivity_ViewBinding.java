@@ -23,12 +23,12 @@ public class HighCommissionActivity_ViewBinding<T extends HighCommissionActivity
     this.target = target;
 
     // topView is used only as the immersion title bar, so it is bound by plain lookup.
-    target.topView = Utils.a(source, R.id.topView, "field 'topView'");
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.topView = Utils.findRequiredView(source, R.id.topView, "field 'topView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.img_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,9 +21,9 @@ public class HighCommissionPresenter extends HighCommissionContract.Presenter {
         HighCommissionModel.getInstance(Utils.getContext())
                 .getData(type, String.valueOf(index), id,
                         user_channel_id)
-                .a(RxUtil.observableIO2Main(getView()))
-                .a(RxUtil.handPageResult())
-                .d(new ProgressObserver<List<ProductModel>>(this, true, "加载中...") {
+                .compose(RxUtil.observableIO2Main(getView()))
+                .compose(RxUtil.handPageResult())
+                .subscribe(new ProgressObserver<List<ProductModel>>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(List<ProductModel> productModels) {
 
@@ -51,9 +51,9 @@ public class HighCommissionPresenter extends HighCommissionContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .appCollectionAdd(item_id, item_pic, item_title, source, item_price, item_end_price, couponmoney,
                         commission, tkrates, user_id, user_channel_id)
-                .a(RxUtil.observableIO2Main(getView()))
-                .a(RxUtil.handNoResponseResult())
-                .d(new ProgressObserver<BaseResponse>(this, false, "加载中...") {
+                .compose(RxUtil.observableIO2Main(getView()))
+                .compose(RxUtil.handNoResponseResult())
+                .subscribe(new ProgressObserver<BaseResponse>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         // Only errorcode 0 toggles the local state. Other codes leave the item
@@ -69,9 +69,9 @@ public class HighCommissionPresenter extends HighCommissionContract.Presenter {
     @Override
     public void appCollectionDel(String collection_item_id, String user_id, String user_channel_id, final int position) {
         MainModel.getInstance(Utils.getContext()).appCollectionDel(collection_item_id, user_id, user_channel_id)
-                .a(RxUtil.observableIO2Main(getView()))
-                .a(RxUtil.handNoResponseResult())
-                .d(new ProgressObserver<BaseResponse>(this, false, "加载中...") {
+                .compose(RxUtil.observableIO2Main(getView()))
+                .compose(RxUtil.handNoResponseResult())
+                .subscribe(new ProgressObserver<BaseResponse>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {
                         if (baseResponse.getErrorcode() == 0) {

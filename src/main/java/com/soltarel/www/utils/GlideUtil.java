@@ -21,6 +21,10 @@ public class GlideUtil {
         Glide.with(context).load(url).centerCrop().into(imageView);
     }
 
+    public static void into(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
     public static void intoDefault(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }

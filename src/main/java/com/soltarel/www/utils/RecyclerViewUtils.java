@@ -21,6 +21,11 @@ public class RecyclerViewUtils {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
 
+    /** A list, its items the given space (dp) apart. */
+    public static void initLinerLayoutRecyclerView(RecyclerView recyclerView, Context context, int spaceDp) {
+        initLinerLayoutRecyclerView(recyclerView, context, spaceDp, 1);
+    }
+
     /** A grid of the given columns (1: a list), its items the given space (dp) apart. */
     public static void initLinerLayoutRecyclerView(RecyclerView recyclerView, Context context, int spaceDp, int columns) {
         recyclerView.setLayoutManager(new GridLayoutManager(context, columns));

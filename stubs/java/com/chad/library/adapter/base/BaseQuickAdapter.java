@@ -31,6 +31,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mLoading;
+    private boolean mOnlyWhenFull;
+    private RecyclerView mRecyclerView;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -104,6 +106,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = listener;
+        mRecyclerView = recyclerView;
         mLoadMoreEnable = true;
         notifyDataSetChanged();
     }
@@ -111,6 +114,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable && mRequestLoadMoreListener != null;
         notifyDataSetChanged();
+    }
+
+    /** A list whose rows all show at once asks for no further page. */
+    public void disableLoadMoreIfNotFullPage() {
+        mOnlyWhenFull = true;
     }
 
     /** The page asked for has come: the next one is asked for when the load-more row shows again. */
@@ -191,6 +199,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder.itemView.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mOnlyWhenFull && mRecyclerView != null && !mRecyclerView.canScrollVertically(1) && !mRecyclerView.canScrollVertically(-1)) {
+                            mLoading = false;
+                            return;
+                        }
                         mRequestLoadMoreListener.onLoadMoreRequested();
                     }
                 });

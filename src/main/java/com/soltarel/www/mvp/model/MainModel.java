@@ -156,6 +156,28 @@ public class MainModel {
         return mApiService.getTeamOrderPage(params(uid, channel));
     }
 
+    /** A page of goods to guess the user likes, at the cursor the last page answered. */
+    public Observable<BasePageResponse<List<ProductModel>>> getGoodHaoList(String type, String minId, String cursor, String uid, String channel, int level) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("type", type);
+        params.put("min_id", minId);
+        params.put("page", cursor);
+        params.put("level", level);
+        return mApiService.getGoodHaoList(params);
+    }
+
+    /** A page of a category's goods (its cid, or a keyword) in the given sort. */
+    public Observable<BasePageResponse<List<ProductModel>>> getCategoryproductlist(String keyword, String pageSize, String cid, String page,
+                                                                                 String sort, String uid, String channel) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("keyword", keyword);
+        params.put("page_size", pageSize);
+        params.put("cid", cid);
+        params.put("page", page);
+        params.put("sort", sort);
+        return mApiService.getCategoryproductlist(params);
+    }
+
     /** The common parameters with the user's id and channel. */
     private static Map<String, Object> params(String uid, String channel) {
         Map<String, Object> params = NetTool.getCommonParams();

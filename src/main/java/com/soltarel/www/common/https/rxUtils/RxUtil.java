@@ -2,6 +2,7 @@ package com.soltarel.www.common.https.rxUtils;
 
 import com.soltarel.www.common.https.ApiException;
 import com.soltarel.www.common.https.BaseNoDataResponse;
+import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.IBaseView;
 
@@ -49,6 +50,27 @@ public class RxUtil {
                 return upstream.flatMap(new Function<BaseResponse<T>, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(BaseResponse<T> response) {
+                        if (response.getErrorcode() == 0) {
+                            return Observable.just(response.getData());
+                        }
+                        return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * A page's list for errorcode 0; any other errorcode fails the stream with an ApiException
+     * carrying the server's message.
+     */
+    public static <T> ObservableTransformer<BasePageResponse<T>, T> handPageResult() {
+        return new ObservableTransformer<BasePageResponse<T>, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<BasePageResponse<T>> upstream) {
+                return upstream.flatMap(new Function<BasePageResponse<T>, ObservableSource<T>>() {
+                    @Override
+                    public ObservableSource<T> apply(BasePageResponse<T> response) {
                         if (response.getErrorcode() == 0) {
                             return Observable.just(response.getData());
                         }
