@@ -45,7 +45,13 @@ public class MallServer extends StubServer {
     private static final int PAGE_SIZE = 4;
     private static final Map<String, String> TAOBAO_SORTS = new java.util.HashMap<>();
 
+    private static final Map<String, String> CATEGORY_SORTS = new java.util.HashMap<>();
+
     static {
+        CATEGORY_SORTS.put("3", "5");
+        CATEGORY_SORTS.put("2", "6");
+        CATEGORY_SORTS.put("4", "3");
+        CATEGORY_SORTS.put("5", "4");
         TAOBAO_SORTS.put("2", "3");
         TAOBAO_SORTS.put("3", "4");
         TAOBAO_SORTS.put("7", "5");
@@ -525,6 +531,26 @@ public class MallServer extends StubServer {
     /** Goods lists of the home and category pages, from the Taobao goods of the catalogue. */
     private void listRoutes() {
         route("/mall/getGoodHaoList", request -> pageWithCursor(taobaoListed(request), request));
+        route("/mall/getCategoryData", request -> {
+            JsonArray categories = catalogue.getAsJsonArray("categories").deepCopy();
+            for (JsonElement category : categories) {
+                for (JsonElement info : category.getAsJsonObject().getAsJsonArray("info")) {
+                    info.getAsJsonObject().addProperty("pic", url() + "/mall/" + info.getAsJsonObject().get("pic").getAsString());
+                }
+            }
+            return ok(categories);
+        });
+        route("/mall/getCategoryproductlist", request -> {
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject item : taobaoListed(request)) {
+                if (item.get("cid").getAsString().equals(field(request, "cid"))) {
+                    goods.add(item);
+                }
+            }
+            // category sorts: 3/2 sales up/down, 4/5 price up/down
+            String sort = CATEGORY_SORTS.getOrDefault(field(request, "sort"), "0");
+            return pageWithCursor(sorted(goods, sort, "item_end_price", "item_sale", "couponmoney"), request);
+        });
         route("/mall/getHighCommission", request -> {
             List<JsonObject> goods = taobaoListed(request);
             goods.sort(Comparator.comparingDouble((JsonObject item) -> item.get("tkmoney").getAsDouble()).reversed());

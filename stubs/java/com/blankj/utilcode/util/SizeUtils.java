@@ -6,6 +6,10 @@ public final class SizeUtils {
     private SizeUtils() {
     }
 
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Utils.getApp().getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     public static int px2dp(float pxValue) {
         return (int) (pxValue / Utils.getApp().getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -1,6 +1,7 @@
 package com.soltarel.www.api;
 
 import com.soltarel.www.bean.ApplyModel;
+import com.soltarel.www.bean.CategoryModel;
 import com.soltarel.www.bean.ExtractModel;
 import com.soltarel.www.bean.FanModel;
 import com.soltarel.www.bean.GoodsShareModel;
@@ -227,4 +228,8 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getCategoryproductlist")
     Observable<BasePageResponse<List<ProductModel>>> getCategoryproductlist(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getCategoryData")
+    Observable<BaseResponse<List<CategoryModel>>> getCategoryData(@FieldMap Map<String, Object> params);
 }

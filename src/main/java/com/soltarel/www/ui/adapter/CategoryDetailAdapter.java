@@ -1,0 +1,25 @@
+package com.soltarel.www.ui.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.selnono.ugo.R;
+import com.soltarel.www.bean.CategoryModel;
+import com.soltarel.www.utils.GlideUtil;
+
+/**
+ * The subcategories of the chosen category: picture and name.
+ */
+public class CategoryDetailAdapter extends BaseQuickAdapter<CategoryModel.InfoBean, BaseViewHolder> {
+
+    public CategoryDetailAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CategoryModel.InfoBean item) {
+        GlideUtil.into(mContext, item.getPic(), (ImageView) helper.getView(R.id.img_pic));
+        helper.setText(R.id.txt_name, item.getName());
+    }
+}
