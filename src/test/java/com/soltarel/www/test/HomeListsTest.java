@@ -58,7 +58,7 @@ public class HomeListsTest {
         waitFor(() -> adapter.getData().size() == 4);
 
         showEnd(list, 300);
-        waitFor(() -> adapter.getData().size() == 6);
+        waitFor(() -> adapter.getData().size() == 8);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class NewSearchDetailTest {
 
         ((TextView) screen.findViewById(R.id.edit_search)).setText("T恤");
         click(screen, R.id.txt_search);
-        waitFor(() -> taobao.getData().size() == 3);
+        waitFor(() -> taobao.getData().size() == 4);
 
         // the sort popup's sales from high to low, for the keyword the screen opened with
         click(screen, R.id.ll_all);

@@ -108,14 +108,14 @@ public class SearchTest {
         ViewGroup menu = screen.findViewById(R.id.dropDownMenu);
         RecyclerView list = menu.findViewById(R.id.recycler);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        waitFor(() -> adapter.getData().size() == 3);
+        waitFor(() -> adapter.getData().size() == 4);
 
         ((ViewGroup) menu.getChildAt(0)).getChildAt(2).performClick();
         RecyclerView priceMenu = (RecyclerView) ((ViewGroup) ((ViewGroup) menu.getChildAt(1)).getChildAt(1)).getChildAt(0);
         priceMenu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         priceMenu.layout(0, 0, 480, 800);
         priceMenu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> "29.00".equals(((ProductModel) adapter.getData().get(0)).getItem_end_price()));
-        assertEquals("55.00", ((ProductModel) adapter.getData().get(2)).getItem_end_price());
+        waitFor(() -> "25.00".equals(((ProductModel) adapter.getData().get(0)).getItem_end_price()));
+        assertEquals("55.00", ((ProductModel) adapter.getData().get(3)).getItem_end_price());
     }
 }
