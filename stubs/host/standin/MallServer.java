@@ -551,6 +551,22 @@ public class MallServer extends StubServer {
             String sort = CATEGORY_SORTS.getOrDefault(field(request, "sort"), "0");
             return pageWithCursor(sorted(goods, sort, "item_end_price", "item_sale", "couponmoney"), request);
         });
+        route("/mall/shareAticle", request -> {
+            List<JsonObject> articles = new ArrayList<>();
+            JsonArray kind = catalogue.getAsJsonObject("articles").getAsJsonArray(field(request, "type"));
+            for (JsonElement article : kind == null ? new JsonArray() : kind) {
+                articles.add(article.getAsJsonObject());
+            }
+            return ok(page(articles, request));
+        });
+        route("/mall/getShareTaoBao", request -> {
+            List<JsonObject> recommended = new ArrayList<>();
+            for (JsonObject item : taobaoListed(request)) {
+                item.add("item_pic", item.getAsJsonArray("item_pic").get(0));
+                recommended.add(item);
+            }
+            return pageWithCursor(recommended, request);
+        });
         route("/mall/getHighCommission", request -> {
             List<JsonObject> goods = taobaoListed(request);
             goods.sort(Comparator.comparingDouble((JsonObject item) -> item.get("tkmoney").getAsDouble()).reversed());

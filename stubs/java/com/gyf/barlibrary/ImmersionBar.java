@@ -38,6 +38,11 @@ public class ImmersionBar {
         return this;
     }
 
+    /** The bar of the given id, in the screen. */
+    public ImmersionBar titleBar(int viewId) {
+        return titleBar(activity.findViewById(viewId));
+    }
+
     /** A view standing in the status bar's place: it gets the status bar's height. */
     public ImmersionBar statusBarView(View view) {
         statusBarView = view;

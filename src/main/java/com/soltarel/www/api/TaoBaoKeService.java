@@ -1,6 +1,7 @@
 package com.soltarel.www.api;
 
 import com.soltarel.www.bean.ApplyModel;
+import com.soltarel.www.bean.ArticleModel;
 import com.soltarel.www.bean.CategoryModel;
 import com.soltarel.www.bean.ExtractModel;
 import com.soltarel.www.bean.FanModel;
@@ -15,6 +16,7 @@ import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
 import com.soltarel.www.bean.PddPromotionModel;
 import com.soltarel.www.bean.ProductModel;
+import com.soltarel.www.bean.ProductRecommendModel;
 import com.soltarel.www.bean.ProfitModel;
 import com.soltarel.www.bean.TeamOrderModel;
 import com.soltarel.www.bean.TeamProfitModel;
@@ -232,4 +234,12 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getCategoryData")
     Observable<BaseResponse<List<CategoryModel>>> getCategoryData(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("shareAticle")
+    Observable<BaseResponse<List<ArticleModel>>> shareAticle(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getShareTaoBao")
+    Observable<BasePageResponse<List<ProductRecommendModel>>> getShareTaoBao(@FieldMap Map<String, Object> params);
 }

@@ -30,11 +30,11 @@ public class HairCircleCenterActivity_ViewBinding<T extends HairCircleCenterActi
   public HairCircleCenterActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
     View view;
-    view = Utils.a(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-    target.imgMe = Utils.c(view, R.id.img_me, "field 'imgMe'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+    target.imgMe = Utils.castView(view, R.id.img_me, "field 'imgMe'", ImageView.class);
     // Kept so unbind can detach the listener even after target.imgMe is cleared.
     imgMeView = view;
     // Both icons share one handler, which receives the clicked view so it can tell them apart by
@@ -45,9 +45,9 @@ public class HairCircleCenterActivity_ViewBinding<T extends HairCircleCenterActi
         target.onViewClicked(v);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class HairCircleCenterActivity_ViewBinding<T extends HairCircleCenterActi
     });
     // Every lookup here must succeed before the constructor returns; a layout missing any of these
     // ids fails binding as a whole.
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @CallSuper

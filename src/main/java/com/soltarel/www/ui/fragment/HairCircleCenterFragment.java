@@ -25,17 +25,17 @@ import java.util.List;
 
 public class HairCircleCenterFragment extends BaseFragment {
 
-    @BindView(a = R.id.tabs)
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView(a = R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
-    @BindView(a = R.id.img_me)
+    @BindView(R.id.img_me)
     ImageView imgMe;
-    @BindView(a = R.id.txt_title)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
-    @BindView(a = R.id.img_message)
+    @BindView(R.id.img_message)
     ImageView imgMessage;
-    @BindView(a = R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
 
     private BasePagerAdapter myAdapter;
@@ -65,7 +65,7 @@ public class HairCircleCenterFragment extends BaseFragment {
     @Override
     protected void initEvent() {
         super.initEvent();
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Looks up the page under the current ViewPager index in the adapter's list, so
@@ -75,7 +75,7 @@ public class HairCircleCenterFragment extends BaseFragment {
                 fragment.lazyFetchData();
                 // Closes the pull indicator right after the reload is started, without waiting for
                 // the fetch to finish.
-                refreshlayout.o();
+                refreshlayout.finishRefresh();
             }
         });
     }
@@ -119,12 +119,12 @@ public class HairCircleCenterFragment extends BaseFragment {
         });
     }
 
-    @OnClick(a = R.id.img_message)
+    @OnClick(R.id.img_message)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.img_message) {
             // Tapping the message icon uses the refresh layout, which then reloads the visible
             // page through the listener above.
-            refreshLayout.k();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -26,13 +26,13 @@ public class HairCircleCenterFragment_ViewBinding<T extends HairCircleCenterFrag
 
     // Each lookup fails at bind time if the layout lacks the id or the view has a different type,
     // naming the field in the message.
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.imgMe = Utils.b(source, R.id.img_me, "field 'imgMe'", ImageView.class);
-    target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.imgMe = Utils.findRequiredViewAsType(source, R.id.img_me, "field 'imgMe'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     View view;
-    view = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     // Kept so unbind can detach the click listener from the same view.
     imgMessageView = view;
     // The debouncing listener drops rapid repeated taps before they reach onViewClicked.
@@ -42,7 +42,7 @@ public class HairCircleCenterFragment_ViewBinding<T extends HairCircleCenterFrag
         target.onViewClicked(clicked);
       }
     });
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -4,6 +4,7 @@ import com.soltarel.www.common.https.ApiException;
 import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
+import com.soltarel.www.common.https.Optional;
 import com.soltarel.www.common.https.IBaseView;
 
 import io.reactivex.Observable;
@@ -52,6 +53,27 @@ public class RxUtil {
                     public ObservableSource<T> apply(BaseResponse<T> response) {
                         if (response.getErrorcode() == 0) {
                             return Observable.just(response.getData());
+                        }
+                        return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
+                    }
+                });
+            }
+        };
+    }
+
+    /**
+     * The data for errorcode 0, wrapped so that missing data passes too; any other errorcode fails
+     * the stream with an ApiException carrying the server's message.
+     */
+    public static <T> ObservableTransformer<BaseResponse<T>, Optional<T>> handleNullresult() {
+        return new ObservableTransformer<BaseResponse<T>, Optional<T>>() {
+            @Override
+            public ObservableSource<Optional<T>> apply(Observable<BaseResponse<T>> upstream) {
+                return upstream.flatMap(new Function<BaseResponse<T>, ObservableSource<Optional<T>>>() {
+                    @Override
+                    public ObservableSource<Optional<T>> apply(BaseResponse<T> response) {
+                        if (response.getErrorcode() == 0) {
+                            return Observable.just(new Optional<>(response.getData()));
                         }
                         return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
                     }
