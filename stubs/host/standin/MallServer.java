@@ -567,6 +567,24 @@ public class MallServer extends StubServer {
             }
             return pageWithCursor(recommended, request);
         });
+        route("/mall/getLimitTimeGoods", request -> {
+            // the goods of hour slot n: every third of the catalogue, from the (n-1) mod 3-th
+            int slot = Integer.parseInt(field(request, "hour_type").isEmpty() ? "1" : field(request, "hour_type"));
+            JsonArray goods = new JsonArray();
+            JsonArray taobao = catalogue.getAsJsonArray("taobao");
+            for (int i = (slot - 1) % 3; i < taobao.size(); i += 3) {
+                JsonObject item = taobao.get(i).getAsJsonObject();
+                JsonObject sale = new JsonObject();
+                sale.add("item_tb_id", item.get("item_id"));
+                sale.add("item_title", item.get("item_title"));
+                sale.addProperty("item_pic", url() + "/mall/" + item.getAsJsonArray("item_pic").get(0).getAsString());
+                sale.add("item_price", item.get("item_price"));
+                sale.add("item_end_price", item.get("item_end_price"));
+                sale.addProperty("sold_percent", Math.min(100, item.get("item_sale").getAsInt() / 250));
+                goods.add(sale);
+            }
+            return ok(goods);
+        });
         route("/mall/getHighCommission", request -> {
             List<JsonObject> goods = taobaoListed(request);
             goods.sort(Comparator.comparingDouble((JsonObject item) -> item.get("tkmoney").getAsDouble()).reversed());

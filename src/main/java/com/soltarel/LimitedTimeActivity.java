@@ -56,7 +56,7 @@ public class LimitedTimeActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        BackgroundLibrary.a(this);
+        BackgroundLibrary.inject(this);
         super.onCreate(savedInstanceState);
         // llTitleBar is filled in by the view binding, so this call must come after super.onCreate
         // or it would get a null view.
@@ -97,7 +97,7 @@ public class LimitedTimeActivity extends BaseActivity {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             // Single-line mode is turned off here. Without this, the "\n" in each title would not
             // show as a second line.
-            tabs.a(i).setSingleLine(false);
+            tabs.getTitleView(i).setSingleLine(false);
         }
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

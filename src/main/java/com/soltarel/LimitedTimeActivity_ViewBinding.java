@@ -29,16 +29,16 @@ public class LimitedTimeActivity_ViewBinding<T extends LimitedTimeActivity> impl
     public LimitedTimeActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-        target.appbarLayout = Utils.b(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-        target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.llTitleBar = Utils.b(source, R.id.cl_toolbar_layout, "field 'llTitleBar'", ConstraintLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+        target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.llTitleBar = Utils.findRequiredViewAsType(source, R.id.cl_toolbar_layout, "field 'llTitleBar'", ConstraintLayout.class);
         // The view is looked up once and then used both for the llBack field and for the click
         // listener.
-        View view = Utils.a(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
-        target.llBack = Utils.c(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onViewClicked'");
+        target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
         // The view is kept so unbind can detach its listener later.
         llBackView = view;
         // A debouncing listener drops repeated clicks that arrive in quick succession, so a double

@@ -2,6 +2,9 @@ package com.flyco.tablayout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -9,6 +12,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 /**
  * Stand-in for FlycoTabLayout's SlidingTabLayout (no registry serves it): a row of tab titles taken
@@ -53,6 +58,27 @@ public class SlidingTabLayout extends HorizontalScrollView {
             }
         });
         select(pager.getCurrentItem());
+    }
+
+    /** The pager shows the fragments, the tabs the titles. */
+    public void setViewPager(ViewPager pager, final String[] titles, FragmentActivity activity, final ArrayList<Fragment> fragments) {
+        pager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        setViewPager(pager);
     }
 
     private void select(int position) {

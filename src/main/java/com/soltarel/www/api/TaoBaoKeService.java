@@ -8,6 +8,7 @@ import com.soltarel.www.bean.FanModel;
 import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.JDProductModel;
+import com.soltarel.www.bean.LimitedTimeBean;
 import com.soltarel.www.bean.MemberModel;
 import com.soltarel.www.bean.MessageModel;
 import com.soltarel.www.bean.NavModel;
@@ -242,4 +243,8 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getShareTaoBao")
     Observable<BasePageResponse<List<ProductRecommendModel>>> getShareTaoBao(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getLimitTimeGoods")
+    Observable<BaseResponse<List<LimitedTimeBean>>> getLimitTimeGoods(@FieldMap Map<String, Object> params);
 }

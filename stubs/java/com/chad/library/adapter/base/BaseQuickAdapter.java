@@ -1,5 +1,6 @@
 package com.chad.library.adapter.base;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -7,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+
+import com.chad.library.adapter.base.animation.BaseAnimation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mOnlyWhenFull;
     private RecyclerView mRecyclerView;
+    private BaseAnimation mLoadAnimation;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -114,6 +118,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable && mRequestLoadMoreListener != null;
         notifyDataSetChanged();
+    }
+
+    /** Rows play the animation as they first show. */
+    public void openLoadAnimation(BaseAnimation animation) {
+        mLoadAnimation = animation;
     }
 
     /** A list whose rows all show at once asks for no further page. */
@@ -209,6 +218,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         } else if (viewType != HEADER_VIEW) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
+            if (mLoadAnimation != null) {
+                for (Animator animator : mLoadAnimation.getAnimators(holder.itemView)) {
+                    animator.start();
+                }
+            }
         }
     }
 }
