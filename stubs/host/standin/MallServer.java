@@ -585,6 +585,19 @@ public class MallServer extends StubServer {
             }
             return ok(goods);
         });
+        route("/mall/getDarenshuo", request -> {
+            JsonObject articles = catalogue.getAsJsonObject("darenshuo").deepCopy();
+            for (String list : new String[] {"topdata", "newdata", "clickdata"}) {
+                for (JsonElement article : articles.getAsJsonArray(list)) {
+                    for (String picture : new String[] {"article_banner", "head_img"}) {
+                        if (article.getAsJsonObject().has(picture)) {
+                            article.getAsJsonObject().addProperty(picture, url() + "/mall/" + article.getAsJsonObject().get(picture).getAsString());
+                        }
+                    }
+                }
+            }
+            return ok(articles);
+        });
         route("/mall/getHighCommission", request -> {
             List<JsonObject> goods = taobaoListed(request);
             goods.sort(Comparator.comparingDouble((JsonObject item) -> item.get("tkmoney").getAsDouble()).reversed());

@@ -30,6 +30,7 @@ import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.mvp.model.ShareInviteTempModel;
+import com.soltarel.www.test.DarenshuoBean;
 import com.soltarel.www.test.MyCollectBean;
 import com.soltarel.www.test.PddCategoryBean;
 import com.soltarel.www.test.RegistrationAgreementBean;
@@ -247,4 +248,8 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getLimitTimeGoods")
     Observable<BaseResponse<List<LimitedTimeBean>>> getLimitTimeGoods(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getDarenshuo")
+    Observable<BaseResponse<DarenshuoBean>> getDarenshuo(@FieldMap Map<String, Object> params);
 }
