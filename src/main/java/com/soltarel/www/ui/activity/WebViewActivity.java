@@ -20,13 +20,14 @@ import com.soltarel.www.ui.fragment.SmartRefreshWebLayout;
  * upgrade payment page with it). Back goes a page back, else closes the screen.
  */
 public class WebViewActivity extends BaseActivity {
-    LinearLayout coordinator;
-    ImageView imgBack;
-    TextView txtTitle;
-    TextView txtRight;
-    ImageView imgClose;
-    ImageView imgRefresh;
-    Toolbar toolbar;
+    // public: WebViewPddDetailsActivity's binding, in another package, binds them too
+    public LinearLayout coordinator;
+    public ImageView imgBack;
+    public TextView txtTitle;
+    public TextView txtRight;
+    public ImageView imgClose;
+    public ImageView imgRefresh;
+    public Toolbar toolbar;
     WebView webView;
 
     @Override

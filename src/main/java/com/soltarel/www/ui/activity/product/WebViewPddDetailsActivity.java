@@ -1,75 +1,10 @@
 package com.soltarel.www.ui.activity.product;
 
-import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.selnono.ugo.R;
-import com.soltarel.www.base.BaseActivity;
-import com.soltarel.www.ui.fragment.SmartRefreshWebLayout;
+import com.soltarel.www.ui.activity.WebViewActivity;
 
 /**
- * A PDD or JD product page opened from its promotion or converted search link, under the title bar,
- * pulled down to reload (bundle: link, jd_pid). Back goes a page back, else closes the screen.
+ * A PDD or JD product page opened from its promotion or converted search link (bundle: link,
+ * jd_pid), shown as WebViewActivity shows a page.
  */
-public class WebViewPddDetailsActivity extends BaseActivity {
-    LinearLayout coordinator;
-    ImageView imgBack;
-    TextView txtTitle;
-    TextView txtRight;
-    ImageView imgClose;
-    ImageView imgRefresh;
-    Toolbar toolbar;
-    WebView webView;
-
-    @Override
-    protected int getLayout() {
-        return R.layout.activity_web_view;
-    }
-
-    @Override
-    protected void initView(Bundle savedInstanceState) {
-        SmartRefreshWebLayout web = new SmartRefreshWebLayout(this);
-        coordinator.addView(web.getLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-        ((SmartRefreshLayout) web.getLayout()).setOnRefreshListener(refreshLayout -> {
-            webView.reload();
-            refreshLayout.finishRefresh();
-        });
-        webView = web.getWebView();
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                txtTitle.setText(title);
-            }
-        });
-        webView.loadUrl(getIntent().getBundleExtra("bundle").getString("link"));
-    }
-
-    public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R.id.img_back:
-                if (webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    finish();
-                }
-                break;
-            case R.id.img_close:
-                finish();
-                break;
-            case R.id.img_refresh:
-                webView.reload();
-                break;
-        }
-    }
+public class WebViewPddDetailsActivity extends WebViewActivity {
 }
