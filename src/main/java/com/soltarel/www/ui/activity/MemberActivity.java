@@ -19,12 +19,15 @@ import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 import com.soltarel.www.mvp.contract.MemberContract;
 import com.soltarel.www.mvp.presenter.MemberPresenter;
+import com.soltarel.www.ui.activity.person.PersonalActivity;
+import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.RecyclerViewUtils;
 import com.soltarel.www.utils.UserUtils;
 
 /**
  * The membership page of the signed-in user: level, what it gives, the member entrances, the VIP
- * offer; upgrade opens the payment page of a new upgrade order. Pulled down, it reloads.
+ * offer; upgrade opens the payment page of a new upgrade order, "me" the personal page. Pulled
+ * down, it reloads.
  */
 @CreatePresenterAnnotation(MemberPresenter.class)
 public class MemberActivity extends BaseMvpActivity<MemberContract.View, MemberContract.Presenter> implements MemberContract.View {
@@ -73,6 +76,8 @@ public class MemberActivity extends BaseMvpActivity<MemberContract.View, MemberC
     public void onViewClicked(View view) {
         if (view.getId() == R.id.btn_upgrade) {
             new PayUpgradeAction(this, getMvpPresenter()).execute(this);
+        } else {
+            IntentUtils.get().goActivity(this, PersonalActivity.class);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 import com.soltarel.www.mvp.contract.JdDetailsContract;
 import com.soltarel.www.mvp.presenter.JdDetailsPresenter;
+import com.soltarel.www.ui.activity.MemberActivity;
 import com.soltarel.www.utils.GlideUtil;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.UserUtils;
@@ -99,6 +100,9 @@ public class JdDetailsActivity extends BaseMvpActivity<JdDetailsContract.View, J
                         e.printStackTrace();
                     }
                 }
+                break;
+            case R.id.txt_member:
+                IntentUtils.get().goActivity(this, MemberActivity.class);
                 break;
             case R.id.btn_share:
                 if (product != null) {

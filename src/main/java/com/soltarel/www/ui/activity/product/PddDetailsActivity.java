@@ -19,6 +19,7 @@ import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 import com.soltarel.www.mvp.contract.PddDetailsContract;
 import com.soltarel.www.mvp.presenter.PddDetailsPresenter;
+import com.soltarel.www.ui.activity.MemberActivity;
 import com.soltarel.www.utils.GlideUtil;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.UserUtils;
@@ -100,6 +101,9 @@ public class PddDetailsActivity extends BaseMvpActivity<PddDetailsContract.View,
                 if (product != null) {
                     getMvpPresenter().getPddPromotion(user == null ? "" : user.getUser_channel_id(), product.getGoods_id(), user == null ? "" : user.getId());
                 }
+                break;
+            case R.id.txt_member:
+                IntentUtils.get().goActivity(this, MemberActivity.class);
                 break;
             case R.id.btn_share:
                 if (product != null) {

@@ -19,6 +19,7 @@ import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 import com.soltarel.www.common.widget.TagTextView;
 import com.soltarel.www.mvp.contract.ProductDetailsContract;
 import com.soltarel.www.mvp.presenter.ProductDetailsPresenter;
+import com.soltarel.www.ui.activity.MemberActivity;
 import com.soltarel.www.ui.activity.ImageScanActivity;
 import com.soltarel.www.ui.activity.login.LoginActivity;
 import com.soltarel.www.utils.IntentUtils;
@@ -133,6 +134,9 @@ public class ProductDetailsActivity extends BaseMvpActivity<ProductDetailsContra
                 if (product != null) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(product.getCoupon_click_url())));
                 }
+                break;
+            case R.id.txt_member:
+                IntentUtils.get().goActivity(this, MemberActivity.class);
                 break;
             case R.id.btn_share:
                 if (product != null && signedIn()) {

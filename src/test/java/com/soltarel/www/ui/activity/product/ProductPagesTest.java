@@ -92,6 +92,9 @@ public class ProductPagesTest {
         click(screen, R.id.ll_collect);
         waitFor(() -> text(screen, R.id.txt_collection).equals("收藏"));
         assertTrue(!mall.collection("1").contains("tb1001"));
+
+        click(screen, R.id.txt_member);
+        assertEquals(com.soltarel.www.ui.activity.MemberActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
