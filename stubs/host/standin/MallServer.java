@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -60,6 +61,7 @@ public class MallServer extends StubServer {
     private static MallServer shared;
 
     private final JsonObject catalogue;
+    private volatile boolean customHome = true;
 
     public MallServer(File dataFile, File catalogueFile) throws IOException {
         super(dataFile);
@@ -154,6 +156,7 @@ public class MallServer extends StubServer {
         teamRoutes();
         orderRoutes();
         listRoutes();
+        homeRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -603,6 +606,79 @@ public class MallServer extends StubServer {
             goods.sort(Comparator.comparingDouble((JsonObject item) -> item.get("tkmoney").getAsDouble()).reversed());
             return pageWithCursor(goods, request);
         });
+    }
+
+    /**
+     * The home page: its custom layout (a banner of the adverts, a grid of the categories) while
+     * it has one, the adverts, the category tabs and icons, from the catalogue's categories.
+     */
+    private void homeRoutes() {
+        route("/mall/getCustomHome", request -> {
+            if (!customHome) {
+                return ok(JsonNull.INSTANCE);
+            }
+            JsonObject layout = new JsonObject();
+            layout.addProperty("toolbar_type", 0);
+            JsonArray modules = new JsonArray();
+            JsonObject banner = new JsonObject();
+            banner.addProperty("kind", "banner");
+            banner.add("items", adverts());
+            modules.add(banner);
+            JsonObject grid = new JsonObject();
+            grid.addProperty("kind", "grid");
+            grid.addProperty("columns", 4);
+            JsonArray items = new JsonArray();
+            for (JsonObject category : subcategories()) {
+                JsonObject item = new JsonObject();
+                item.add("image", category.get("image"));
+                item.add("title", category.get("name"));
+                item.addProperty("type", 3);
+                item.add("link", category.get("key"));
+                items.add(item);
+            }
+            grid.add("items", items);
+            modules.add(grid);
+            layout.add("modules", modules);
+            return ok(layout);
+        });
+        route("/mall/getHomeAdvert", request -> ok(adverts()));
+        route("/mall/getIconClassify", request -> {
+            JsonArray tabs = new JsonArray();
+            subcategories().forEach(tabs::add);
+            return ok(tabs);
+        });
+        route("/mall/getIconPage", request -> {
+            JsonArray icons = new JsonArray();
+            subcategories().forEach(icons::add);
+            return ok(icons);
+        });
+    }
+
+    /** Whether the home page has its custom layout; without it the app shows its normal one. */
+    public void setCustomHome(boolean customHome) {
+        this.customHome = customHome;
+    }
+
+    /** The adverts, their pictures' addresses made whole. */
+    private JsonArray adverts() {
+        JsonArray adverts = catalogue.getAsJsonArray("adverts").deepCopy();
+        adverts.forEach(advert -> advert.getAsJsonObject().addProperty("image", url() + "/mall/" + advert.getAsJsonObject().get("image").getAsString()));
+        return adverts;
+    }
+
+    /** Each category of the catalogue's tree as {name, key (its cid), image}. */
+    private List<JsonObject> subcategories() {
+        List<JsonObject> subcategories = new ArrayList<>();
+        for (JsonElement category : catalogue.getAsJsonArray("categories")) {
+            for (JsonElement info : category.getAsJsonObject().getAsJsonArray("info")) {
+                JsonObject subcategory = new JsonObject();
+                subcategory.add("name", info.getAsJsonObject().get("name"));
+                subcategory.add("key", info.getAsJsonObject().get("cid"));
+                subcategory.addProperty("image", url() + "/mall/" + info.getAsJsonObject().get("pic").getAsString());
+                subcategories.add(subcategory);
+            }
+        }
+        return subcategories;
     }
 
     /** The Taobao goods as the signed-in user sees them, with what they earn on each. */

@@ -1,11 +1,15 @@
 package com.soltarel.www.api;
 
+import com.soltarel.www.bean.AdvertModel;
 import com.soltarel.www.bean.ApplyModel;
 import com.soltarel.www.bean.ArticleModel;
 import com.soltarel.www.bean.CategoryModel;
+import com.soltarel.www.bean.ClassfyModel;
 import com.soltarel.www.bean.ExtractModel;
 import com.soltarel.www.bean.FanModel;
 import com.soltarel.www.bean.GoodsShareModel;
+import com.soltarel.www.bean.HomeLayoutModel;
+import com.soltarel.www.bean.IconModel;
 import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.LimitedTimeBean;
@@ -252,4 +256,20 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getDarenshuo")
     Observable<BaseResponse<DarenshuoBean>> getDarenshuo(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getCustomHome")
+    Observable<BaseResponse<HomeLayoutModel>> getCustomHome(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getIconClassify")
+    Observable<BaseResponse<List<ClassfyModel>>> getIconClassify(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getHomeAdvert")
+    Observable<BaseResponse<List<AdvertModel>>> getHomeAdvert(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getIconPage")
+    Observable<BaseResponse<List<IconModel>>> getIconPage(@FieldMap Map<String, Object> params);
 }

@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -43,6 +45,22 @@ public class GlideUtil {
 
     public static void intoDefault(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
+    }
+
+    /** The picture at the view's width, its height to scale. */
+    public static void loadIntoUseFitWidth(Context context, String url, ImageView imageView) {
+        imageView.setAdjustViewBounds(true);
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /** The picture as the background of the layout. */
+    public static void showImageViewLinearLayout(Context context, String url, final LinearLayout layout) {
+        Glide.with(context).load(url).into(new SimpleTarget<GlideDrawable>() {
+            @Override
+            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                layout.setBackground(resource);
+            }
+        });
     }
 
     /** A long picture, downloaded, then shown to scale and zoom. */

@@ -6,6 +6,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.soltarel.www.bean.ComponentsBean;
+import com.soltarel.www.ui.activity.XWebViewActivity;
+import com.soltarel.www.ui.activity.product.ProductDetailsActivity;
+import com.soltarel.www.ui.activity.product.ProductListActivity;
+
 /**
  * Opens screens; a screen's arguments travel as the "bundle" extra.
  */
@@ -36,6 +41,26 @@ public class IntentUtils {
         goActivity(context, screen);
         if (context instanceof Activity) {
             ((Activity) context).finish();
+        }
+    }
+
+    /** Where a configured picture's tap goes: a web page, a product, or a category's products. */
+    public void goSpecifyPage(Context context, ComponentsBean bean) {
+        Bundle bundle = new Bundle();
+        switch (bean.getType()) {
+            case 1:
+                bundle.putString("link", bean.getLink());
+                goActivity(context, XWebViewActivity.class, bundle);
+                break;
+            case 2:
+                bundle.putString("item_id", bean.getLink());
+                goActivity(context, ProductDetailsActivity.class, bundle);
+                break;
+            case 3:
+                bundle.putString("name", bean.getTitle());
+                bundle.putString("key", bean.getLink());
+                goActivity(context, ProductListActivity.class, bundle);
+                break;
         }
     }
 

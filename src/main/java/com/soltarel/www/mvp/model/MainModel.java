@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.selnono.ugo.engine.tools.NetTool;
 import com.soltarel.www.api.TaoBaoKeService;
+import com.soltarel.www.bean.AdvertModel;
+import com.soltarel.www.bean.ClassfyModel;
 import com.soltarel.www.bean.GoodsShareModel;
+import com.soltarel.www.bean.HomeLayoutModel;
+import com.soltarel.www.bean.IconModel;
 import com.soltarel.www.bean.JDProductModel;
 import com.soltarel.www.bean.NavModel;
 import com.soltarel.www.bean.PddDetailModel;
@@ -176,6 +180,26 @@ public class MainModel {
         params.put("page", page);
         params.put("sort", sort);
         return mApiService.getCategoryproductlist(params);
+    }
+
+    /** The custom home layout, when the mall has one. */
+    public Observable<BaseResponse<HomeLayoutModel>> getCustomHome() {
+        return mApiService.getCustomHome(NetTool.getCommonParams());
+    }
+
+    /** The home page's category tabs. */
+    public Observable<BaseResponse<List<ClassfyModel>>> getIconClassify() {
+        return mApiService.getIconClassify(NetTool.getCommonParams());
+    }
+
+    /** The home banners. */
+    public Observable<BaseResponse<List<AdvertModel>>> getHomeAdvert(String uid, String channel) {
+        return mApiService.getHomeAdvert(params(uid, channel));
+    }
+
+    /** The home icon grid. */
+    public Observable<BaseResponse<List<IconModel>>> getIconPage(String uid, String channel) {
+        return mApiService.getIconPage(params(uid, channel));
     }
 
     /** The common parameters with the user's id and channel. */

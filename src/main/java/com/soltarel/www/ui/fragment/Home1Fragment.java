@@ -53,7 +53,7 @@ import com.soltarel.www.ui.adapter.ChildAdapter;
 import com.soltarel.www.ui.adapter.FastEntranceAdapter;
 import com.soltarel.www.ui.adapter.IconAdapter;
 import com.soltarel.www.ui.widget.FiltPopuWindow;
-import com.soltarel.www.ui.widget.GlideImageLoader;
+import com.selnono.ugo.tool.GlideImageLoader;
 import com.soltarel.www.utils.GlideUtil;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.SharePreUtils;
@@ -155,7 +155,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerEntrance.setLayoutManager(manager);
-        recyclerEntrance.a(new SpacesItemDecoration(0));
+        recyclerEntrance.addItemDecoration(new SpacesItemDecoration(0));
         List<String> mList = new ArrayList<String>();
         // Five placeholder entries, 0 to 4, only set how many items the horizontal entrance list
         // shows.
@@ -182,7 +182,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
          GridLayoutManager   manager = new GridLayoutManager(mContext, 5);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerChild.setLayoutManager(manager);
-        recyclerChild.a(new SpacesItemDecoration(0));
+        recyclerChild.addItemDecoration(new SpacesItemDecoration(0));
         recyclerChild.setNestedScrollingEnabled(false);
         childAdapter = new ChildAdapter(R.layout.item_menu);
         recyclerChild.setAdapter(childAdapter);
@@ -190,7 +190,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
          manager = new GridLayoutManager(mContext, 5);
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerIcon.setLayoutManager(manager);
-        recyclerIcon.a(new SpacesItemDecoration(0));
+        recyclerIcon.addItemDecoration(new SpacesItemDecoration(0));
         iconAdapter = new IconAdapter(R.layout.item_menu);
         recyclerIcon.setAdapter(iconAdapter);
 
@@ -291,8 +291,8 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
         if (classfiy == null || classfiy.size() <= 0) {
             ToastUtils.showShort("暂无分类信息");
         } else {
-            appBarLayout.a(false,false);
-            appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            appBarLayout.setExpanded(false,false);
+            appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                     // The popup opens only once the app bar has scrolled its full range, so it is
@@ -324,7 +324,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
                         // The listener removes itself once the popup is shown, so later scrolling
                         // of the app bar does not open a second popup. Removing it before building
                         // the popup would mean the popup never opens.
-                        appBarLayout.b(this);
+                        appBarLayout.removeOnOffsetChangedListener(this);
                     }
                 }
             });
@@ -344,9 +344,9 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
         // event fires for it initially.
         holder = null;
         for (int i = 0; i < count; i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
-            tab.a(R.layout.tb_two_line_text);
-            holder = new ViewHolder(tab.b());
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.tb_two_line_text);
+            holder = new ViewHolder(tab.getCustomView());
             holder.tvTabTime.setText(timeList.get(i));
             holder.tvTabStatus.setText(statusList.get(i));
             //首次默认第一个按钮选中效果
@@ -356,35 +356,35 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
                 // The background depends on the status text. The exact string 已开抢 gives red and
                 // any other status gives green, both when first drawn and on later selection.
                 if (holder.tvTabStatus.getText().toString().equals("已开抢")){
-                    tab.b().setBackgroundResource(R.drawable.bg_tab_red);
+                    tab.getCustomView().setBackgroundResource(R.drawable.bg_tab_red);
                 }else {
-                    tab.b().setBackgroundResource(R.drawable.bg_tb_grreen);
+                    tab.getCustomView().setBackgroundResource(R.drawable.bg_tb_grreen);
                 }
             }
         }
         /** 给time_line设置item选择监听 */
-        this.tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewpager){
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewpager){
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // A new ViewHolder is built from the tab's view on every event. The shared holder
                 // field therefore only refers to the most recently touched tab.
-                holder = new ViewHolder(tab.b());
+                holder = new ViewHolder(tab.getCustomView());
                 holder.tvTabTime.setSelected(true);
                 holder.tvTabStatus.setSelected(true);
                 if (holder.tvTabStatus.getText().toString().equals("已开抢")){
-                    tab.b().setBackgroundResource(R.drawable.bg_tab_red);
+                    tab.getCustomView().setBackgroundResource(R.drawable.bg_tab_red);
                 }else {
-                    tab.b().setBackgroundResource(R.drawable.bg_tb_grreen);
+                    tab.getCustomView().setBackgroundResource(R.drawable.bg_tb_grreen);
                 }
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                holder = new ViewHolder(tab.b());
+                holder = new ViewHolder(tab.getCustomView());
                 holder.tvTabTime.setSelected(false);
                 holder.tvTabStatus.setSelected(false);
                 // Background resource 0 clears the colour set when the tab was selected.
-                tab.b().setBackgroundResource(0);
+                tab.getCustomView().setBackgroundResource(0);
             }
 
             @Override
@@ -433,13 +433,13 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
         }
         // Runs on both branches, so a pull-to-refresh started by the user always finishes
         // whichever layout is shown.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void setUserModel(UserModel userModel) {
         UserUtils.updateUserInfo(mContext,userModel);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
         if (userModel!=null){
             getMvpPresenter().getUserInfo(userModel.getId(),userModel.getUser_channel_id());
         }
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Only the page selected in the ViewPager is reloaded. position is kept up to date
@@ -576,7 +576,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
         // toggle for the child grid. The passed list itself is modified, so it must be mutable.
         iconList.add(new IconModel("其他","京东","http://cdn.example/20181203/5c04f27f65baf-49839402390885.jpg"));
         iconAdapter.setNewData(iconList);
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // The child grid order matters: position 0 opens the JD list and position 1 opens the Pdd
         // list in the click handler.
         List<IconModel> childList =new ArrayList<>();

@@ -43,14 +43,14 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
     public Home1Fragment_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.txtTitle = Utils.b(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.recyclerHome = Utils.b(source, R.id.recycler_home, "field 'recyclerHome'", RecyclerView.class);
-        target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-        // For clickable views, Utils.a finds the view and Utils.c casts that same instance to the
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.recyclerHome = Utils.findRequiredViewAsType(source, R.id.recycler_home, "field 'recyclerHome'", RecyclerView.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+        // For clickable views, Utils.findRequiredView finds the view and Utils.castView casts that same instance to the
         // field type. The plain View is kept in a private field so unbind can detach its listener
         // without going through the fragment.
-        View view = Utils.a(source, R.id.btn_select, "field 'btnSelect' and method 'onViewClicked'");
-        target.btnSelect = Utils.c(view, R.id.btn_select, "field 'btnSelect'", ImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.btn_select, "field 'btnSelect' and method 'onViewClicked'");
+        target.btnSelect = Utils.castView(view, R.id.btn_select, "field 'btnSelect'", ImageButton.class);
         // This reference must stay set until unbind, which dereferences it without a null check.
         btnSelectClick = view;
         // Every clickable view routes to the one onViewClicked method, which receives the clicked
@@ -61,16 +61,16 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
                 target.onViewClicked(clicked);
             }
         });
-        target.appBarLayout = Utils.b(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-        target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-        target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-        target.txtInfoTitle = Utils.b(source, R.id.txt_info_title, "field 'txtInfoTitle'", TextView.class);
-        target.recyclerEntrance = Utils.b(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
-        target.recyclerIcon = Utils.b(source, R.id.recycler_icon, "field 'recyclerIcon'", RecyclerView.class);
-        target.txtMinute = Utils.b(source, R.id.txt_minute, "field 'txtMinute'", TextView.class);
-        View view1 = Utils.a(source, R.id.txt_app_name, "field 'txtAppName' and method 'onViewClicked'");
-        target.txtAppName = Utils.c(view1, R.id.txt_app_name, "field 'txtAppName'", TextView.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+        target.txtInfoTitle = Utils.findRequiredViewAsType(source, R.id.txt_info_title, "field 'txtInfoTitle'", TextView.class);
+        target.recyclerEntrance = Utils.findRequiredViewAsType(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
+        target.recyclerIcon = Utils.findRequiredViewAsType(source, R.id.recycler_icon, "field 'recyclerIcon'", RecyclerView.class);
+        target.txtMinute = Utils.findRequiredViewAsType(source, R.id.txt_minute, "field 'txtMinute'", TextView.class);
+        View view1 = Utils.findRequiredView(source, R.id.txt_app_name, "field 'txtAppName' and method 'onViewClicked'");
+        target.txtAppName = Utils.castView(view1, R.id.txt_app_name, "field 'txtAppName'", TextView.class);
         txtAppNameClick = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,11 +78,11 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
                 target.onViewClicked(clicked);
             }
         });
-        target.recyclerChild = Utils.b(source, R.id.recycler_child, "field 'recyclerChild'", RecyclerView.class);
-        target.llNormal = Utils.b(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-        target.llCustom = Utils.b(source, R.id.ll_custom, "field 'llCustom'", LinearLayout.class);
-        View view2 = Utils.a(source, R.id.toolbar, "field 'toolbar' and method 'onViewClicked'");
-        target.toolbar = Utils.c(view2, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerChild = Utils.findRequiredViewAsType(source, R.id.recycler_child, "field 'recyclerChild'", RecyclerView.class);
+        target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
+        target.llCustom = Utils.findRequiredViewAsType(source, R.id.ll_custom, "field 'llCustom'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onViewClicked'");
+        target.toolbar = Utils.castView(view2, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         toolbarClick = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
                 target.onViewClicked(clicked);
             }
         });
-        View view3 = Utils.a(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-        target.imgMe = Utils.c(view3, R.id.img_me, "field 'imgMe'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+        target.imgMe = Utils.castView(view3, R.id.img_me, "field 'imgMe'", ImageView.class);
         imgMeClick = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,8 +99,8 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
                 target.onViewClicked(clicked);
             }
         });
-        View view4 = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-        target.imgMessage = Utils.c(view4, R.id.img_message, "field 'imgMessage'", ImageView.class);
+        View view4 = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+        target.imgMessage = Utils.castView(view4, R.id.img_message, "field 'imgMessage'", ImageView.class);
         imgMessageClick = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,13 +108,13 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.llTitle = Utils.b(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-        target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.llCategory = Utils.b(source, R.id.ll_category, "field 'llCategory'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.llCategory = Utils.findRequiredViewAsType(source, R.id.ll_category, "field 'llCategory'", LinearLayout.class);
         // ll_search is looked up for its click only. No fragment field receives it, so unbind has
         // no field to null for it, only its listener to drop.
-        View view5 = Utils.a(source, R.id.ll_search, "method 'onViewClicked'");
+        View view5 = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
         llSearchClick = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override

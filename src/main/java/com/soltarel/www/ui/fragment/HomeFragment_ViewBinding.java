@@ -50,8 +50,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
     View view;
     // The view found here is both stored on target and given the listener, so the field and the
     // click source are always the same object.
-    view = Utils.a(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-    target.imgMe = Utils.c(view, R.id.img_me, "field 'imgMe'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+    target.imgMe = Utils.castView(view, R.id.img_me, "field 'imgMe'", ImageView.class);
     imgMeClickable = view;
     // The debouncing listener drops a repeated tap that arrives before the previous click has been
     // handled, so onViewClicked is not run twice by a double tap.
@@ -61,9 +61,9 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.b(source, 2131297095, "field 'txtTitle'", TextView.class);
-    view = Utils.a(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, 2131297095, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,12 +71,12 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    target.tabs = Utils.b(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    target.appBarLayout = Utils.b(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.btn_select, "field 'btnSelect' and method 'onViewClicked'");
-    target.btnSelect = Utils.c(view, R.id.btn_select, "field 'btnSelect'", ImageButton.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_select, "field 'btnSelect' and method 'onViewClicked'");
+    target.btnSelect = Utils.castView(view, R.id.btn_select, "field 'btnSelect'", ImageButton.class);
     btnSelectClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,13 +84,13 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.txtInfoTitle = Utils.b(source, R.id.txt_info_title, "field 'txtInfoTitle'", TextView.class);
-    target.recyclerEntrance = Utils.b(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
-    target.recyclerIcon = Utils.b(source, R.id.recycler_icon, "field 'recyclerIcon'", RecyclerView.class);
-    target.txtMinute = Utils.b(source, R.id.txt_minute, "field 'txtMinute'", TextView.class);
-    view = Utils.a(source, R.id.txt_app_name, "field 'txtAppName' and method 'onViewClicked'");
-    target.txtAppName = Utils.c(view, R.id.txt_app_name, "field 'txtAppName'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.txtInfoTitle = Utils.findRequiredViewAsType(source, R.id.txt_info_title, "field 'txtInfoTitle'", TextView.class);
+    target.recyclerEntrance = Utils.findRequiredViewAsType(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
+    target.recyclerIcon = Utils.findRequiredViewAsType(source, R.id.recycler_icon, "field 'recyclerIcon'", RecyclerView.class);
+    target.txtMinute = Utils.findRequiredViewAsType(source, R.id.txt_minute, "field 'txtMinute'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_app_name, "field 'txtAppName' and method 'onViewClicked'");
+    target.txtAppName = Utils.castView(view, R.id.txt_app_name, "field 'txtAppName'", TextView.class);
     txtAppNameClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,10 +98,10 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    target.recyclerChild = Utils.b(source, R.id.recycler_child, "field 'recyclerChild'", RecyclerView.class);
+    target.recyclerChild = Utils.findRequiredViewAsType(source, R.id.recycler_child, "field 'recyclerChild'", RecyclerView.class);
     // ll_search gets only a click handler and no field on target, so its view is held only by this
     // binding.
-    view = Utils.a(source, R.id.ll_search, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
     ll_search = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
