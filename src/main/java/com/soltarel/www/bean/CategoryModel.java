@@ -31,6 +31,7 @@ public class CategoryModel {
         private String name;
         private String cid;
         private String pic;
+        private String tag;
 
         public String getName() {
             return name;
@@ -42,6 +43,15 @@ public class CategoryModel {
 
         public String getPic() {
             return pic;
+        }
+
+        /** The name of the category it belongs to. */
+        public String getTag() {
+            return tag;
+        }
+
+        public void setTag(String tag) {
+            this.tag = tag;
         }
     }
 }

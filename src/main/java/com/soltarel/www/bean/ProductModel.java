@@ -9,6 +9,7 @@ public class ProductModel {
     private String collection;
     private java.util.List<String> item_pic;
     private String item_title;
+    private String item_desc;
     private String item_price;
     private String item_end_price;
     private String couponmoney;
@@ -70,6 +71,10 @@ public class ProductModel {
 
     public String getSellernick() {
         return sellernick;
+    }
+
+    public String getItem_desc() {
+        return item_desc;
     }
 
     public String getItem_sale() {

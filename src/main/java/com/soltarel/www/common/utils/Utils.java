@@ -2,6 +2,10 @@ package com.soltarel.www.common.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public final class Utils {
     private static Context context;
 
@@ -14,5 +18,19 @@ public final class Utils {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** The text of an asset file. */
+    public static String getFileJson(String fileName, Context context) {
+        try (InputStream in = context.getAssets().open(fileName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.soltarel.www.ui.fragment;
 
 import static com.soltarel.www.ui.activity.product.ProductPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +21,9 @@ import com.google.gson.Gson;
 import com.selnono.ugo.R;
 import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.bean.UserModel;
+import com.soltarel.www.test.CateFragment;
 import com.soltarel.www.test.CategroyProductActivity;
+import com.soltarel.www.ui.activity.TheyPurchaseActivity;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
@@ -107,5 +111,29 @@ public class CategoryTest {
         row(list, 0, 4000).findViewById(R.id.txt_collection).performClick();
         waitFor(() -> "1".equals(((ProductModel) goods.getData().get(0)).getCollection()));
         assertEquals("已收藏", ((TextView) row(list, 0, 4000).findViewById(R.id.txt_collection)).getText().toString());
+    }
+
+    @Test
+    public void theOlderCategoryScreenShowsTheBundledTreeAndALeftTapJumpsToItsSection() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CateFragment()).commitNow();
+        RecyclerView left = host.findViewById(R.id.recycler_cate);
+        RecyclerView right = host.findViewById(R.id.rec_right);
+        TextView title = host.findViewById(R.id.right_title);
+        assertEquals(2, left.getAdapter().getItemCount());
+        assertEquals(7, right.getAdapter().getItemCount());
+        assertEquals("女装", title.getText().toString());
+
+        row(left, 1, 800).performClick();
+        right.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        right.layout(0, 0, 300, 100);
+        assertEquals("家电", title.getText().toString());
+        assertTrue(((CheckBox) row(left, 1, 800)).isChecked());
+    }
+
+    @Test
+    public void theyPurchaseScreenStarts() {
+        TheyPurchaseActivity screen = Robolectric.buildActivity(TheyPurchaseActivity.class).setup().get();
+        assertTrue(!screen.isFinishing() && screen.findViewById(R.id.toolbar) != null);
     }
 }
