@@ -7,6 +7,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -27,6 +29,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the mall API (https://api.mall.example/mall/), which cannot be had here. It serves
@@ -66,7 +69,27 @@ public class MallServer extends StubServer {
     public MallServer(File dataFile, File catalogueFile) throws IOException {
         super(dataFile);
         catalogue = gson.fromJson(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        route("/mall/getViewNav", request -> ok(catalogue.get("nav")));
+        route("/mall/getViewNav", request -> {
+            // each tab's icons: squares of its two colours, which /mall/icons/ draws
+            JsonArray nav = catalogue.getAsJsonArray("nav").deepCopy();
+            for (JsonElement tab : nav) {
+                for (String state : new String[] {"normal", "select"}) {
+                    String colour = tab.getAsJsonObject().get(state + "_color").getAsString().substring(1);
+                    tab.getAsJsonObject().addProperty(state + "_icon", url() + "/mall/icons/" + colour + ".png");
+                }
+            }
+            return ok(nav);
+        });
+        route("/mall/icons/", request -> {
+            String colour = request.path.substring("/mall/icons/".length()).replace(".png", "");
+            BufferedImage icon = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics graphics = icon.getGraphics();
+            graphics.setColor(new java.awt.Color(Integer.parseInt(colour, 16)));
+            graphics.fillRect(0, 0, 24, 24);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(icon, "png", png);
+            return new Reply(200, png.toByteArray());
+        });
         route("/mall/files/", request -> {
             JsonElement file = catalogue.getAsJsonObject("files").get(request.path.substring("/mall/files/".length()));
             return file == null ? new Reply(404, "") : new Reply(200, file.getAsString());
@@ -157,6 +180,7 @@ public class MallServer extends StubServer {
         orderRoutes();
         listRoutes();
         homeRoutes();
+        startRoutes();
         webRoutes();
         encrypted("/mall/common/sendSms", (request, answer) -> {
             String phone = text(request, "userLogin");
@@ -321,6 +345,8 @@ public class MallServer extends StubServer {
                 return refuse(1, "请先登录");
             }
             JsonObject answer = gson.toJsonTree(user).getAsJsonObject();
+            answer.addProperty("nickname", user.getOrDefault("nickname", ""));
+            answer.addProperty("headimgurl", user.getOrDefault("headimgurl", ""));
             answer.addProperty("level", level(user.get("id")));
             JsonObject wallet = catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id"));
             answer.addProperty("balance", new BigDecimal(wallet.get("balance").getAsString()).subtract(withdrawn(user.get("id"))).toPlainString());
@@ -654,6 +680,116 @@ public class MallServer extends StubServer {
         });
     }
 
+    /**
+     * The start and the personal centre: adverts by place, the home popup, the guide's pictures,
+     * copied text turned into a JD link, the order tab's member check, the user's figures and the
+     * avatar upload.
+     */
+    private void startRoutes() {
+        route("/mall/getAdavertFullScreen", request -> {
+            JsonArray adverts = catalogue.getAsJsonObject("place_adverts").getAsJsonArray(field(request, "position"));
+            adverts = adverts == null ? new JsonArray() : adverts.deepCopy();
+            adverts.forEach(advert -> advert.getAsJsonObject().addProperty("image", url() + "/mall/" + advert.getAsJsonObject().get("image").getAsString()));
+            return ok(adverts);
+        });
+        route("/mall/getHomePop", request -> {
+            JsonArray pops = catalogue.getAsJsonArray("home_pops").deepCopy();
+            pops.forEach(pop -> pop.getAsJsonObject().addProperty("image", url() + "/mall/" + pop.getAsJsonObject().get("image").getAsString()));
+            return ok(pops);
+        });
+        route("/mall/getGuidePicture", request -> {
+            JsonObject guide = new JsonObject();
+            guide.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            guide.add("images", pictures(catalogue.getAsJsonArray("guide")));
+            return ok(guide);
+        });
+        route("/mall/getJdPddSearch", request -> {
+            if (!"2".equals(field(request, "type"))) {
+                return refuse(1, "暂不支持该平台");
+            }
+            for (JsonElement item : catalogue.getAsJsonArray("jd")) {
+                if (item.getAsJsonObject().get("item_title").getAsString().contains(field(request, "keyword"))) {
+                    JsonObject link = new JsonObject();
+                    link.addProperty("link", "https://union-click.jd.example/jdc?sku=" + item.getAsJsonObject().get("item_id").getAsString() + "&pid=" + pid(request));
+                    link.addProperty("jingdong_pid", pid(request));
+                    return ok(link);
+                }
+            }
+            return refuse(1, "未找到该商品");
+        });
+        route("/mall/getUserOderPage", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            return level(user.get("id")) == 0 ? refuse(2, "升级会员后可查看") : refuse(0, "ok");
+        });
+        route("/mall/getUserCore", request -> {
+            Map<String, String> user = signedIn(request);
+            if (user == null) {
+                return refuse(1, "请先登录");
+            }
+            JsonObject wallet = catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id"));
+            JsonObject profit = catalogue.getAsJsonObject("profits").getAsJsonObject(user.get("id"));
+            JsonObject team = catalogue.getAsJsonObject("team_profit").getAsJsonObject(user.get("id"));
+            int teams = 0;
+            for (Map<String, String> other : users().values()) {
+                teams += user.get("id").equals(other.get("inviter_id")) ? 1 : 0;
+            }
+            JsonObject core = new JsonObject();
+            core.addProperty("id", Long.parseLong(user.get("id")));
+            core.addProperty("headimgurl", user.getOrDefault("headimgurl", ""));
+            core.addProperty("nickname", user.getOrDefault("nickname", ""));
+            core.addProperty("level", level(user.get("id")));
+            core.addProperty("level_name", level(user.get("id")) == 0 ? "普通会员" : "超级会员");
+            core.addProperty("invite_code", user.get("invite_code"));
+            core.addProperty("user_channel_id", user.get("user_channel_id"));
+            core.addProperty("balance", new BigDecimal(wallet.get("balance").getAsString()).subtract(withdrawn(user.get("id"))).toPlainString());
+            core.add("stay_commission", wallet.get("wait_commission"));
+            core.add("total_income", wallet.get("total_income"));
+            core.add("month_estimate_commission", profit.get("commission"));
+            core.addProperty("today_commission", team == null ? "0.00" : team.get("today_estimate_commision").getAsString());
+            core.addProperty("last_month_settlement_commission", team == null ? "0.00" : team.get("last_commison").getAsString());
+            core.addProperty("last_month_estimate_commission", team == null ? "0.00" : team.get("yesterday_estimate_commison").getAsString());
+            core.addProperty("teams_count", String.valueOf(teams));
+            return ok(core);
+        });
+        route("/mall/uploadHeadimage", request -> {
+            Map<String, byte[]> parts = multipart(request);
+            Map<String, String> user = users().get(new String(parts.getOrDefault("user_id", new byte[0]), StandardCharsets.UTF_8));
+            if (user == null || !user.get("token").equals(new String(parts.getOrDefault("token", new byte[0]), StandardCharsets.UTF_8))) {
+                return refuse(1, "请先登录");
+            }
+            byte[] picture = parts.get("file");
+            if (picture == null || picture.length == 0) {
+                return refuse(1, "请选择图片");
+            }
+            Map<String, String> upload = new LinkedHashMap<>();
+            upload.put("user_id", user.get("id"));
+            upload.put("bytes", Base64.getEncoder().encodeToString(picture));
+            record("avatar", upload);
+            Map<String, String> changed = new LinkedHashMap<>(user);
+            changed.put("headimgurl", url() + "/mall/avatars/" + user.get("id") + "-" + records("avatar").size() + ".jpg");
+            record("user", changed);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errorcode", 0);
+            answer.addProperty("msg", "上传成功");
+            answer.addProperty("data", changed.get("headimgurl"));
+            return new Reply(200, answer.toString());
+        });
+    }
+
+    /** The avatar pictures the user uploaded, oldest first. */
+    public List<byte[]> avatars(String userId) throws IOException {
+        List<byte[]> avatars = new ArrayList<>();
+        for (Map<String, String> upload : records("avatar")) {
+            if (upload.get("user_id").equals(userId)) {
+                avatars.add(Base64.getDecoder().decode(upload.get("bytes")));
+            }
+        }
+        return avatars;
+    }
+
     /** Whether the home page has its custom layout; without it the app shows its normal one. */
     public void setCustomHome(boolean customHome) {
         this.customHome = customHome;
@@ -732,6 +868,15 @@ public class MallServer extends StubServer {
             }
             return level(user.get("id")) == 0 ? refuse(2, "升级会员后可查看") : refuse(0, "ok");
         });
+    }
+
+    /** Makes the user a member, as a paid upgrade order would. For tests only. */
+    public void makeMember(String userId) throws IOException {
+        Map<String, String> order = new LinkedHashMap<>();
+        order.put("orderId", secret());
+        order.put("user_id", userId);
+        order.put("paid", "1");
+        record("upgrade", order);
     }
 
     /** Marks an upgrade order paid, as the payment's notice would: its user becomes a member. For tests only. */

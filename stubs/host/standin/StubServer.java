@@ -32,9 +32,13 @@ public abstract class StubServer {
     /** One answer: status and body. */
     public static final class Reply {
         final int status;
-        final String body;
+        final byte[] body;
 
         public Reply(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, byte[] body) {
             this.status = status;
             this.body = body;
         }
@@ -98,7 +102,7 @@ public abstract class StubServer {
             } catch (Exception e) {
                 reply = new Reply(500, String.valueOf(e));
             }
-            byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = reply.body;
             exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -205,7 +205,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
     protected void initView(Bundle savedInstanceState) {
         // The subject must exist before registerBroadcast, since the receiver may fire as soon as
         // it is registered.
-        mNetStatusPublish = PublishSubject.O();
+        mNetStatusPublish = PublishSubject.create();
         tabFragment = new ArrayList<>();
         userModel = UserUtils.getUser(mContext);
         orderFragment = new OrderFragment();
@@ -310,20 +310,20 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mIndex != -1) {
             // The previous tab is hidden, not removed, so its fragment keeps its state for later
             // visits.
-            transaction.b(tabFragment.get(mIndex));
+            transaction.hide(tabFragment.get(mIndex));
         }
         if (!tabFragment.get(index).isAdded()) {
             // A fragment is added to the container only the first time it is selected, then shown
             // on later visits.
-            transaction.a(R.id.frame_container, tabFragment.get(index)).c(tabFragment.get(index));
+            transaction.add(R.id.frame_container, tabFragment.get(index)).show(tabFragment.get(index));
         } else {
-            transaction.c(tabFragment.get(index));
+            transaction.show(tabFragment.get(index));
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         // mIndex changes only after a real fragment switch, so it always names the tab currently
         // on screen, or -1 before any.
         mIndex = index;
@@ -459,16 +459,16 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
             if (mIndex == index) {
                 return;
             }
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (mIndex != -1) {
-                transaction.b(tabFragment.get(mIndex));
+                transaction.hide(tabFragment.get(mIndex));
             }
             if (!tabFragment.get(index).isAdded()) {
-                transaction.a(R.id.frame_container, tabFragment.get(index)).c(tabFragment.get(index));
+                transaction.add(R.id.frame_container, tabFragment.get(index)).show(tabFragment.get(index));
             } else {
-                transaction.c(tabFragment.get(index));
+                transaction.show(tabFragment.get(index));
             }
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             mIndex = index;
         } else {
             if (mIndex != -1)

@@ -23,19 +23,19 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.frameContainer = Utils.b(source, R.id.frame_container, "field 'frameContainer'", FrameLayout.class);
-    target.llTabContainer = Utils.b(source, R.id.ll_tab_container, "field 'llTabContainer'", RadioGroup.class);
-    target.rb1 = Utils.b(source, R.id.rb_1, "field 'rb1'", RadioButton.class);
-    target.rb2 = Utils.b(source, R.id.rb_2, "field 'rb2'", RadioButton.class);
-    target.rb3 = Utils.b(source, R.id.rb_3, "field 'rb3'", RadioButton.class);
-    target.rb4 = Utils.b(source, R.id.rb_4, "field 'rb4'", RadioButton.class);
-    target.rb5 = Utils.b(source, R.id.rb_5, "field 'rb5'", RadioButton.class);
-    target.rbButtons = Utils.b(
-        Utils.b(source, R.id.rb_1, "field 'rbButtons'", RadioButton.class),
-        Utils.b(source, R.id.rb_2, "field 'rbButtons'", RadioButton.class),
-        Utils.b(source, R.id.rb_3, "field 'rbButtons'", RadioButton.class),
-        Utils.b(source, R.id.rb_4, "field 'rbButtons'", RadioButton.class),
-        Utils.b(source, R.id.rb_5, "field 'rbButtons'", RadioButton.class));
+    target.frameContainer = Utils.findRequiredViewAsType(source, R.id.frame_container, "field 'frameContainer'", FrameLayout.class);
+    target.llTabContainer = Utils.findRequiredViewAsType(source, R.id.ll_tab_container, "field 'llTabContainer'", RadioGroup.class);
+    target.rb1 = Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'rb1'", RadioButton.class);
+    target.rb2 = Utils.findRequiredViewAsType(source, R.id.rb_2, "field 'rb2'", RadioButton.class);
+    target.rb3 = Utils.findRequiredViewAsType(source, R.id.rb_3, "field 'rb3'", RadioButton.class);
+    target.rb4 = Utils.findRequiredViewAsType(source, R.id.rb_4, "field 'rb4'", RadioButton.class);
+    target.rb5 = Utils.findRequiredViewAsType(source, R.id.rb_5, "field 'rb5'", RadioButton.class);
+    target.rbButtons = Utils.listOf(
+        Utils.findRequiredViewAsType(source, R.id.rb_1, "field 'rbButtons'", RadioButton.class),
+        Utils.findRequiredViewAsType(source, R.id.rb_2, "field 'rbButtons'", RadioButton.class),
+        Utils.findRequiredViewAsType(source, R.id.rb_3, "field 'rbButtons'", RadioButton.class),
+        Utils.findRequiredViewAsType(source, R.id.rb_4, "field 'rbButtons'", RadioButton.class),
+        Utils.findRequiredViewAsType(source, R.id.rb_5, "field 'rbButtons'", RadioButton.class));
   }
 
   @CallSuper

@@ -21,15 +21,15 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
         // Assumes three columns: the left inset grows by space per column, 0, space, 2*space, by
         // the adapter position.
-        if (parent.g(view) % 3 == 0) {
+        if (parent.getChildAdapterPosition(view) % 3 == 0) {
             outRect.left = 0;
-        } else if (parent.g(view) % 3 == 1) {
+        } else if (parent.getChildAdapterPosition(view) % 3 == 1) {
             outRect.left = space;
         } else {
             outRect.left = space*2;
         }
         //第一行以外的条目留出顶部间距
-        if (parent.g(view) >= 3) {
+        if (parent.getChildAdapterPosition(view) >= 3) {
             outRect.top = SizeUtils.dp2px(10F);
         } else {
             outRect.top = 0;

@@ -41,9 +41,9 @@ import java.util.concurrent.TimeUnit;
 @CreatePresenterAnnotation(SplashPresenter.class)
 public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashPresenter> implements SplashContract.View {
 
-    @BindView(a = R.id.ll_splash)
+    @BindView(R.id.ll_splash)
     LinearLayout llSplash;
-    @BindView(a = R.id.splash_skip_txt)
+    @BindView(R.id.splash_skip_txt)
     TextView skip_txt;
 
     private Handler mHandler = new Handler();
@@ -102,14 +102,14 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashP
      * before completion.
      */
     public void countdown(final int time) {
-        mDisposable = Flowable.a(0L, time, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.a())
-                .g(new Consumer<Long>() {
+        mDisposable = Flowable.intervalRange(0L, time, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         skip_txt.setText("跳过" + String.valueOf(time - aLong));
                     }
-                }).d(new Action() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // After a skip the runnable has already been posted, so completion must
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashP
                         }
                         skip_txt.setText("跳过");
                     }
-                }).M();
+                }).subscribe();
     }
 
     /**
@@ -127,21 +127,21 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashP
      * allowed.
      */
     public void requestPermission() {//动态申请权限
-        AndPermission.a(this)
-                .a()
-                .a(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new com.yanzhenjie.permission.Action<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
                         //处理授权后的逻辑
                         countdown(5);
                     }
                 })
-                .b(new com.yanzhenjie.permission.Action<List<String>>() {
+                .onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
                     @Override
                     public void onAction(@NonNull List<String> permissions) {
                         //这里才是真正处理权限拒绝的
-                        if (AndPermission.a(SplashActivity.this, permissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(SplashActivity.this, permissions)) {
                             DialogUtils.showDialogWithDrawInfo(SplashActivity.this, "使用巨折必须开启读写手机存储权限", "权限设置", "去开启", new DialogListener() {
                                 @Override
                                 public void onClick(boolean isLeftButton) {
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashP
                             requestPermission();
                         }
                     }
-                }).b_();
+                }).start();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashP
         GlideUtil.showImageViewLinearLayout(mContext, bean.getImage(), llSplash);
     }
 
-    @OnClick(a = {R.id.ll_splash, R.id.splash_skip_txt})
+    @OnClick({R.id.ll_splash, R.id.splash_skip_txt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.splash_skip_txt:

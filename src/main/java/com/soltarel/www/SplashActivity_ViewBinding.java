@@ -30,8 +30,8 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     View view;
     // The description string is only used in the error raised when the view id is absent from the
     // layout.
-    view = Utils.a(source, R.id.ll_splash, "field 'llSplash' and method 'onViewClicked'");
-    target.llSplash = Utils.c(view, R.id.ll_splash, "field 'llSplash'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_splash, "field 'llSplash' and method 'onViewClicked'");
+    target.llSplash = Utils.castView(view, R.id.ll_splash, "field 'llSplash'", LinearLayout.class);
     llSplashView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap on skip posts the runnable
     // only once.
@@ -41,8 +41,8 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.a(source, R.id.splash_skip_txt, "field 'skip_txt' and method 'onViewClicked'");
-    target.skip_txt = Utils.c(view, R.id.splash_skip_txt, "field 'skip_txt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.splash_skip_txt, "field 'skip_txt' and method 'onViewClicked'");
+    target.skip_txt = Utils.castView(view, R.id.splash_skip_txt, "field 'skip_txt'", TextView.class);
     skipTxtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

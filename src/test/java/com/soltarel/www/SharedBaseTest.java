@@ -91,7 +91,7 @@ public class SharedBaseTest {
         for (NavModel tab : tabs.get()) {
             titles.add(tab.getTitle() + ":" + tab.getMode().getValue());
         }
-        assertEquals("[首页:index, 分类:fenlei, 会员:member, 我的:my]", titles.toString());
+        assertEquals("[首页:index, 分类:fenlei, 会员:member, 我的:my, 订单:order]", titles.toString());
     }
 
     /** The screen PhoneLoginPresenter reports to. */

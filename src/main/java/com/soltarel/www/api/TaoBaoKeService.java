@@ -5,13 +5,17 @@ import com.soltarel.www.bean.ApplyModel;
 import com.soltarel.www.bean.ArticleModel;
 import com.soltarel.www.bean.CategoryModel;
 import com.soltarel.www.bean.ClassfyModel;
+import com.soltarel.www.bean.ComponentsBean;
 import com.soltarel.www.bean.ExtractModel;
 import com.soltarel.www.bean.FanModel;
 import com.soltarel.www.bean.GoodsShareModel;
+import com.soltarel.www.bean.GuidePictureBean;
 import com.soltarel.www.bean.HomeLayoutModel;
+import com.soltarel.www.bean.HomePopModel;
 import com.soltarel.www.bean.IconModel;
 import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.JDProductModel;
+import com.soltarel.www.bean.JdSearchModel;
 import com.soltarel.www.bean.LimitedTimeBean;
 import com.soltarel.www.bean.MemberModel;
 import com.soltarel.www.bean.MessageModel;
@@ -25,11 +29,12 @@ import com.soltarel.www.bean.ProductRecommendModel;
 import com.soltarel.www.bean.ProfitModel;
 import com.soltarel.www.bean.TeamOrderModel;
 import com.soltarel.www.bean.TeamProfitModel;
+import com.soltarel.www.bean.ThirdLoginModel;
+import com.soltarel.www.bean.UserCoreBean;
+import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.bean.VersionModel;
 import com.soltarel.www.bean.WebTestBean;
 import com.soltarel.www.bean.WithDrawModel;
-import com.soltarel.www.bean.ThirdLoginModel;
-import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.https.BaseNoDataResponse;
 import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
@@ -44,9 +49,14 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 /**
  * The mall API: each call posts its parameters as a form to the path of its own name.
@@ -272,4 +282,32 @@ public interface TaoBaoKeService {
     @FormUrlEncoded
     @POST("getIconPage")
     Observable<BaseResponse<List<IconModel>>> getIconPage(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getAdavertFullScreen")
+    Observable<BaseResponse<List<ComponentsBean>>> getAdavertFullScreen(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getUserOderPage")
+    Observable<BaseResponse> getUserOderPage(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getJdPddSearch")
+    Observable<BaseResponse<JdSearchModel>> getJdPddSearch(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getHomePop")
+    Observable<BaseResponse<List<HomePopModel>>> getHomePop(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getGuidePicture")
+    Observable<BaseResponse<GuidePictureBean>> getGuidePicture(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("getUserCore")
+    Observable<BaseResponse<UserCoreBean>> getUserCore(@FieldMap Map<String, Object> params);
+
+    @Multipart
+    @POST("uploadHeadimage")
+    Observable<BaseResponse> uploadHeadimage(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 }

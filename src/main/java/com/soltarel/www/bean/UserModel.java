@@ -13,7 +13,8 @@ public class UserModel implements Serializable {
     private String user_channel_id;
     private int level;
     private String nickname;
-    private String head_img;
+    private String headimgurl;
+    private boolean payed;
     private String invite_code;
     private String alipay_account;
     private String alipay_name;
@@ -48,8 +49,13 @@ public class UserModel implements Serializable {
         return nickname;
     }
 
-    public String getHead_img() {
-        return head_img;
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+
+    /** Whether the user paid for their level. */
+    public boolean isPayed() {
+        return payed;
     }
 
     public String getInvite_code() {

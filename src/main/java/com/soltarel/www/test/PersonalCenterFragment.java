@@ -40,7 +40,7 @@ import com.soltarel.www.mvp.contract.PersonalCenterContract;
 import com.soltarel.www.mvp.presenter.PersonalCenterPresenter;
 import com.soltarel.www.ui.activity.MemberActivity;
 import com.soltarel.www.ui.activity.account.BanlanceActivity;
-import com.soltarel.www.ui.activity.account.WithdrawActivity;
+import com.soltarel.www.ui.activity.account.ApplyActivity;
 import com.soltarel.www.ui.activity.login.LoginActivity;
 import com.soltarel.www.ui.activity.person.FeedbackActivity;
 import com.soltarel.www.ui.activity.person.InviteActivity;
@@ -48,7 +48,7 @@ import com.soltarel.www.ui.activity.person.MyAliPayActivity;
 import com.soltarel.www.ui.activity.person.PersonalActivity;
 import com.soltarel.www.ui.activity.team.MyTeamActivity;
 import com.soltarel.www.ui.activity.team.TeamDataActivity;
-import com.soltarel.www.ui.widget.GlideImageLoader;
+import com.selnono.ugo.tool.GlideImageLoader;
 import com.soltarel.www.utils.DialogListener;
 import com.soltarel.www.utils.DialogUtils;
 import com.soltarel.www.utils.GlideUtil;
@@ -83,54 +83,54 @@ import static android.app.Activity.RESULT_OK;
 public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContract.View, PersonalCenterContract.Presenter> implements PersonalCenterContract.View {
 
 
-    @BindView(a = R.id.img_head)
+    @BindView(R.id.img_head)
     ImageView imgHead;
-    @BindView(a = R.id.img_message)
+    @BindView(R.id.img_message)
     ImageView imgMessage;
-    @BindView(a = R.id.img_setting)
+    @BindView(R.id.img_setting)
     ImageView imgSetting;
-    @BindView(a = R.id.tv_balance)
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView(a = R.id.tv_immediate_withdrawal)
+    @BindView(R.id.tv_immediate_withdrawal)
     TextView tvImmediateWithdrawal;
-    @BindView(a = R.id.ll_my_shouyi)
+    @BindView(R.id.ll_my_shouyi)
     LinearLayout llMyShouyi;
-    @BindView(a = R.id.tv_today_commission)
+    @BindView(R.id.tv_today_commission)
     TextView tvTodayCommission;
-    @BindView(a = R.id.tv_month_estimate_commission)
+    @BindView(R.id.tv_month_estimate_commission)
     TextView tvMonthEstimateCommission;
-    @BindView(a = R.id.ll_my_order)
+    @BindView(R.id.ll_my_order)
     LinearLayout llMyOrder;
-    @BindView(a = R.id.tv_stay_commission)
+    @BindView(R.id.tv_stay_commission)
     TextView tvStayCommission;
-    @BindView(a = R.id.tv_last_month_settlement_commission)
+    @BindView(R.id.tv_last_month_settlement_commission)
     TextView tvLastMonthSettlementCommission;
-    @BindView(a = R.id.ll_my_invite)
+    @BindView(R.id.ll_my_invite)
     LinearLayout llMyInvite;
-    @BindView(a = R.id.tv_last_month_estimate_commission)
+    @BindView(R.id.tv_last_month_estimate_commission)
     TextView tvLastMonthEstimateCommission;
-    @BindView(a = R.id.ll_my_fans)
+    @BindView(R.id.ll_my_fans)
     LinearLayout llMyFans;
-    @BindView(a = R.id.ll_new_user)
+    @BindView(R.id.ll_new_user)
     LinearLayout llNewUser;
-    @BindView(a = R.id.refresh_layout)
+    @BindView(R.id.refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView(a = R.id.tv_level_name)
+    @BindView(R.id.tv_level_name)
     TextView tv_level_name;
-    @BindView(a = R.id.tv_fans_number)
+    @BindView(R.id.tv_fans_number)
     TextView tvFansNumber;
-    @BindView(a = R.id.tv_invite_code)
+    @BindView(R.id.tv_invite_code)
     TextView tvInviteCode;
-    @BindView(a = R.id.tv_copy)
+    @BindView(R.id.tv_copy)
     TextView tvCopy;
-    @BindView(a = R.id.tv_login_orNickName)
+    @BindView(R.id.tv_login_orNickName)
     TextView tvLoginOrNickName;
 
     private UserModel userModel;
 
-    @BindView(a = R.id.banner_1)
+    @BindView(R.id.banner_1)
     Banner banner1;
-    @BindView(a = R.id.banner_2)
+    @BindView(R.id.banner_2)
     Banner banner2;
     private String userName;
     private ComponentsBean bean1;
@@ -160,18 +160,18 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         // An empty head image URL falls back to the bundled default avatar, cropped round. A null
         // URL is not treated as empty and goes to GlideUtil.
         if (("").equals(user.getHeadimgurl())) {
-            Glide.c(mContext)
-                    .a(R.drawable.ic_default_headimg_mayun)
-                    .j()
-                    .b(R.drawable.ic_zhanwei_potential_img)
-                    .d(R.drawable.ic_zhanwei_potential_img)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(new BitmapImageViewTarget(imgHead) {
+            Glide.with(mContext)
+                    .load(R.drawable.ic_default_headimg_mayun)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_zhanwei_potential_img)
+                    .error(R.drawable.ic_zhanwei_potential_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new BitmapImageViewTarget(imgHead) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedBitmapDrawableFactory.a(mContext.getResources(), resource);
-                            circularBitmapDrawable.c(true);
+                                    RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
+                            circularBitmapDrawable.setCircular(true);
                             imgHead.setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -196,7 +196,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         SharePreUtils.put(mContext, "user_total_income", bean.getTotal_income());
         // Ends the pull-to-refresh animation once core data arrives; seError does the same on
         // failure, so the spinner never stays open.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         tvFansNumber.setText(bean.getTeams_count());
         Log.d("_garvetor", userModel.getLevel() + "," + userModel.isPayed());
         // A level-2 user who has not paid is shown as "vip"; every other user gets the server's
@@ -222,18 +222,18 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         // The core bean can carry its own head image URL, so the avatar drawn by setUserModel may
         // be redrawn by whichever response arrives last.
         if (("").equals(bean.getHeadimgurl())) {
-            Glide.c(mContext)
-                    .a(R.drawable.ic_default_headimg_mayun)
-                    .j()
-                    .b(R.drawable.ic_zhanwei_potential_img)
-                    .d(R.drawable.ic_zhanwei_potential_img)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(new BitmapImageViewTarget(imgHead) {
+            Glide.with(mContext)
+                    .load(R.drawable.ic_default_headimg_mayun)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_zhanwei_potential_img)
+                    .error(R.drawable.ic_zhanwei_potential_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new BitmapImageViewTarget(imgHead) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedBitmapDrawableFactory.a(mContext.getResources(), resource);
-                            circularBitmapDrawable.c(true);
+                                    RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
+                            circularBitmapDrawable.setCircular(true);
                             imgHead.setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -245,7 +245,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
 
     @Override
     public void seError(Throwable e) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -270,18 +270,18 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     public void uploadSuccess(String imageUrl) {
         Log.i("timo", imageUrl);
         if (("").equals(imageUrl)) {
-            Glide.c(mContext)
-                    .a(R.drawable.ic_default_headimg_mayun)
-                    .j()
-                    .b(R.drawable.ic_zhanwei_potential_img)
-                    .d(R.drawable.ic_zhanwei_potential_img)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(new BitmapImageViewTarget(imgHead) {
+            Glide.with(mContext)
+                    .load(R.drawable.ic_default_headimg_mayun)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_zhanwei_potential_img)
+                    .error(R.drawable.ic_zhanwei_potential_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new BitmapImageViewTarget(imgHead) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedBitmapDrawableFactory.a(mContext.getResources(), resource);
-                            circularBitmapDrawable.c(true);
+                                    RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
+                            circularBitmapDrawable.setCircular(true);
                             imgHead.setImageDrawable(circularBitmapDrawable);
                         }
                     });
@@ -295,7 +295,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         super.initEvent();
         // Pull-to-refresh repeats the full load: core data, user info and both banner slots. It
         // relies on userModel already being set by lazyFetchData.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getMvpPresenter().getUserCore(userModel.getId(), userModel.getUser_channel_id());
@@ -364,7 +364,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
      * These ids are raw resource values, so they must match the R.id constants in the switch
      * below; a regenerated R class can shift them silently.
      */
-    @OnClick(a = {2131296641, 2131296960, 2131296658, 2131296632, 2131296646, 2131296522, 2131296653, 2131296652,
+    @OnClick({2131296641, 2131296960, 2131296658, 2131296632, 2131296646, 2131296522, 2131296653, 2131296652,
             2131296650, 2131296651, 2131296528, 2131296541, 2131296939})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -375,7 +375,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
                 userModel = UserUtils.getUser(mContext);
                 if (!userModel.getAlipay_account().isEmpty() &&
                         !userModel.getReal_name().isEmpty()) {
-                    IntentUtils.get().goActivity(mContext, WithdrawActivity.class);
+                    IntentUtils.get().goActivity(mContext, ApplyActivity.class);
                 } else {
                     IntentUtils.get().goActivity(mContext, MyAliPayActivity.class);
                 }
@@ -436,30 +436,30 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
      * the granted branch, so the camera capture option is never offered without permission.
      */
     private void choseImage() {
-        AndPermission.a(this)
-                .a()
-                .a(Permission.Group.i, Permission.Group.b)
-                .a((List<String> p) -> {
-                    Matisse.a(this)
-                            .a(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
-                            .c(true)
-                            .a(new CaptureStrategy(true,
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.STORAGE, Permission.Group.CAMERA)
+                .onGranted((List<String> p) -> {
+                    Matisse.from(this)
+                            .choose(MimeType.of(MimeType.JPEG, MimeType.PNG), false)
+                            .capture(true)
+                            .captureStrategy(new CaptureStrategy(true,
                                     mContext.getPackageName() + ".provider"))
-                            .a(true)
-                            .a(R.style.Matisse_SoltaRel)
-                            .b(true)
-                            .b(1)
-                            .d(false)
-                            .c(5)
-                            .e(true)
-                            .a(new GlideEngine())
-                            .g(REQUEST_CODE_CHOOSE);
+                            .showSingleMediaType(true)
+                            .theme(R.style.Matisse_SoltaRel)
+                            .countable(true)
+                            .maxSelectable(1)
+                            .originalEnable(false)
+                            .maxOriginalSize(5)
+                            .autoHideToolbarOnSingleTap(true)
+                            .imageEngine(new GlideEngine())
+                            .forResult(REQUEST_CODE_CHOOSE);
                 })
-                .b((List<String> p) -> {
+                .onDenied((List<String> p) -> {
                     // The settings prompt appears only when the denial is permanent as reported by
                     // the permission library; on a plain denial nothing is shown and the user can
                     // tap the avatar again to be asked once more.
-                    if (AndPermission.a(mContext, p)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(mContext, p)) {
                         DialogUtils.showPromptDialog(mContext, "使用该功能需要开启拍照和读写权限!", "权限设置", "去申请",
                                 "取消", new DialogListener() {
                                     @Override
@@ -480,7 +480,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
                                 });
                     }
                 })
-                .b_();
+                .start();
     }
 
     /**
@@ -491,26 +491,26 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     private void startCrop(ArrayList<String> data) {
         String albumDirectory = Utils.getAppRootPath(mContext).getAbsolutePath();
         Log.i("timo", "Save directory: " + albumDirectory);
-        Durban.a(this)
-                .a("裁剪")
-                .a(ContextCompat.c(mContext, R.color.color_scan_team))
-                .b(ContextCompat.c(mContext, R.color.team_data_select))
-                .a(data)
-                .b(albumDirectory)
-                .a(500, 500)
-                .a(1F, 1F)
-                .e(0)
-                .f(80)
-                .d(3)
-                .a(Controller.a()
-                        .a(false)
-                        .b(true)
-                        .c(true)
-                        .d(true)
-                        .e(true)
-                        .a())
-                .g(REQUEST_CODE_CROP)
-                .c();
+        Durban.with(this)
+                .title("裁剪")
+                .statusBarColor(ContextCompat.getColor(mContext, R.color.color_scan_team))
+                .toolBarColor(ContextCompat.getColor(mContext, R.color.team_data_select))
+                .inputImagePaths(data)
+                .outputDirectory(albumDirectory)
+                .maxWidthHeight(500, 500)
+                .aspectRatio(1F, 1F)
+                .compressFormat(Durban.COMPRESS_JPEG)
+                .compressQuality(80)
+                .gesture(Durban.GESTURE_ALL)
+                .controller(Controller.newBuilder()
+                        .enable(false)
+                        .rotation(true)
+                        .rotationTitle(true)
+                        .scale(true)
+                        .scaleTitle(true)
+                        .build())
+                .requestCode(REQUEST_CODE_CROP)
+                .start();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
      * Sticky subscription: a nickname posted before this fragment registers is still delivered at
      * onStart. An empty nickname is ignored.
      */
-    @Subscribe(a = ThreadMode.POSTING, b = true)
+    @Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
     public void refreshNickname(NewNickName newNickName) {
         if (!TextUtils.isEmpty(newNickName.nickName)) {
             tvLoginOrNickName.setText(newNickName.nickName);
@@ -555,7 +555,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (banner1 != null) {
             banner1.startAutoPlay();
         }
@@ -567,7 +567,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (banner1 != null) {
             banner1.stopAutoPlay();
         }
@@ -588,7 +588,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_CHOOSE:
-                    List<String> Path = Matisse.b(data);
+                    List<String> Path = Matisse.obtainPathResult(data);
                     if (Path.size() > 0) {
                         Log.i("timo", "path=" + Path.get(0));
                         // The cast assumes the picker returns an ArrayList; startCrop takes that
@@ -597,7 +597,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
                     }
                     break;
                 case REQUEST_CODE_CROP:
-                    ArrayList<String> path = Durban.a(data);
+                    ArrayList<String> path = Durban.parseResult(data);
                     if (path.size() > 0) {
                         File file = new File(path.get(0));
                         // Uploads only if the cropped file is really on disk, so a reported path
@@ -628,7 +628,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         super.onHiddenChanged(hidden);
         if (refreshLayout!=null) {
             if (hidden){
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         }
 

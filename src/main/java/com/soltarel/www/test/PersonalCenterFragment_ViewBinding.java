@@ -60,7 +60,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
     // The view is fetched once and then cast, so the same instance is assigned to the target field
     // and gets the listener.
     view = Utils.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onViewClicked'");
-    target.imgHead = Utils.c(view, R.id.img_head, "field 'imgHead'", ImageView.class);
+    target.imgHead = Utils.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
     imgHeadView = view;
     // All clickable views share target.onViewClicked(View). The handler has to tell them apart by
     // the clicked view's id.
@@ -71,9 +71,9 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
       }
     });
     // Views bound only as fields get no listener and need no stored reference for unbinding.
-    target.tvLoginOrNickName = Utils.b(source, R.id.tv_login_orNickName, "field 'tvLoginOrNickName'", TextView.class);
+    target.tvLoginOrNickName = Utils.findRequiredViewAsType(source, R.id.tv_login_orNickName, "field 'tvLoginOrNickName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_my_shouyi, "field 'llMyShouyi' and method 'onViewClicked'");
-    target.llMyShouyi = Utils.c(view, R.id.ll_my_shouyi, "field 'llMyShouyi'", LinearLayout.class);
+    target.llMyShouyi = Utils.castView(view, R.id.ll_my_shouyi, "field 'llMyShouyi'", LinearLayout.class);
     llMyShouyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_order, "field 'llMyOrder' and method 'onViewClicked'");
-    target.llMyOrder = Utils.c(view, R.id.ll_my_order, "field 'llMyOrder'", LinearLayout.class);
+    target.llMyOrder = Utils.castView(view, R.id.ll_my_order, "field 'llMyOrder'", LinearLayout.class);
     llMyOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_fans, "field 'llMyFans' and method 'onViewClicked'");
-    target.llMyFans = Utils.c(view, R.id.ll_my_fans, "field 'llMyFans'", LinearLayout.class);
+    target.llMyFans = Utils.castView(view, R.id.ll_my_fans, "field 'llMyFans'", LinearLayout.class);
     llMyFansView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_invite, "field 'llMyInvite' and method 'onViewClicked'");
-    target.llMyInvite = Utils.c(view, R.id.ll_my_invite, "field 'llMyInvite'", LinearLayout.class);
+    target.llMyInvite = Utils.castView(view, R.id.ll_my_invite, "field 'llMyInvite'", LinearLayout.class);
     llMyInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,17 +108,17 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onViewClicked(clicked);
       }
     });
-    target.tvMonthEstimateCommission = Utils.b(source, R.id.tv_month_estimate_commission, "field 'tvMonthEstimateCommission'", TextView.class);
-    target.tvTodayCommission = Utils.b(source, R.id.tv_today_commission, "field 'tvTodayCommission'", TextView.class);
-    target.tvStayCommission = Utils.b(source, R.id.tv_stay_commission, "field 'tvStayCommission'", TextView.class);
-    target.tvLastMonthSettlementCommission = Utils.b(source, R.id.tv_last_month_settlement_commission, "field 'tvLastMonthSettlementCommission'", TextView.class);
-    target.tvLastMonthEstimateCommission = Utils.b(source, R.id.tv_last_month_estimate_commission, "field 'tvLastMonthEstimateCommission'", TextView.class);
-    target.tv_level_name = Utils.b(source, R.id.tv_level_name, "field 'tv_level_name'", TextView.class);
-    target.refreshLayout = Utils.b(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.banner1 = Utils.b(source, R.id.banner_1, "field 'banner1'", Banner.class);
-    target.banner2 = Utils.b(source, R.id.banner_2, "field 'banner2'", Banner.class);
+    target.tvMonthEstimateCommission = Utils.findRequiredViewAsType(source, R.id.tv_month_estimate_commission, "field 'tvMonthEstimateCommission'", TextView.class);
+    target.tvTodayCommission = Utils.findRequiredViewAsType(source, R.id.tv_today_commission, "field 'tvTodayCommission'", TextView.class);
+    target.tvStayCommission = Utils.findRequiredViewAsType(source, R.id.tv_stay_commission, "field 'tvStayCommission'", TextView.class);
+    target.tvLastMonthSettlementCommission = Utils.findRequiredViewAsType(source, R.id.tv_last_month_settlement_commission, "field 'tvLastMonthSettlementCommission'", TextView.class);
+    target.tvLastMonthEstimateCommission = Utils.findRequiredViewAsType(source, R.id.tv_last_month_estimate_commission, "field 'tvLastMonthEstimateCommission'", TextView.class);
+    target.tv_level_name = Utils.findRequiredViewAsType(source, R.id.tv_level_name, "field 'tv_level_name'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.banner1 = Utils.findRequiredViewAsType(source, R.id.banner_1, "field 'banner1'", Banner.class);
+    target.banner2 = Utils.findRequiredViewAsType(source, R.id.banner_2, "field 'banner2'", Banner.class);
     view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-    target.imgMessage = Utils.c(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+    target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.img_setting, "field 'imgSetting' and method 'onViewClicked'");
-    target.imgSetting = Utils.c(view, R.id.img_setting, "field 'imgSetting'", ImageView.class);
+    target.imgSetting = Utils.castView(view, R.id.img_setting, "field 'imgSetting'", ImageView.class);
     imgSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,9 +135,9 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onViewClicked(clicked);
       }
     });
-    target.tvInviteCode = Utils.b(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_copy, "field 'tvCopy' and method 'onViewClicked'");
-    target.tvCopy = Utils.c(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
+    target.tvCopy = Utils.castView(view, R.id.tv_copy, "field 'tvCopy'", TextView.class);
     tvCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,10 +145,10 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
         target.onViewClicked(clicked);
       }
     });
-    target.tvBalance = Utils.b(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.tvFansNumber = Utils.b(source, R.id.tv_fans_number, "field 'tvFansNumber'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvFansNumber = Utils.findRequiredViewAsType(source, R.id.tv_fans_number, "field 'tvFansNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_new_user, "field 'llNewUser' and method 'onViewClicked'");
-    target.llNewUser = Utils.c(view, R.id.ll_new_user, "field 'llNewUser'", LinearLayout.class);
+    target.llNewUser = Utils.castView(view, R.id.ll_new_user, "field 'llNewUser'", LinearLayout.class);
     llNewUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class PersonalCenterFragment_ViewBinding<T extends PersonalCenterFragment
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_immediate_withdrawal, "field 'tvImmediateWithdrawal' and method 'onViewClicked'");
-    target.tvImmediateWithdrawal = Utils.c(view, R.id.tv_immediate_withdrawal, "field 'tvImmediateWithdrawal'", TextView.class);
+    target.tvImmediateWithdrawal = Utils.castView(view, R.id.tv_immediate_withdrawal, "field 'tvImmediateWithdrawal'", TextView.class);
     tvImmediateWithdrawalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

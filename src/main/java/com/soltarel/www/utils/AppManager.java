@@ -31,4 +31,9 @@ public class AppManager {
         }
         activities.clear();
     }
+
+    /** Leaves the app: every open screen finishes. */
+    public void appExit(boolean isBackground) {
+        finishAllActivity();
+    }
 }

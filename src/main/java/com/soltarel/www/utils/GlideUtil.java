@@ -47,6 +47,11 @@ public class GlideUtil {
         Glide.with(context).load(url).into(imageView);
     }
 
+    /** A picture of the app's own. */
+    public static void intoDefault(Context context, int resId, ImageView imageView) {
+        Glide.with(context).load(resId).into(imageView);
+    }
+
     /** The picture at the view's width, its height to scale. */
     public static void loadIntoUseFitWidth(Context context, String url, ImageView imageView) {
         imageView.setAdjustViewBounds(true);

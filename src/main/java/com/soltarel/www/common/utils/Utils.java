@@ -2,7 +2,10 @@ package com.soltarel.www.common.utils;
 
 import android.content.Context;
 
+import com.soltarel.www.Constant;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -18,6 +21,13 @@ public final class Utils {
 
     public static Context getContext() {
         return context;
+    }
+
+    /** The app's folder on external storage, made when missing. */
+    public static File getAppRootPath(Context context) {
+        File root = new File(Constant.APP_ROOT_PATH);
+        root.mkdirs();
+        return root;
     }
 
     /** The text of an asset file. */

@@ -1,15 +1,19 @@
 package com.soltarel.www.mvp.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.selnono.ugo.engine.tools.NetTool;
 import com.soltarel.www.api.TaoBaoKeService;
 import com.soltarel.www.bean.AdvertModel;
 import com.soltarel.www.bean.ClassfyModel;
+import com.soltarel.www.bean.ComponentsBean;
 import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.HomeLayoutModel;
+import com.soltarel.www.bean.HomePopModel;
 import com.soltarel.www.bean.IconModel;
 import com.soltarel.www.bean.JDProductModel;
+import com.soltarel.www.bean.JdSearchModel;
 import com.soltarel.www.bean.NavModel;
 import com.soltarel.www.bean.PddDetailModel;
 import com.soltarel.www.bean.PddListModel;
@@ -18,10 +22,20 @@ import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.common.https.BasePageResponse;
 import com.soltarel.www.common.https.BaseResponse;
 import com.soltarel.www.common.https.RetrofitManager;
+import com.soltarel.www.common.utils.Utils;
 import com.soltarel.www.test.MyCollectBean;
 import com.soltarel.www.test.PddCategoryBean;
 
 import io.reactivex.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
 
 import java.util.List;
 import java.util.Map;
@@ -200,6 +214,65 @@ public class MainModel {
     /** The home icon grid. */
     public Observable<BaseResponse<List<IconModel>>> getIconPage(String uid, String channel) {
         return mApiService.getIconPage(params(uid, channel));
+    }
+
+    /** The adverts of a place (2 splash, 3 the main screen's popup, 4 and 5 the personal centre). */
+    public Observable<BaseResponse<List<ComponentsBean>>> getAdavertFullScreen(String position, String uid) {
+        Map<String, Object> params = NetTool.getCommonParams();
+        params.put("position", position);
+        params.put("uid", uid);
+        return mApiService.getAdavertFullScreen(params);
+    }
+
+    /** Whether the user may see the order tab: errorcode 0 yes, 2 members only. */
+    public Observable<BaseResponse> getUserOderPage(String uid, String channel) {
+        return mApiService.getUserOderPage(params(uid, channel));
+    }
+
+    /** The copied text as an affiliate link of the shop of the type (2 JD). */
+    public Observable<BaseResponse<JdSearchModel>> getJdPddSearch(String type, String keyword, String extra, String page,
+                                                                String uid, String channel, int level) {
+        Map<String, Object> params = params(uid, channel);
+        params.put("type", type);
+        params.put("keyword", keyword);
+        params.put("extra", extra);
+        params.put("page", page);
+        params.put("level", level);
+        return mApiService.getJdPddSearch(params);
+    }
+
+    /** The home popups; signed out, the user's id and channel are null and not sent. */
+    public Observable<BaseResponse<List<HomePopModel>>> getHomePop(String uid, String channel) {
+        return mApiService.getHomePop(uid == null ? NetTool.getCommonParams() : params(uid, channel));
+    }
+
+    /** Uploads the picture as the user's avatar; the answer's data is its address. */
+    public Observable<BaseResponse> uploadHeadimage(String uid, String token, File file) {
+        return uploadHeadimage(uid, token, file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
+    }
+
+    /** Uploads the picture behind the content address as the user's avatar. */
+    public Observable<BaseResponse> uploadHeadimage(String uid, Uri uri) {
+        try (InputStream in = Utils.getContext().getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, read);
+            }
+            return uploadHeadimage(uid, "", uri.getLastPathSegment(), RequestBody.create(MediaType.parse("image/jpeg"), bytes.toByteArray()));
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
+    }
+
+    private Observable<BaseResponse> uploadHeadimage(String uid, String token, String name, RequestBody picture) {
+        Map<String, RequestBody> params = new HashMap<>();
+        for (Map.Entry<String, Object> param : NetTool.getCommonParams().entrySet()) {
+            params.put(param.getKey(), RequestBody.create(MediaType.parse("text/plain"), String.valueOf(param.getValue())));
+        }
+        params.put("uid", RequestBody.create(MediaType.parse("text/plain"), uid));
+        params.put("token", RequestBody.create(MediaType.parse("text/plain"), token));
+        return mApiService.uploadHeadimage(params, MultipartBody.Part.createFormData("file", name, picture));
     }
 
     /** The common parameters with the user's id and channel. */

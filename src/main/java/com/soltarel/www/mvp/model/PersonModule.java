@@ -7,6 +7,7 @@ import com.soltarel.www.api.TaoBaoKeService;
 import com.soltarel.www.bean.ExtractModel;
 import com.soltarel.www.bean.IncomeDetailModel;
 import com.soltarel.www.bean.MessageModel;
+import com.soltarel.www.bean.UserCoreBean;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.bean.VersionModel;
 import com.soltarel.www.bean.WithDrawModel;
@@ -67,6 +68,11 @@ public class PersonModule {
     /** The signed-in user as the mall holds them. */
     public Observable<BaseResponse<UserModel>> getUserInfo(String uid, String channel) {
         return mApiService.getUserInfo(params(uid, channel));
+    }
+
+    /** The user's figures for the personal centre: earnings, balance, level, team. */
+    public Observable<BaseResponse<UserCoreBean>> getUserCore(String uid, String channel) {
+        return mApiService.getUserCore(params(uid, channel));
     }
 
     public Observable<BaseNoDataResponse> userFeedBack(String uid, String channel, String content, String contact) {

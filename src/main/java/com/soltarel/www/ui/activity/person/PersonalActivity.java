@@ -77,7 +77,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalContract.View, Per
         txtName.setText(model.getNickname() != null ? model.getNickname() : model.getUsername());
         txtId.setText("ID:" + model.getId());
         tv_phone_number.setText(model.getUsername());
-        Glide.with(this).load(model.getHead_img()).into(imgHead);
+        Glide.with(this).load(model.getHeadimgurl()).into(imgHead);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.zhihu.matisse.engine;
+
+/**
+ * Stand-in for Matisse's ImageEngine: what would load the picker's thumbnails.
+ */
+public interface ImageEngine {
+}
