@@ -283,6 +283,16 @@ public class StartTest {
     }
 
     @Test
+    public void aNonMembersFansOpenTheMemberPage() throws Exception {
+        signIn("1");
+        View view = centre(main()).getView();
+        shadowOf(app).clearNextStartedActivities();
+        view.findViewById(R.id.ll_my_fans).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MemberActivity.class.getName(), next());
+    }
+
+    @Test
     public void thePersonalCentreWithoutAStoredUserOpensSignIn() throws Exception {
         SharePreUtils.put(app, "is_login", true);
         centre(main());

@@ -36,7 +36,9 @@ public class ProductDetailsPresenter extends ProductDetailsContract.Presenter {
                 .subscribe(new ProgressObserver<BaseResponse>(this, false, "") {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        getView().setCollection("1");
+                        if (result.getErrorcode() == 0) {
+                            getView().setCollection("1");
+                        }
                     }
                 });
     }
@@ -49,7 +51,9 @@ public class ProductDetailsPresenter extends ProductDetailsContract.Presenter {
                 .subscribe(new ProgressObserver<BaseResponse>(this, false, "") {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        getView().setCollection("0");
+                        if (result.getErrorcode() == 0) {
+                            getView().setCollection("0");
+                        }
                     }
                 });
     }

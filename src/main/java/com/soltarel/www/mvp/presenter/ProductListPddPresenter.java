@@ -74,7 +74,9 @@ public class ProductListPddPresenter extends ProductListPddContract.Presenter {
                 .subscribe(new ProgressObserver<BaseResponse>(this, false, "") {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        getView().addOrdel(position);
+                        if (result.getErrorcode() == 0) {
+                            getView().addOrdel(position);
+                        }
                     }
                 });
     }
@@ -87,7 +89,9 @@ public class ProductListPddPresenter extends ProductListPddContract.Presenter {
                 .subscribe(new ProgressObserver<BaseResponse>(this, false, "") {
                     @Override
                     public void onSuccess(BaseResponse result) {
-                        getView().addOrdel(position);
+                        if (result.getErrorcode() == 0) {
+                            getView().addOrdel(position);
+                        }
                     }
                 });
     }

@@ -104,8 +104,7 @@ public class RxUtil {
     }
 
     /**
-     * The whole answer for errorcode 0; any other errorcode fails the stream with an ApiException
-     * carrying the server's message.
+     * The whole answer, whatever its errorcode: the caller reads the code and the message.
      */
     public static <T extends BaseNoDataResponse> ObservableTransformer<T, T> handNoResponseResult() {
         return new ObservableTransformer<T, T>() {
@@ -114,10 +113,7 @@ public class RxUtil {
                 return upstream.flatMap(new Function<T, ObservableSource<T>>() {
                     @Override
                     public ObservableSource<T> apply(T response) {
-                        if (response.getErrorcode() == 0) {
-                            return Observable.just(response);
-                        }
-                        return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
+                        return Observable.just(response);
                     }
                 });
             }
