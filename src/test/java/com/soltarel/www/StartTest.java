@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,7 @@ public class StartTest {
     public void setUp() throws Exception {
         mall = MallServer.shared();
         app = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** Runs the main looper, its clock too, until the condition holds. */
@@ -258,9 +260,9 @@ public class StartTest {
         TextView balance = view.findViewById(R.id.tv_balance);
         waitFor(() -> "0.00".equals(balance.getText().toString()));
         assertEquals("UGO777", ((TextView) view.findViewById(R.id.tv_invite_code)).getText().toString());
-        String name = mall.users().get("2").get("nickname");
+        String name = mall.users().get("2").get("nickname"), username = mall.users().get("2").get("username");
         TextView nickname = view.findViewById(R.id.tv_login_orNickName);
-        waitFor(() -> nickname.getText().toString().equals(name == null ? "13900000001" : name));
+        waitFor(() -> nickname.getText().toString().equals(name == null ? username : name));
 
         view.findViewById(R.id.tv_copy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
