@@ -40,6 +40,14 @@ public class NetTool {
         return params;
     }
 
+    /** The common parameters with the user and the user's channel. */
+    public static Map<String, Object> getCommonParams(String uid, String channel) {
+        Map<String, Object> params = getCommonParams();
+        params.put("uid", uid);
+        params.put("user_channel_id", channel);
+        return params;
+    }
+
     private static boolean hasPhonePermission() {
         return ContextCompat.checkSelfPermission(Utils.getContext(), Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED;

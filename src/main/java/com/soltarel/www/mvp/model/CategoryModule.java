@@ -32,9 +32,7 @@ public class CategoryModule {
     }
 
     public Observable<BaseResponse<List<CategoryModel>>> getCategoryData(String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         return mApiService.getCategoryData(params);
     }
 }

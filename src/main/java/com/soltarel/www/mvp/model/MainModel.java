@@ -62,14 +62,14 @@ public class MainModel {
 
     /** The PDD goods categories, which the JD and PDD lists show as tabs. */
     public Observable<BaseResponse<List<PddCategoryBean>>> getPddCategory(String uid, String channel, String parentId) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("parent_opt_id", parentId);
         return mApiService.getPddCategory(params);
     }
 
     /** A page of PDD goods of a keyword (the category name), in the given sort. */
     public Observable<BaseResponse<List<PddListModel>>> getPddList(String keyword, String sort, int page, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("keyword", keyword);
         params.put("sort", sort);
         params.put("page", page);
@@ -77,26 +77,26 @@ public class MainModel {
     }
 
     public Observable<BaseResponse<PddPromotionModel>> getPddPromotion(String uid, String goodsId, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("goods_id", goodsId);
         return mApiService.getPddPromotion(params);
     }
 
     public Observable<BaseResponse<PddDetailModel>> getPddDetail(String goodsId, String uid) {
-        Map<String, Object> params = params(uid, "");
+        Map<String, Object> params = NetTool.getCommonParams(uid, "");
         params.put("goods_id", goodsId);
         return mApiService.getPddDetail(params);
     }
 
     /** A page of JD goods. */
     public Observable<BaseResponse<List<JDProductModel>>> getJdList(int page, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("page", page);
         return mApiService.getJdList(params);
     }
 
     public Observable<BaseResponse<JDProductModel>> getJDDetail(String pid, String customParameters, String uid, String token) {
-        Map<String, Object> params = params(uid, token);
+        Map<String, Object> params = NetTool.getCommonParams(uid, token);
         params.put("item_id", pid);
         params.put("custom_parameters", customParameters);
         return mApiService.getJDDetail(params);
@@ -104,7 +104,7 @@ public class MainModel {
 
     /** The affiliate link of a JD item (eliteId carries the item id) with its coupon. */
     public Observable<BaseResponse<JDProductModel>> getJDGaoYong(String skuId, String eliteId, String couponUrl, String uid, String token) {
-        Map<String, Object> params = params(uid, token);
+        Map<String, Object> params = NetTool.getCommonParams(uid, token);
         params.put("sku_id", skuId);
         params.put("item_id", eliteId);
         params.put("coupon_url", couponUrl);
@@ -113,20 +113,20 @@ public class MainModel {
 
     /** A Taobao product, with whether the user collected it. */
     public Observable<BaseResponse<ProductModel>> getGoodsDetail(String itemId, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("item_id", itemId);
         return mApiService.getGoodsDetail(params);
     }
 
     public Observable<BaseResponse<GoodsShareModel>> goodsShare(String uid, String skuId, String token) {
-        Map<String, Object> params = params(uid, token);
+        Map<String, Object> params = NetTool.getCommonParams(uid, token);
         params.put("item_id", skuId);
         return mApiService.goodsShare(params);
     }
 
     public Observable<BaseResponse> appCollectionAdd(String itemId, String itemPic, String itemTitle, String source, String itemPrice,
                                                      String itemEndPrice, String couponmoney, String tkmoney, String tkrates, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("item_id", itemId);
         params.put("item_pic", itemPic);
         params.put("item_title", itemTitle);
@@ -140,7 +140,7 @@ public class MainModel {
     }
 
     public Observable<BaseResponse> appCollectionDel(String itemId, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("item_id", itemId);
         return mApiService.appCollectionDel(params);
     }
@@ -152,7 +152,7 @@ public class MainModel {
 
     /** A page of Taobao goods whose titles hold the keyword, in the given sort. */
     public Observable<BaseResponse<List<ProductModel>>> getGoodsSearch(String keyword, String sort, int page, String uid, String channel, int level) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("keyword", keyword);
         params.put("sort", sort);
         params.put("page", page);
@@ -162,7 +162,7 @@ public class MainModel {
 
     /** A page of the user's collection. */
     public Observable<BasePageResponse<List<MyCollectBean>>> appCollectionList(String uid, String channel, String pageNumber, String pageSize) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("page", pageNumber);
         params.put("page_size", pageSize);
         return mApiService.appCollectionList(params);
@@ -171,12 +171,12 @@ public class MainModel {
     /** Whether the user may see the team's orders: errorcode 2 for a user who is not a member. */
     @SuppressWarnings("rawtypes")
     public Observable<BaseResponse> getTeamOrderPage(String uid, String channel) {
-        return mApiService.getTeamOrderPage(params(uid, channel));
+        return mApiService.getTeamOrderPage(NetTool.getCommonParams(uid, channel));
     }
 
     /** A page of goods to guess the user likes, at the cursor the last page answered. */
     public Observable<BasePageResponse<List<ProductModel>>> getGoodHaoList(String type, String minId, String cursor, String uid, String channel, int level) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("type", type);
         params.put("min_id", minId);
         params.put("page", cursor);
@@ -187,7 +187,7 @@ public class MainModel {
     /** A page of a category's goods (its cid, or a keyword) in the given sort. */
     public Observable<BasePageResponse<List<ProductModel>>> getCategoryproductlist(String keyword, String pageSize, String cid, String page,
                                                                                  String sort, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("keyword", keyword);
         params.put("page_size", pageSize);
         params.put("cid", cid);
@@ -208,12 +208,12 @@ public class MainModel {
 
     /** The home banners. */
     public Observable<BaseResponse<List<AdvertModel>>> getHomeAdvert(String uid, String channel) {
-        return mApiService.getHomeAdvert(params(uid, channel));
+        return mApiService.getHomeAdvert(NetTool.getCommonParams(uid, channel));
     }
 
     /** The home icon grid. */
     public Observable<BaseResponse<List<IconModel>>> getIconPage(String uid, String channel) {
-        return mApiService.getIconPage(params(uid, channel));
+        return mApiService.getIconPage(NetTool.getCommonParams(uid, channel));
     }
 
     /** The adverts of a place (2 splash, 3 the main screen's popup, 4 and 5 the personal centre). */
@@ -226,13 +226,13 @@ public class MainModel {
 
     /** Whether the user may see the order tab: errorcode 0 yes, 2 members only. */
     public Observable<BaseResponse> getUserOderPage(String uid, String channel) {
-        return mApiService.getUserOderPage(params(uid, channel));
+        return mApiService.getUserOderPage(NetTool.getCommonParams(uid, channel));
     }
 
     /** The copied text as an affiliate link of the shop of the type (2 JD). */
     public Observable<BaseResponse<JdSearchModel>> getJdPddSearch(String type, String keyword, String extra, String page,
                                                                 String uid, String channel, int level) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("type", type);
         params.put("keyword", keyword);
         params.put("extra", extra);
@@ -243,7 +243,7 @@ public class MainModel {
 
     /** The home popups; signed out, the user's id and channel are null and not sent. */
     public Observable<BaseResponse<List<HomePopModel>>> getHomePop(String uid, String channel) {
-        return mApiService.getHomePop(uid == null ? NetTool.getCommonParams() : params(uid, channel));
+        return mApiService.getHomePop(uid == null ? NetTool.getCommonParams() : NetTool.getCommonParams(uid, channel));
     }
 
     /** Uploads the picture as the user's avatar; the answer's data is its address. */
@@ -275,11 +275,4 @@ public class MainModel {
         return mApiService.uploadHeadimage(params, MultipartBody.Part.createFormData("file", name, picture));
     }
 
-    /** The common parameters with the user's id and channel. */
-    private static Map<String, Object> params(String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
-        return params;
-    }
-}
+    /** The common parameters with the user's id and channel. */}

@@ -31,7 +31,7 @@ public class MemberModule {
     }
 
     public Observable<BaseResponse<MemberModel>> getMemberPage(String uid, String channel) {
-        return mApiService.getMemberPage(params(uid, channel));
+        return mApiService.getMemberPage(NetTool.getCommonParams(uid, channel));
     }
 
     /**
@@ -40,13 +40,6 @@ public class MemberModule {
      */
     @SuppressWarnings("rawtypes")
     public Observable upgradeApply(String uid, String channel) {
-        return mApiService.upgradeApply(params(uid, channel));
-    }
-
-    private static Map<String, Object> params(String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
-        return params;
+        return mApiService.upgradeApply(NetTool.getCommonParams(uid, channel));
     }
 }

@@ -34,18 +34,14 @@ public class OrderModule {
 
     /** A page of the user's orders in a state (0 all, 2 paid, 4 settled, 5 expired). */
     public Observable<BaseResponse<List<OrderModel>>> userOrder(String uid, String page, String status, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("page", page);
         params.put("status", status);
-        params.put("user_channel_id", channel);
         return mApiService.userOrder(params);
     }
 
     public Observable<BaseResponse<ProfitModel>> userProfit(String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         return mApiService.userProfit(params);
     }
 }

@@ -67,16 +67,16 @@ public class PersonModule {
 
     /** The signed-in user as the mall holds them. */
     public Observable<BaseResponse<UserModel>> getUserInfo(String uid, String channel) {
-        return mApiService.getUserInfo(params(uid, channel));
+        return mApiService.getUserInfo(NetTool.getCommonParams(uid, channel));
     }
 
     /** The user's figures for the personal centre: earnings, balance, level, team. */
     public Observable<BaseResponse<UserCoreBean>> getUserCore(String uid, String channel) {
-        return mApiService.getUserCore(params(uid, channel));
+        return mApiService.getUserCore(NetTool.getCommonParams(uid, channel));
     }
 
     public Observable<BaseNoDataResponse> userFeedBack(String uid, String channel, String content, String contact) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("content", content);
         params.put("contact", contact);
         return mApiService.userFeedBack(params);
@@ -84,44 +84,44 @@ public class PersonModule {
 
     /** Recharges with a card: its number and secret key. */
     public Observable<BaseNoDataResponse> userKalMan(String uid, String channel, String cardNumber, String secretKey) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("card_number", cardNumber);
         params.put("secret_key", secretKey);
         return mApiService.userKalMan(params);
     }
 
     public Observable<BaseResponse<List<ShareInviteTempModel>>> shareInviteTemp(String uid, String channel) {
-        return mApiService.shareInviteTemp(params(uid, channel));
+        return mApiService.shareInviteTemp(NetTool.getCommonParams(uid, channel));
     }
 
     public Observable<BaseNoDataResponse> updateUserName(String uid, String newName, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("nickname", newName);
         return mApiService.updateUserName(params);
     }
 
     /** Turns the user's Taobao authorisation setting over. */
     public Observable<BaseNoDataResponse> userSettingTaobao(String uid, String channel) {
-        return mApiService.userSettingTaobao(params(uid, channel));
+        return mApiService.userSettingTaobao(NetTool.getCommonParams(uid, channel));
     }
 
     /** The newest version of the app, against the one running. */
     public Observable<BaseResponse<VersionModel>> userVersion(String uid, String channel, String currentVersion) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("version", currentVersion);
         return mApiService.userVersion(params);
     }
 
     /** The messages ("message") or the introduction ("introduction"). */
     public Observable<BaseResponse<List<MessageModel>>> getNotices(String kind, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("kind", kind);
         return mApiService.getNotices(params);
     }
 
     /** Binds the Alipay account withdrawals go to; empty account and name unbind it. */
     public Observable<BaseNoDataResponse> bindAlipay(String uid, String channel, String account, String name) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("alipay_account", account);
         params.put("alipay_name", name);
         return mApiService.bindAlipay(params);
@@ -129,12 +129,12 @@ public class PersonModule {
 
     /** The user's wallet. */
     public Observable<BaseResponse<ExtractModel>> userExtract(String uid, String channel) {
-        return mApiService.userExtract(params(uid, channel));
+        return mApiService.userExtract(NetTool.getCommonParams(uid, channel));
     }
 
     /** A page of the user's bill between the dates (empty: all). */
     public Observable<BasePageResponse<List<IncomeDetailModel>>> userBill(String uid, int page, String startDate, String endDate) {
-        Map<String, Object> params = params(uid, "");
+        Map<String, Object> params = NetTool.getCommonParams(uid, "");
         params.put("page", page);
         params.put("start_date", startDate);
         params.put("end_date", endDate);
@@ -143,16 +143,9 @@ public class PersonModule {
 
     /** Withdraws the amount to the user's account of the mode ("alipay"). */
     public Observable<BaseResponse<WithDrawModel>> withdrawApply(String uid, String amount, String mode, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("amount", amount);
         params.put("mode", mode);
         return mApiService.withdrawApply(params);
-    }
-
-    private static Map<String, Object> params(String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
-        return params;
     }
 }

@@ -35,20 +35,16 @@ public class SkillModule {
 
     /** A page of share materials of a kind (1 for newcomers, 2 marketing). */
     public Observable<BaseResponse<List<ArticleModel>>> shareAticle(int type, int page, String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("type", type);
         params.put("page", page);
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
         return mApiService.shareAticle(params);
     }
 
     /** A page of recommended products to share, at the cursor. */
     public Observable<BasePageResponse<List<ProductRecommendModel>>> getShareTaoBao(String cursor, String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("page", cursor);
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
         return mApiService.getShareTaoBao(params);
     }
 }

@@ -34,12 +34,12 @@ public class TeamModule {
     }
 
     public Observable<BaseResponse<TeamProfitModel>> userTeamProfit(String uid, String channel) {
-        return mApiService.userTeamProfit(params(uid, channel));
+        return mApiService.userTeamProfit(NetTool.getCommonParams(uid, channel));
     }
 
     /** A page of the team's orders of a platform (1 Taobao, 2 JD, 3 PDD) in a pay state (0 all). */
     public Observable<BaseResponse<List<TeamOrderModel>>> userTeamOrder(int type, int payStatus, int page, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("type", type);
         params.put("pay_status", payStatus);
         params.put("page", page);
@@ -48,15 +48,8 @@ public class TeamModule {
 
     /** A page of the users the user invited. */
     public Observable<BaseResponse<List<FanModel>>> userFans(int page, String uid, String channel) {
-        Map<String, Object> params = params(uid, channel);
+        Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("page", page);
         return mApiService.userFans(params);
-    }
-
-    private static Map<String, Object> params(String uid, String channel) {
-        Map<String, Object> params = NetTool.getCommonParams();
-        params.put("uid", uid);
-        params.put("user_channel_id", channel);
-        return params;
     }
 }
