@@ -14,12 +14,16 @@ import com.soltarel.www.utils.GlideUtil;
  * The full-screen advert: its picture, which goes where it says (confirm), and a close button.
  */
 public class AdvertDialog extends Dialog {
-    private final ComponentsBean bean;
+    private final String image;
     private final OnCloseListener listener;
 
     public AdvertDialog(Context context, ComponentsBean bean, OnCloseListener listener) {
+        this(context, bean.getImage(), listener);
+    }
+
+    AdvertDialog(Context context, String image, OnCloseListener listener) {
         super(context);
-        this.bean = bean;
+        this.image = image;
         this.listener = listener;
     }
 
@@ -27,9 +31,9 @@ public class AdvertDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_advert);
-        ImageView image = findViewById(R.id.img_advert);
-        GlideUtil.into(getContext(), bean.getImage(), image);
-        image.setOnClickListener(new View.OnClickListener() {
+        ImageView picture = findViewById(R.id.img_advert);
+        GlideUtil.into(getContext(), image, picture);
+        picture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
