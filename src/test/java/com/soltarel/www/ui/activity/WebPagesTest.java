@@ -1,5 +1,6 @@
 package com.soltarel.www.ui.activity;
 
+import static com.soltarel.www.ui.activity.product.ProductPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,6 @@ import com.soltarel.www.test.RegistrationAgreementActivity;
 import com.soltarel.www.ui.activity.product.WebViewPddDetailsActivity;
 import com.soltarel.www.utils.IntentUtils;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,14 +79,6 @@ public class WebPagesTest {
         assertEquals(reloads + 1, page.getReloadInvocations());
         click(screen, R.id.img_close);
         assertTrue(screen.isFinishing());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.soltarel.www.ui.activity.login;
 
+import static com.soltarel.www.ui.activity.product.ProductPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,14 +41,6 @@ public class SignInTest {
     public void setUp() throws Exception {
         mall = MallServer.shared();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void click(Activity screen, int id) {
