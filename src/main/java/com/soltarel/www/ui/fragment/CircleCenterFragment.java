@@ -1,8 +1,5 @@
 package com.soltarel.www.ui.fragment;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,6 +14,7 @@ import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.ProductRecommendModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
+import com.soltarel.www.common.utils.ClipboardUtil;
 import com.soltarel.www.mvp.contract.ShareAticleContract;
 import com.soltarel.www.mvp.presenter.ShareAticlePresenter;
 import com.soltarel.www.utils.RecyclerViewUtils;
@@ -98,8 +96,7 @@ public class CircleCenterFragment extends BaseMvpFragment<ShareAticleContract.Vi
 
     @Override
     public void setResult(GoodsShareModel model) {
-        ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("tapkoul", model.getTapkoul()));
+        ClipboardUtil.getInstance(mContext).copyText("tapkoul", model.getTapkoul());
         showToast("复制成功");
     }
 

@@ -1,8 +1,5 @@
 package com.soltarel.www.ui.activity.person;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,6 +16,7 @@ import com.selnono.ugo.R;
 import com.soltarel.www.base.BaseMvpActivity;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
+import com.soltarel.www.common.utils.ClipboardUtil;
 import com.soltarel.www.common.widget.GalleryViewPager;
 import com.soltarel.www.mvp.contract.ShareInviteContract;
 import com.soltarel.www.mvp.model.ShareInviteTempModel;
@@ -118,8 +116,7 @@ public class InviteActivity extends BaseMvpActivity<ShareInviteContract.View, Sh
                 IntentUtils.get().goActivity(this, MessageActivity.class);
                 break;
             case R.id.btn_copy:
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("invite_code", txtInviteCode.getText()));
+                ClipboardUtil.getInstance(this).copyText("invite_code", txtInviteCode.getText().toString());
                 showToast("复制成功");
                 break;
             case R.id.btn_share:

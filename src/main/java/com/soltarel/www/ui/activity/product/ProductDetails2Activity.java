@@ -1,8 +1,5 @@
 package com.soltarel.www.ui.activity.product;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -17,6 +14,7 @@ import com.soltarel.www.base.BaseMvpActivity;
 import com.soltarel.www.bean.GoodsShareModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
+import com.soltarel.www.common.utils.ClipboardUtil;
 import com.soltarel.www.mvp.contract.GoodsShareContract;
 import com.soltarel.www.mvp.presenter.GoodsSharePresenter;
 import com.soltarel.www.utils.UserUtils;
@@ -97,8 +95,7 @@ public class ProductDetails2Activity extends BaseMvpActivity<GoodsShareContract.
                 finish();
                 break;
             case R.id.txt_copy:
-                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("tapkoul", tapkoul.getText()));
+                ClipboardUtil.getInstance(this).copyText("tapkoul", tapkoul.getText().toString());
                 showToast("复制成功");
                 break;
             case R.id.txt_share_wechat:
