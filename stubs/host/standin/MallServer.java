@@ -564,7 +564,7 @@ public class MallServer extends StubServer {
             JsonArray categories = catalogue.getAsJsonArray("categories").deepCopy();
             for (JsonElement category : categories) {
                 for (JsonElement info : category.getAsJsonObject().getAsJsonArray("info")) {
-                    info.getAsJsonObject().addProperty("pic", url() + "/mall/" + info.getAsJsonObject().get("pic").getAsString());
+                    info.getAsJsonObject().addProperty("icon", url() + "/mall/" + info.getAsJsonObject().get("icon").getAsString());
                 }
             }
             return ok(categories);
@@ -668,21 +668,18 @@ public class MallServer extends StubServer {
             return ok(layout);
         });
         route("/mall/getHomeAdvert", request -> ok(adverts()));
-        route("/mall/getIconClassify", request -> {
+        Route icons = request -> {
             JsonArray tabs = new JsonArray();
             subcategories().forEach(tabs::add);
             return ok(tabs);
-        });
-        route("/mall/getIconPage", request -> {
-            JsonArray icons = new JsonArray();
-            subcategories().forEach(icons::add);
-            return ok(icons);
-        });
+        };
+        route("/mall/getIconClassify", icons);
+        route("/mall/getIconPage", icons);
     }
 
     /**
      * The start and the personal centre: adverts by place, the home popup, the guide's pictures,
-     * copied text turned into a JD link, the order tab's member check, the user's figures and the
+     * copied text turned into a JD link, the user's figures and the
      * avatar upload.
      */
     private void startRoutes() {
@@ -716,13 +713,6 @@ public class MallServer extends StubServer {
                 }
             }
             return refuse(1, "未找到该商品");
-        });
-        route("/mall/getUserOderPage", request -> {
-            Map<String, String> user = signedIn(request);
-            if (user == null) {
-                return refuse(1, "请先登录");
-            }
-            return level(user.get("id")) == 0 ? refuse(2, "升级会员后可查看") : refuse(0, "ok");
         });
         route("/mall/getUserCore", request -> {
             Map<String, String> user = signedIn(request);
@@ -810,7 +800,7 @@ public class MallServer extends StubServer {
                 JsonObject subcategory = new JsonObject();
                 subcategory.add("name", info.getAsJsonObject().get("name"));
                 subcategory.add("key", info.getAsJsonObject().get("cid"));
-                subcategory.addProperty("image", url() + "/mall/" + info.getAsJsonObject().get("pic").getAsString());
+                subcategory.addProperty("image", url() + "/mall/" + info.getAsJsonObject().get("icon").getAsString());
                 subcategories.add(subcategory);
             }
         }
@@ -840,7 +830,7 @@ public class MallServer extends StubServer {
         return new Reply(200, answer.toString());
     }
 
-    /** The user's own orders by state, their profit, and whether they may see the team's orders. */
+    /** The user's own orders by state, their profit, and whether they may see their own and the team's orders. */
     private void orderRoutes() {
         route("/mall/userOrder", request -> {
             Map<String, String> user = signedIn(request);
@@ -861,22 +851,15 @@ public class MallServer extends StubServer {
             JsonElement profit = user == null ? null : catalogue.getAsJsonObject("profits").get(user.get("id"));
             return user == null ? refuse(1, "请先登录") : ok(profit == null ? gson.toJsonTree(new LinkedHashMap<String, String>()) : profit);
         });
-        route("/mall/getTeamOrderPage", request -> {
+        Route memberCheck = request -> {
             Map<String, String> user = signedIn(request);
             if (user == null) {
                 return refuse(1, "请先登录");
             }
             return level(user.get("id")) == 0 ? refuse(2, "升级会员后可查看") : refuse(0, "ok");
-        });
-    }
-
-    /** Makes the user a member, as a paid upgrade order would. For tests only. */
-    public void makeMember(String userId) throws IOException {
-        Map<String, String> order = new LinkedHashMap<>();
-        order.put("orderId", secret());
-        order.put("user_id", userId);
-        order.put("paid", "1");
-        record("upgrade", order);
+        };
+        route("/mall/getTeamOrderPage", memberCheck);
+        route("/mall/getUserOderPage", memberCheck);
     }
 
     /** Marks an upgrade order paid, as the payment's notice would: its user becomes a member. For tests only. */

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 public class CommonTabLayout extends LinearLayout {
     private ArrayList<Fragment> fragments;
     private FragmentActivity activity;
-    private int currentTab;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +53,6 @@ public class CommonTabLayout extends LinearLayout {
     }
 
     public void setCurrentTab(int position) {
-        currentTab = position;
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == position) {
@@ -65,9 +63,5 @@ public class CommonTabLayout extends LinearLayout {
             ((TextView) getChildAt(i)).setTextColor(i == position ? Color.parseColor("#E5322D") : Color.parseColor("#333333"));
         }
         transaction.commit();
-    }
-
-    public int getCurrentTab() {
-        return currentTab;
     }
 }

@@ -1,5 +1,6 @@
 package com.soltarel.www;
 
+import static com.soltarel.www.ui.fragment.OrdersTest.buyUpgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -199,8 +200,8 @@ public class StartTest {
         assertEquals(MemberActivity.class.getName(), next());
         assertTrue(nonMember.rbButtons.get(0).isChecked());
 
-        mall.makeMember("2");
         signIn("2");
+        buyUpgrade(mall, app);
         MainActivity member = main();
         press(member, 4);
         OrderFragment orders = member.orderFragment;
@@ -253,8 +254,8 @@ public class StartTest {
 
     @Test
     public void thePersonalCentreShowsTheUserCopiesTheCodeAndOpensEachEntry() throws Exception {
-        mall.makeMember("2");
         signIn("2");
+        buyUpgrade(mall, app);
         PersonalCenterFragment centre = centre(main());
         View view = centre.getView();
         TextView balance = view.findViewById(R.id.tv_balance);
@@ -323,7 +324,6 @@ public class StartTest {
         Files.write(cropped.toPath(), new byte[] {5, 6, 7});
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", new ArrayList<>(Arrays.asList(cropped.getAbsolutePath()))));
-        int before = mall.avatars("2").size();
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Arrays.equals(new byte[] {5, 6, 7}, mall.avatars("2").get(mall.avatars("2").size() - 1)));
         assertNotNull(mall.users().get("2").get("headimgurl"));

@@ -30,7 +30,7 @@ public class CategoryModel {
     public static class InfoBean {
         private String name;
         private String cid;
-        private String pic;
+        private String icon;
         private String tag;
 
         public String getName() {
@@ -41,8 +41,8 @@ public class CategoryModel {
             return cid;
         }
 
-        public String getPic() {
-            return pic;
+        public String getIcon() {
+            return icon;
         }
 
         /** The name of the category it belongs to. */

@@ -62,7 +62,7 @@ public class UserModel implements Serializable {
         return invite_code;
     }
 
-    /** The Alipay account withdrawals go to; empty when none is bound. */
+    /** The Alipay account withdrawals go to. */
     public String getAlipay_account() {
         return alipay_account;
     }

@@ -46,7 +46,7 @@ public class CategoryRightAdapter extends BaseSectionQuickAdapter<MySectionModel
     protected void convert(BaseViewHolder helper, MySectionModel item) {
         helper.setText(R.id.tv_category_detail_name, item.t.getName());
         ImageView imageView = helper.getView(R.id.img_goods);
-        if (!TextUtils.isEmpty(item.t.getPic())) {
+        if (!TextUtils.isEmpty(item.t.getIcon())) {
             // While scrolling no request is made, so a recycled view can keep the previous row's
             // image until the idle refresh.
             if (!isScrolling) {
@@ -59,7 +59,7 @@ public class CategoryRightAdapter extends BaseSectionQuickAdapter<MySectionModel
                                 }
                             });
 
-                Glide.with(mContext).load(item.t.getPic()).asBitmap().placeholder(R.drawable.ic_zhanwei_potential_img)
+                Glide.with(mContext).load(item.t.getIcon()).asBitmap().placeholder(R.drawable.ic_zhanwei_potential_img)
                         .error(R.drawable.ic_zhanwei_potential_img)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new BitmapImageViewTarget(imageView) {

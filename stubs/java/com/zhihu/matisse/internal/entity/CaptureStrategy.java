@@ -4,11 +4,6 @@ package com.zhihu.matisse.internal.entity;
  * Stand-in for Matisse's CaptureStrategy: where a captured photo would be shared from.
  */
 public class CaptureStrategy {
-    public final boolean isPublic;
-    public final String authority;
-
     public CaptureStrategy(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }

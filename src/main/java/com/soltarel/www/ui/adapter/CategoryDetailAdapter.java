@@ -19,7 +19,7 @@ public class CategoryDetailAdapter extends BaseQuickAdapter<CategoryModel.InfoBe
 
     @Override
     protected void convert(BaseViewHolder helper, CategoryModel.InfoBean item) {
-        GlideUtil.into(mContext, item.getPic(), (ImageView) helper.getView(R.id.img_goods));
+        GlideUtil.into(mContext, item.getIcon(), (ImageView) helper.getView(R.id.img_goods));
         helper.setText(R.id.tv_category_detail_name, item.getName());
     }
 }

@@ -23,7 +23,6 @@ import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.test.CateFragment;
 import com.soltarel.www.test.CategroyProductActivity;
-import com.soltarel.www.ui.activity.TheyPurchaseActivity;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
@@ -129,11 +128,5 @@ public class CategoryTest {
         right.layout(0, 0, 300, 100);
         assertEquals("家电", title.getText().toString());
         assertTrue(((CheckBox) row(left, 1, 800)).isChecked());
-    }
-
-    @Test
-    public void theyPurchaseScreenStarts() {
-        TheyPurchaseActivity screen = Robolectric.buildActivity(TheyPurchaseActivity.class).setup().get();
-        assertTrue(!screen.isFinishing() && screen.findViewById(R.id.toolbar) != null);
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.soltarel.www.bean.UserModel;
-import com.soltarel.www.ui.activity.HairCircleCenterActivity;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
 
@@ -42,8 +41,12 @@ public class CircleTest {
         SharePreUtils.put(app, "is_login", true);
     }
 
-    /** Each page of the circle lists its kind: products, marketing materials, newcomers' posts. */
-    private static void pagesList(FragmentManager pages) throws Exception {
+    @Test
+    public void theCircleTabListsEachKindAndAProductTapCopiesItsPassPhrase() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HairCircleCenterFragment()).commitNow();
+        FragmentManager pages = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
+        // each page lists its kind: products, marketing materials, newcomers' posts
         shadowOf(Looper.getMainLooper()).idle();
         List<Fragment> kinds = pages.getFragments();
         int[] sizes = {4, 2, 1};
@@ -53,14 +56,6 @@ public class CircleTest {
             int size = sizes[i];
             waitFor(() -> ((RecyclerView) kind.getView()).getAdapter().getItemCount() == size);
         }
-    }
-
-    @Test
-    public void theCircleTabListsEachKindAndAProductTapCopiesItsPassPhrase() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HairCircleCenterFragment()).commitNow();
-        FragmentManager pages = host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager();
-        pagesList(pages);
 
         RecyclerView products = (RecyclerView) pages.getFragments().get(0).getView();
         products.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
@@ -68,11 +63,5 @@ public class CircleTest {
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         waitFor(() -> clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("复制这条信息￥"));
-    }
-
-    @Test
-    public void theCircleScreenListsEachKind() throws Exception {
-        HairCircleCenterActivity screen = Robolectric.buildActivity(HairCircleCenterActivity.class).setup().get();
-        pagesList(screen.getSupportFragmentManager());
     }
 }

@@ -52,26 +52,30 @@ public class OrdersTest {
         return host;
     }
 
-    @Test
-    public void theOrderTabSendsANonMemberToMembershipAndShowsAMembersProfit() throws Exception {
-        signIn("1");
-        Robolectric.buildActivity(OrderActivity.class).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(MemberActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        // user 2 buys the upgrade, and the payment's notice (the test's call) makes them a member
-        signIn("2");
+    /** The signed-in user buys the upgrade on the member page, and the payment's notice (the test's call) makes them a member. */
+    public static void buyUpgrade(MallServer mall, Application app) throws Exception {
+        shadowOf(app).clearNextStartedActivities();
         MemberActivity member = Robolectric.buildActivity(MemberActivity.class).setup().get();
         member.findViewById(R.id.btn_upgrade).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         shadowOf(app).getNextStartedActivity();
         List<Map<String, String>> orders = mall.upgradeOrders();
         mall.markUpgradePaid(orders.get(orders.size() - 1).get("orderId"));
+    }
 
+    @Test
+    public void theOrderTabSendsANonMemberToMembershipAndShowsAMembersProfit() throws Exception {
+        // user 3 is changed by no other test: a non-member until it buys the upgrade here
+        signIn("3");
+        Robolectric.buildActivity(OrderActivity.class).setup();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(MemberActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        buyUpgrade(mall, app);
         OrderActivity screen = Robolectric.buildActivity(OrderActivity.class).setup().get();
         TextView commission = screen.findViewById(R.id.txt_commission);
-        waitFor(() -> "5.60".equals(commission.getText().toString()));
-        assertEquals("18.00", ((TextView) screen.findViewById(R.id.txt_couponmoney)).getText().toString());
+        waitFor(() -> "7.80".equals(commission.getText().toString()));
+        assertEquals("26.00", ((TextView) screen.findViewById(R.id.txt_couponmoney)).getText().toString());
     }
 
     @Test

@@ -17,8 +17,7 @@ import com.soltarel.www.mvp.presenter.WithdrawPresenter;
 import com.soltarel.www.utils.UserUtils;
 
 /**
- * Withdrawing to the user's Alipay account (the screen the personal centre calls WithdrawActivity):
- * the amount, the fee the mall took, and where it went.
+ * Withdrawing to the user's Alipay account: the amount, the fee the mall took, and where it went.
  */
 @CreatePresenterAnnotation(WithdrawPresenter.class)
 public class ApplyActivity extends BaseMvpActivity<WithDrawContract.View, WithDrawContract.Presenter> implements WithDrawContract.View {

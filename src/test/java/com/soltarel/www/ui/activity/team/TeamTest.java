@@ -69,6 +69,7 @@ public class TeamTest {
         BaseQuickAdapter fans = (BaseQuickAdapter) ((RecyclerView) screen.findViewById(R.id.fans_recyclerview)).getAdapter();
 
         waitFor(() -> fans.getData().size() >= 1);
-        assertEquals("139****0001", ((FanModel) fans.getData().get(0)).getPhone());
+        String phone = MallServer.shared().users().get("2").get("username");
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), ((FanModel) fans.getData().get(0)).getPhone());
     }
 }
