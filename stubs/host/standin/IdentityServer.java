@@ -158,7 +158,8 @@ public class IdentityServer extends StubServer {
     /** The number row of a bank card's front, 16 to 19 digits. */
     private JsonObject bankCard(JsonObject in) throws Exception {
         BufferedImage card = photo(text(in, "front_card"));
-        String number = card == null ? null : readNumber(card);
+        // an ID card (a portrait on its right half) is no bank card
+        String number = card == null || portraitColour(card, false) != null ? null : readNumber(card);
         if (number == null || number.length() < 16 || number.contains("X")) {
             return answer("500003", "无法识别银行卡号");
         }
@@ -321,7 +322,7 @@ public class IdentityServer extends StubServer {
 
     /**
      * The order of the request's token, and of its order id when it names one; a request without a
-     * token (single-side recognition) names the order by its id alone.
+     * token (single-side recognition) names the order by its id alone. Only the order's user has it.
      */
     private Map<String, String> order(JsonObject in) throws IOException {
         String oid = text(in, "oid_authorder");
@@ -329,7 +330,8 @@ public class IdentityServer extends StubServer {
         Map<String, String> found = null;
         for (Map<String, String> order : records("order")) {
             boolean sameOrder = order.get("oid_authorder").equals(oid);
-            if (token.isEmpty() ? sameOrder : order.get("token").equals(token) && (oid.isEmpty() || sameOrder)) {
+            if ((token.isEmpty() ? sameOrder : order.get("token").equals(token) && (oid.isEmpty() || sameOrder))
+                    && order.get("user_id").equals(text(in, "user_id"))) {
                 found = order;
             }
         }

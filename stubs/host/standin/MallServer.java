@@ -65,14 +65,19 @@ public class MallServer extends StubServer {
 
     private final JsonObject catalogue;
     private volatile boolean customHome = true;
+    private volatile boolean toolsNav;
 
     public MallServer(File dataFile, File catalogueFile) throws IOException {
         super(dataFile);
         catalogue = gson.fromJson(new String(Files.readAllBytes(catalogueFile.toPath()), StandardCharsets.UTF_8), JsonObject.class);
         route("/mall/getViewNav", request -> {
-            // each tab's icons: squares of its two colours, which /mall/icons/ draws
-            JsonArray nav = catalogue.getAsJsonArray("nav").deepCopy();
+            // each tab's icons: squares of its two colours, which /mall/icons/ draws; an H5 tab's page is one of the files
+            JsonArray nav = catalogue.getAsJsonArray(toolsNav ? "tools_nav" : "nav").deepCopy();
             for (JsonElement tab : nav) {
+                JsonObject mode = tab.getAsJsonObject().getAsJsonObject("mode");
+                if ("h5".equals(mode.get("type").getAsString())) {
+                    mode.addProperty("value", url() + "/mall/" + mode.get("value").getAsString());
+                }
                 for (String state : new String[] {"normal", "select"}) {
                     String colour = tab.getAsJsonObject().get(state + "_color").getAsString().substring(1);
                     tab.getAsJsonObject().addProperty(state + "_icon", url() + "/mall/icons/" + colour + ".png");
@@ -80,19 +85,21 @@ public class MallServer extends StubServer {
             }
             return ok(nav);
         });
-        route("/mall/icons/", request -> {
-            String colour = request.path.substring("/mall/icons/".length()).replace(".png", "");
-            BufferedImage icon = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics graphics = icon.getGraphics();
-            graphics.setColor(new java.awt.Color(Integer.parseInt(colour, 16)));
-            graphics.fillRect(0, 0, 24, 24);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(icon, "png", png);
-            return new Reply(200, png.toByteArray());
-        });
+        route("/mall/icons/", request -> new Reply(200, picture(Integer.parseInt(request.path.substring("/mall/icons/".length()).replace(".png", ""), 16))));
         route("/mall/files/", request -> {
-            JsonElement file = catalogue.getAsJsonObject("files").get(request.path.substring("/mall/files/".length()));
-            return file == null ? new Reply(404, "") : new Reply(200, file.getAsString());
+            // the files the catalogue holds, and a plain picture, coloured by its name, for any other picture
+            String name = request.path.substring("/mall/files/".length());
+            JsonElement file = catalogue.getAsJsonObject("files").get(name);
+            return file != null ? new Reply(200, file.getAsString())
+                    : name.matches(".+\\.(jpg|png)") ? new Reply(200, picture(name.hashCode() & 0xffffff)) : new Reply(404, "");
+        });
+        route("/mall/avatars/", request -> {
+            // <user id>-<upload number>.jpg: the bytes of that upload
+            String[] name = request.path.substring("/mall/avatars/".length()).replace(".jpg", "").split("-");
+            List<Map<String, String>> uploads = records("avatar");
+            int number = name.length == 2 && name[1].matches("\\d+") ? Integer.parseInt(name[1]) : 0;
+            return number < 1 || number > uploads.size() || !uploads.get(number - 1).get("user_id").equals(name[0]) ? new Reply(404, "")
+                    : new Reply(200, Base64.getDecoder().decode(uploads.get(number - 1).get("bytes")));
         });
         route("/mall/getUserAgreement", request -> {
             JsonObject agreement = new JsonObject();
@@ -106,7 +113,7 @@ public class MallServer extends StubServer {
                 return refuse(1, "验证码错误");
             }
             Map<String, String> user = userWith("username", phone);
-            return user == null ? refuse(2, "该手机号未注册") : ok(gson.toJsonTree(user));
+            return user == null ? refuse(2, "该手机号未注册") : ok(answered(user));
         });
         route("/mall/userRegister", request -> {
             String phone = field(request, "mobile");
@@ -271,18 +278,34 @@ public class MallServer extends StubServer {
         });
         route("/mall/goodsShare", request -> {
             Map<String, String> user = signedIn(request);
-            JsonObject product = find("taobao", "item_id", field(request, "item_id"));
-            if (user == null || product == null) {
+            String id = field(request, "item_id");
+            JsonObject product = find("taobao", "item_id", id), jd = find("jd", "item_id", id), pdd = find("pdd", "goods_id", id);
+            if (user == null || product == null && jd == null && pdd == null) {
                 return refuse(1, user == null ? "请先登录" : "商品不存在");
             }
-            String code = Integer.toString((field(request, "item_id") + "|" + user.get("id")).hashCode() & 0x7fffffff, 36).toUpperCase();
             JsonObject share = new JsonObject();
-            share.add("item_title", product.get("item_title"));
-            share.add("item_price", product.get("item_price"));
-            share.add("item_end_price", product.get("item_end_price"));
-            share.add("commission", product.get("tkmoney"));
-            share.addProperty("item_pic", url() + "/mall/" + product.getAsJsonArray("item_pic").get(0).getAsString());
-            share.addProperty("tapkoul", "复制这条信息￥" + code + "￥，打开手机淘宝即可领券购买【" + product.get("item_title").getAsString() + "】");
+            if (product != null) {
+                String code = Integer.toString((id + "|" + user.get("id")).hashCode() & 0x7fffffff, 36).toUpperCase();
+                share.add("item_title", product.get("item_title"));
+                share.add("item_price", product.get("item_price"));
+                share.add("item_end_price", product.get("item_end_price"));
+                share.add("commission", product.get("tkmoney"));
+                share.addProperty("item_pic", url() + "/mall/" + product.getAsJsonArray("item_pic").get(0).getAsString());
+                share.addProperty("tapkoul", "复制这条信息￥" + code + "￥，打开手机淘宝即可领券购买【" + product.get("item_title").getAsString() + "】");
+                return ok(share);
+            }
+            // JD and PDD goods are shared with the user's affiliate link
+            String title = jd != null ? jd.get("item_title").getAsString() : pdd.get("goods_name").getAsString();
+            String endPrice = (jd != null ? jd : pdd).get("item_end_price").getAsString();
+            share.addProperty("item_title", title);
+            share.add("item_price", jd != null ? jd.get("item_price") : pdd.get("price"));
+            share.addProperty("item_end_price", endPrice);
+            share.addProperty("commission", jd != null ? jd.get("tkmoney").getAsString() : new BigDecimal(endPrice)
+                    .multiply(new BigDecimal(pdd.get("promotion_rate").getAsString())).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+            share.addProperty("item_pic", url() + "/mall/" + (jd != null ? jd.get("item_pic") : pdd.get("thumb_url")).getAsString());
+            String link = jd != null ? "https://union-click.jd.example/jdc?sku=" + id + "&pid=" + pid(request)
+                    : "https://mobile.yangkeduo.example/duo_coupon_landing.html?goods_id=" + id + "&pid=" + pid(request);
+            share.addProperty("tapkoul", "【" + title + "】券后" + endPrice + "元，点击链接领券购买：" + link);
             return ok(share);
         });
     }
@@ -344,9 +367,7 @@ public class MallServer extends StubServer {
             if (user == null) {
                 return refuse(1, "请先登录");
             }
-            JsonObject answer = gson.toJsonTree(user).getAsJsonObject();
-            answer.addProperty("nickname", user.getOrDefault("nickname", ""));
-            answer.addProperty("headimgurl", user.getOrDefault("headimgurl", ""));
+            JsonObject answer = answered(user);
             answer.addProperty("level", level(user.get("id")));
             JsonObject wallet = catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id"));
             answer.addProperty("balance", new BigDecimal(wallet.get("balance").getAsString()).subtract(withdrawn(user.get("id"))).toPlainString());
@@ -399,10 +420,8 @@ public class MallServer extends StubServer {
             if (user == null) {
                 return refuse(1, "请先登录");
             }
-            for (JsonElement card : catalogue.getAsJsonArray("cards")) {
-                JsonObject held = card.getAsJsonObject();
-                if (held.get("card_number").getAsString().equals(field(request, "card_number"))
-                        && held.get("secret_key").getAsString().equals(field(request, "secret_key"))) {
+            for (Map<String, String> held : records("card_issued")) {
+                if (held.get("card_number").equals(field(request, "card_number")) && held.get("secret_key").equals(field(request, "secret_key"))) {
                     for (Map<String, String> used : records("card")) {
                         if (used.get("card_number").equals(field(request, "card_number"))) {
                             return refuse(1, "该卡密已使用");
@@ -411,7 +430,7 @@ public class MallServer extends StubServer {
                     Map<String, String> used = new LinkedHashMap<>();
                     used.put("card_number", field(request, "card_number"));
                     used.put("user_id", user.get("id"));
-                    used.put("amount", held.get("amount").getAsString());
+                    used.put("amount", held.get("amount"));
                     record("card", used);
                     return refuse(0, "充值成功");
                 }
@@ -720,8 +739,7 @@ public class MallServer extends StubServer {
                 return refuse(1, "请先登录");
             }
             JsonObject wallet = catalogue.getAsJsonObject("wallets").getAsJsonObject(user.get("id"));
-            JsonObject profit = catalogue.getAsJsonObject("profits").getAsJsonObject(user.get("id"));
-            JsonObject team = catalogue.getAsJsonObject("team_profit").getAsJsonObject(user.get("id"));
+            JsonObject figures = catalogue.getAsJsonObject("core").getAsJsonObject(user.get("id"));
             int teams = 0;
             for (Map<String, String> other : users().values()) {
                 teams += user.get("id").equals(other.get("inviter_id")) ? 1 : 0;
@@ -737,10 +755,9 @@ public class MallServer extends StubServer {
             core.addProperty("balance", new BigDecimal(wallet.get("balance").getAsString()).subtract(withdrawn(user.get("id"))).toPlainString());
             core.add("stay_commission", wallet.get("wait_commission"));
             core.add("total_income", wallet.get("total_income"));
-            core.add("month_estimate_commission", profit.get("commission"));
-            core.addProperty("today_commission", team == null ? "0.00" : team.get("today_estimate_commision").getAsString());
-            core.addProperty("last_month_settlement_commission", team == null ? "0.00" : team.get("last_commison").getAsString());
-            core.addProperty("last_month_estimate_commission", team == null ? "0.00" : team.get("yesterday_estimate_commison").getAsString());
+            for (String figure : new String[] {"month_estimate_commission", "today_commission", "last_month_settlement_commission", "last_month_estimate_commission"}) {
+                core.addProperty(figure, figures == null ? "0.00" : figures.get(figure).getAsString());
+            }
             core.addProperty("teams_count", String.valueOf(teams));
             return ok(core);
         });
@@ -778,6 +795,22 @@ public class MallServer extends StubServer {
             }
         }
         return avatars;
+    }
+
+    /** Whether the bottom tabs are the other nav of the catalogue, with its H5, skill, circle and router tabs. */
+    public void setToolsNav(boolean toolsNav) {
+        this.toolsNav = toolsNav;
+    }
+
+    /** A 24 x 24 PNG of one colour. */
+    private static byte[] picture(int rgb) throws IOException {
+        BufferedImage picture = new BufferedImage(24, 24, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = picture.getGraphics();
+        graphics.setColor(new java.awt.Color(rgb));
+        graphics.fillRect(0, 0, 24, 24);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        return png.toByteArray();
     }
 
     /** Whether the home page has its custom layout; without it the app shows its normal one. */
@@ -862,6 +895,16 @@ public class MallServer extends StubServer {
         route("/mall/getUserOderPage", memberCheck);
     }
 
+    /** Issues a card key of the amount, as a sale of one would; the stand-in holds none of its own. For tests only. */
+    public Map<String, String> issueCard(String amount) throws IOException {
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("card_number", "KM" + secret().substring(0, 8).toUpperCase());
+        card.put("secret_key", secret().substring(0, 8).toUpperCase());
+        card.put("amount", amount);
+        record("card_issued", card);
+        return card;
+    }
+
     /** Marks an upgrade order paid, as the payment's notice would: its user becomes a member. For tests only. */
     public void markUpgradePaid(String orderId) throws IOException {
         for (Map<String, String> order : records("upgrade")) {
@@ -883,6 +926,15 @@ public class MallServer extends StubServer {
             }
         }
         return withdrawn;
+    }
+
+    /** The user as answered, a field that is not set as "". */
+    private static JsonObject answered(Map<String, String> user) {
+        JsonObject answer = gson.toJsonTree(user).getAsJsonObject();
+        for (String key : new String[] {"nickname", "headimgurl", "alipay_account", "real_name"}) {
+            answer.addProperty(key, user.getOrDefault(key, ""));
+        }
+        return answer;
     }
 
     /** Sets a field of the signed-in user. */
@@ -945,11 +997,12 @@ public class MallServer extends StubServer {
         return items;
     }
 
-    /** The page asked for (from 1) of the items, PAGE_SIZE to a page. */
+    /** The page asked for (from 1) of the items, page_size to a page, PAGE_SIZE when the request names none. */
     private static JsonArray page(List<JsonObject> items, Request request) {
         int page = Math.max(1, Integer.parseInt(field(request, "page").isEmpty() ? "1" : field(request, "page")));
+        int size = Math.max(1, Integer.parseInt(field(request, "page_size").isEmpty() ? String.valueOf(PAGE_SIZE) : field(request, "page_size")));
         JsonArray answer = new JsonArray();
-        items.stream().skip((long) (page - 1) * PAGE_SIZE).limit(PAGE_SIZE).forEach(answer::add);
+        items.stream().skip((long) (page - 1) * size).limit(size).forEach(answer::add);
         return answer;
     }
 

@@ -41,8 +41,11 @@ public class ProfileServer extends StubServer {
         });
     }
 
-    /** The device's own identifiers: what is installed, the time, storage and network change on the same device. */
-    private static final List<String> IDENTIFIERS = Arrays.asList("model", "total_memory", "baseband", "bluetooth", "sensors");
+    /**
+     * The device's own identifiers: what is installed, the time, storage and network change on the same
+     * device, and Bluetooth's address is only read while it is on.
+     */
+    private static final List<String> IDENTIFIERS = Arrays.asList("model", "total_memory", "baseband", "sensors");
 
     /** The token hashes the device's own identifiers, so the same device gets the same token. */
     static String deviceToken(Map<String, String> profile) throws Exception {

@@ -98,6 +98,12 @@ public class FMAgentTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         assertEquals(token, FMAgent.onEvent());
         assertTrue(server.records("profile").get(1).get("packages").contains("com.example.installed"));
+        // and after Bluetooth is switched on, which makes its address readable
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH");
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setAddress("00:11:22:33:44:55");
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        assertEquals(token, FMAgent.onEvent());
+        assertEquals("00:11:22:33:44:55", server.records("profile").get(2).get("bluetooth"));
     }
 
     @Test

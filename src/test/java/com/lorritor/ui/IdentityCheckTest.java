@@ -233,6 +233,11 @@ public class IdentityCheckTest {
         assertEquals("500007", new JSONObject(builder.idRecognizeAuth(app)).getString("ret_code"));
         SuperBuilder.REQUEST_ID_AUTH = request;
 
+        // the order is its user's only
+        SuperBuilder.REQUEST_ID_AUTH = new JSONObject(request).put("user_id", "user-2").toString();
+        assertEquals("500005", new JSONObject(builder.idRecognizeAuth(app)).getString("ret_code"));
+        SuperBuilder.REQUEST_ID_AUTH = request;
+
         JSONObject auth = new JSONObject(builder.idRecognizeAuth(app));
         assertEquals("000000", auth.getString("ret_code"));
         assertEquals(ZHANG_SAN, auth.getString("id_no"));
@@ -372,15 +377,19 @@ public class IdentityCheckTest {
     }
 
     @Test
-    public void bankCardRecognitionReadsTheCardNumberAndRefusesACardWithoutOne() throws Exception {
+    public void bankCardRecognitionReadsTheCardNumberAndRefusesACardWithoutOneAndAnIdCard() throws Exception {
         builder.bankCardRecognition(app);
         SuperActivity host = opened();
         CardAutoScanFragment scan = screen(host);
         surfaceCreated(scan.surfaceView);
-        // a plain card: no portrait, no number
-        showCard(scan, true, "", 0xDCDCDC);
         TextView tip = scan.getView().findViewById(R.id.tv_tip_long_time);
-        waitFor(() -> app.getString(R.string.super_detect_failed).equals(tip.getText().toString()));
+        // a plain card (no portrait, no number), then an ID card (a portrait, a number)
+        for (String number : new String[] {"", ZHANG_SAN}) {
+            waitFor(() -> scan.camera != null);
+            tip.setText("");
+            showCard(scan, true, number, number.isEmpty() ? 0xDCDCDC : Frames.SKIN);
+            waitFor(() -> app.getString(R.string.super_detect_failed).equals(tip.getText().toString()));
+        }
         assertTrue(results.isEmpty());
 
         waitFor(() -> scan.camera != null);

@@ -3,7 +3,6 @@ package com.soltarel.www;
 import static com.soltarel.www.ui.fragment.OrdersTest.buyUpgrade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +191,23 @@ public class StartTest {
     }
 
     @Test
+    public void theStandInsOtherNavMakesItsH5SkillCircleAndRouterTabsAndTheRouterTabRoutes() throws Exception {
+        signIn("1");
+        mall.setToolsNav(true);
+        try {
+            MainActivity main = main();
+            assertTrue(main.tabFragment.get(1) instanceof com.selnono.ugo.fragment.WebFragment);
+            assertTrue(main.tabFragment.get(2) instanceof com.soltarel.www.ui.fragment.SkillFragment);
+            assertTrue(main.tabFragment.get(3) instanceof com.soltarel.www.ui.fragment.HairCircleCenterFragment);
+            press(main, 4);
+            assertEquals(MemberActivity.class.getName(), next());
+            assertTrue(main.rbButtons.get(0).isChecked());
+        } finally {
+            mall.setToolsNav(false);
+        }
+    }
+
+    @Test
     public void theOrderTabSendsANonMemberToTheMemberPageAndLetsAMemberIn() throws Exception {
         signIn("1");
         MainActivity nonMember = main();
@@ -260,6 +276,7 @@ public class StartTest {
         View view = centre.getView();
         TextView balance = view.findViewById(R.id.tv_balance);
         waitFor(() -> "0.00".equals(balance.getText().toString()));
+        assertEquals("12.80元", ((TextView) view.findViewById(R.id.tv_last_month_estimate_commission)).getText().toString());
         assertEquals("UGO777", ((TextView) view.findViewById(R.id.tv_invite_code)).getText().toString());
         String name = mall.users().get("2").get("nickname"), username = mall.users().get("2").get("username");
         TextView nickname = view.findViewById(R.id.tv_login_orNickName);
@@ -286,10 +303,15 @@ public class StartTest {
     }
 
     @Test
-    public void aNonMembersFansOpenTheMemberPage() throws Exception {
+    public void aNonMembersFansOpenTheMemberPageAndWithdrawingWithoutAnAccountItsBinding() throws Exception {
         signIn("1");
         View view = centre(main()).getView();
+        // the home tab stores the user as the mall answers it
+        waitFor(() -> UserUtils.getUser(app).getAlipay_account() != null);
         shadowOf(app).clearNextStartedActivities();
+        view.findViewById(R.id.tv_immediate_withdrawal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MyAliPayActivity.class.getName(), next());
         view.findViewById(R.id.ll_my_fans).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MemberActivity.class.getName(), next());
@@ -326,6 +348,8 @@ public class StartTest {
                 new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", new ArrayList<>(Arrays.asList(cropped.getAbsolutePath()))));
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Arrays.equals(new byte[] {5, 6, 7}, mall.avatars("2").get(mall.avatars("2").size() - 1)));
-        assertNotNull(mall.users().get("2").get("headimgurl"));
+        try (java.io.InputStream head = new java.net.URL(mall.users().get("2").get("headimgurl")).openStream()) {
+            assertTrue(Arrays.equals(new byte[] {5, 6, 7}, head.readAllBytes()));
+        }
     }
 }

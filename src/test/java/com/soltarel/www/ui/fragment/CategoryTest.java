@@ -81,7 +81,7 @@ public class CategoryTest {
     }
 
     @Test
-    public void categoryGoodsResortByPriceAndSalesLoadASecondPageAndCollect() throws Exception {
+    public void categoryGoodsComeTwentyToAPageResortByPriceAndSalesAndCollect() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("keyword", "T恤");
         bundle.putString("cid", "102");
@@ -91,7 +91,8 @@ public class CategoryTest {
         ViewGroup menu = screen.findViewById(R.id.dropDownMenu);
         RecyclerView list = menu.findViewById(R.id.recycler);
         BaseQuickAdapter goods = (BaseQuickAdapter) list.getAdapter();
-        waitFor(() -> goods.getData().size() == 4);
+        // the page asks for 20: all five T恤 come on the first page
+        waitFor(() -> goods.getData().size() == 5);
 
         // price from low to high, then sales from high to low
         ((ViewGroup) menu.getChildAt(0)).getChildAt(2).performClick();
@@ -102,10 +103,6 @@ public class CategoryTest {
         RecyclerView sales = (RecyclerView) ((ViewGroup) ((ViewGroup) menu.getChildAt(1)).getChildAt(1)).getChildAt(0);
         row(sales, 1, 800).performClick();
         waitFor(() -> "tb1003".equals(first(goods)));
-
-        row(list, 4, 300);
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> goods.getData().size() == 5);
 
         row(list, 0, 4000).findViewById(R.id.txt_collection).performClick();
         waitFor(() -> "1".equals(((ProductModel) goods.getData().get(0)).getCollection()));

@@ -37,6 +37,8 @@ import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -146,20 +148,23 @@ public class PersonalPagesTest {
     }
 
     @Test
-    public void aCardKeyIsAcceptedOnceAndAnEmptyFieldRefused() throws Exception {
+    public void onlyAnIssuedCardKeyIsAcceptedAndOnceAndAnEmptyFieldRefused() throws Exception {
         signIn("1");
         KalManActivity screen = open(KalManActivity.class, null);
         type(screen, R.id.edit_card_number, "KM10001");
         click(screen, R.id.btn_recharge);
         assertTrue(toastIs("请输入卡号和卡密"));
+        type(screen, R.id.edit_secret_key, "8H2K9F3L");
+        click(screen, R.id.btn_recharge);
+        waitFor(() -> toastIs("卡号或卡密错误"));
 
-        type(screen, R.id.edit_secret_key, "8H2K9F3L");
-        click(screen, R.id.btn_recharge);
-        waitFor(() -> toastIs("充值成功"));
-        type(screen, R.id.edit_card_number, "KM10001");
-        type(screen, R.id.edit_secret_key, "8H2K9F3L");
-        click(screen, R.id.btn_recharge);
-        waitFor(() -> toastIs("该卡密已使用"));
+        Map<String, String> card = mall.issueCard("99");
+        for (String answer : new String[] {"充值成功", "该卡密已使用"}) {
+            type(screen, R.id.edit_card_number, card.get("card_number"));
+            type(screen, R.id.edit_secret_key, card.get("secret_key"));
+            click(screen, R.id.btn_recharge);
+            waitFor(() -> toastIs(answer));
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.soltarel.www.ui.activity.product;
 import static com.soltarel.www.ui.activity.product.ProductPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -91,7 +92,7 @@ public class ProductListsTest {
     }
 
     @Test
-    public void pddListSortsByPriceAndOpensTheItemsPromotionPageWithoutThePddApp() throws Exception {
+    public void pddListSortsByPriceCollectsARowAndOpensTheItemsPromotionPageWithoutThePddApp() throws Exception {
         IntentUtils.get().goActivity(app, ProductListPddActivity.class);
         ProductListPddActivity screen = Robolectric.buildActivity(ProductListPddActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         SlidingTabLayout tabs = screen.findViewById(R.id.tabs);
@@ -108,6 +109,10 @@ public class ProductListsTest {
         priceMenu.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> "99.00".equals(((PddListModel) adapter.getData().get(0)).getItem_end_price()));
         assertEquals("59.00", ((PddListModel) adapter.getData().get(2)).getItem_end_price());
+
+        row(list, 0).findViewById(R.id.txt_collection).performClick();
+        waitFor(() -> "1".equals(((PddListModel) adapter.getData().get(0)).getCollection()));
+        assertTrue(MallServer.shared().collection("1").contains("pdd3003"));
 
         row(list, 0).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);

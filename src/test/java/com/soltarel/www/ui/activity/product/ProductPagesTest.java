@@ -110,10 +110,14 @@ public class ProductPagesTest {
     }
 
     @Test
-    public void pddDetailsShowTheProductAndBuyingWithoutThePddAppOpensThePromotionPage() throws Exception {
+    public void pddDetailsShowTheProductShareItAndBuyingWithoutThePddAppOpensThePromotionPage() throws Exception {
         PddDetailsActivity screen = open(PddDetailsActivity.class, "pdd3002");
         waitFor(() -> text(screen, R.id.txt_title_product).equals("高腰牛仔裤"));
         assertEquals("丹宁工坊", text(screen, R.id.txt_seller_nick));
+
+        click(screen, R.id.btn_share);
+        ProductDetails2Activity share = Robolectric.buildActivity(ProductDetails2Activity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(share, R.id.tapkoul).startsWith("【高腰牛仔裤】") && text(share, R.id.tapkoul).endsWith("goods_id=pdd3002&pid=ugo_1"));
 
         click(screen, R.id.btn_buy);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -140,7 +144,7 @@ public class ProductPagesTest {
     @Test
     public void imageScanSavesTheShownPicture() throws Exception {
         Bundle bundle = new Bundle();
-        String picture = mall.url() + "/mall/files/tb1001-2.jpg";
+        String picture = mall.url() + "/mall/files/tb1003-1.jpg";
         bundle.putStringArrayList("images", new java.util.ArrayList<>(Collections.singletonList(picture)));
         IntentUtils.get().goActivity(app, ImageScanActivity.class, bundle);
         ImageScanActivity screen = Robolectric.buildActivity(ImageScanActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -148,7 +152,7 @@ public class ProductPagesTest {
         click(screen, R.id.btn_down);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存至"));
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                app.getString(R.string.app_name) + "/tb1001-2.jpg");
-        assertEquals("tb1001 picture 2", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+                app.getString(R.string.app_name) + "/tb1003-1.jpg");
+        assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), 1, 3, StandardCharsets.US_ASCII));
     }
 }
