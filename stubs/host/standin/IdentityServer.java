@@ -119,8 +119,11 @@ public class IdentityServer extends StubServer {
         if (citizen == null) {
             return answer("500003", "无法识别身份证号码");
         }
-        // a flow that already has an order goes on with it, with the card scanned last
+        // a flow that already has an order goes on with it, for the same card only
         Map<String, String> order = order(in);
+        if (order != null && !order.get("id_no").equals(citizen.get("id_no").getAsString())) {
+            return answer("500004", "身份证与认证信息不一致");
+        }
         order = order != null ? new LinkedHashMap<>(order) : new LinkedHashMap<String, String>();
         order.putIfAbsent("oid_authorder", secret());
         order.putIfAbsent("token", secret());

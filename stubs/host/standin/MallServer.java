@@ -377,10 +377,10 @@ public class MallServer extends StubServer {
                 : change(request, "nickname", field(request, "nickname"), "修改成功"));
         route("/mall/bindAlipay", request -> {
             String account = field(request, "alipay_account");
-            if (account.isEmpty() != field(request, "alipay_name").isEmpty()) {
+            if (account.isEmpty() != field(request, "real_name").isEmpty()) {
                 return refuse(1, "请输入支付宝账号和真实姓名");
             }
-            change(request, "alipay_name", field(request, "alipay_name"), "");
+            change(request, "real_name", field(request, "real_name"), "");
             return change(request, "alipay_account", account, account.isEmpty() ? "已解除绑定" : "绑定成功");
         });
         route("/mall/userFeedBack", request -> {
@@ -603,7 +603,9 @@ public class MallServer extends StubServer {
             List<JsonObject> articles = new ArrayList<>();
             JsonArray kind = catalogue.getAsJsonObject("articles").getAsJsonArray(field(request, "type"));
             for (JsonElement article : kind == null ? new JsonArray() : kind) {
-                articles.add(article.getAsJsonObject());
+                JsonObject material = article.getAsJsonObject().deepCopy();
+                material.addProperty("image", url() + "/mall/" + material.get("image").getAsString());
+                articles.add(material);
             }
             return ok(page(articles, request));
         });

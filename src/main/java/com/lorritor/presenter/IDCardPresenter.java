@@ -37,6 +37,9 @@ public class IDCardPresenter {
     private int mFrontFailedCount = 0;
     private int mBackFailedCount = 0;
     private IDResponse mIDResponse;
+    // the token and order the flow had before the last recognised front
+    private String mTokenBefore;
+    private String mOrderBefore;
 
     public IDCardPresenter(View view, SuperActivity host, String mode) {
         mView = view;
@@ -151,6 +154,8 @@ public class IDCardPresenter {
                     mIDResponse = new Gson().fromJson(response.toJson(), IDResponse.class);
                     // The token returned by a successful front call replaces the host token. Later
                     // back and superPhoto requests send this new value.
+                    mTokenBefore = mHost.token;
+                    mOrderBefore = SuperBuilder.OID_AUTHORDER;
                     mHost.token = mIDResponse.token;
                     // The order id from the response overwrites the shared SuperBuilder value in
                     // every mode except auth_simple. Auth_simple keeps the order id it started
@@ -349,6 +354,12 @@ public class IDCardPresenter {
 
     public int getFrontFailedCount() {
         return mFrontFailedCount;
+    }
+
+    /** Drops the token and order of a recognised front the flow refused: it goes on with those it had. */
+    public void dropFront() {
+        mHost.token = mTokenBefore;
+        SuperBuilder.OID_AUTHORDER = mOrderBefore;
     }
 
     public int getBackFailedCount() {

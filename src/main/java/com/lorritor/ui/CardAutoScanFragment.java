@@ -161,8 +161,10 @@ public class CardAutoScanFragment extends BaseFragment {
                 vibratePhone();
                 IDResponse idResponse = new Gson().fromJson(response.toJson(), IDResponse.class);
                 // A preset ID number must match the recognised one, ignoring case. On a mismatch
-                // the front is scanned again instead of moving on to the back.
+                // the card's token and order are dropped and the front is scanned again instead of
+                // moving on to the back.
                 if (!TextUtils.isEmpty(SuperBuilder.ID_NO) && !SuperBuilder.ID_NO.equalsIgnoreCase(idResponse.id_no)) {
+                    mPresenter.dropFront();
                     showTipMessage(getString(R.string.super_tip_unmatched_id_no));
                     rescan();
                 } else {
@@ -173,7 +175,8 @@ public class CardAutoScanFragment extends BaseFragment {
                     "500010".equals(response.ret_code)) {
                 showExitDialog(response.getRet_msg());
             } else {
-                showTipMessage(getString(R.string.super_detect_failed));
+                showTipMessage(getString(SuperBuilder.MODE_BANK_CARD_RECOGNITION.equals(mPresenter.getMode())
+                        ? R.string.super_detect_failed_bank_card : R.string.super_detect_failed));
                 DebugLog.e(response.getRet_msg());
                 rescan();
             }
@@ -321,8 +324,14 @@ public class CardAutoScanFragment extends BaseFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         previewFrame.addView(mOverlay);
         surfaceView.getHolder().addCallback(mSurfaceCallback);
-        tvTakeCardTips.setText(getString(R.string.super_take_card, getString(R.string.super_id_card)));
-        vBack.setVisibility(View.VISIBLE);
+        // a bank card has one side, which the tips name; the ID card's side thumbnails stay out
+        boolean bankCard = SuperBuilder.MODE_BANK_CARD_RECOGNITION.equals(mPresenter.getMode());
+        tvTakeCardTips.setText(getString(R.string.super_take_card, getString(bankCard ? R.string.super_bank_card : R.string.super_id_card)));
+        vBack.setVisibility(bankCard ? View.GONE : View.VISIBLE);
+        if (bankCard) {
+            vFront.setVisibility(View.GONE);
+            tvFrontAndBackTips.setText(R.string.super_take_bank_card);
+        }
 
         if (!TextUtils.isEmpty(SuperBuilder.link)) {
             vDemo.setVisibility(View.VISIBLE);

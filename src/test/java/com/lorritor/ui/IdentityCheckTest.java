@@ -321,14 +321,23 @@ public class IdentityCheckTest {
     }
 
     @Test
-    public void simpleAuthWithoutAFaceOnFileAsksForTheCard() throws Exception {
+    public void simpleAuthWithoutAFaceOnFileAsksForTheCardAndRefusesAnotherPersons() throws Exception {
         builder.setIDCard("李四", "440106198501012344");
         builder.faceAuthSimple(app);
         SuperActivity host = opened();
         passLiveness(host, Frames.OTHER_SKIN);
         waitFor(() -> screen(host) instanceof CardAutoScanFragment);
 
-        scanCard(host, "440106198501012344", Frames.OTHER_SKIN);
+        // the service refuses another person's card for the order of the number given
+        CardAutoScanFragment scan = screen(host);
+        surfaceCreated(scan.surfaceView);
+        showCard(scan, true, ZHANG_SAN, Frames.SKIN);
+        TextView tip = scan.getView().findViewById(R.id.tv_tip_long_time);
+        waitFor(() -> app.getString(R.string.super_detect_failed).equals(tip.getText().toString()));
+        waitFor(() -> scan.camera != null);
+        showCard(scan, true, "440106198501012344", Frames.OTHER_SKIN);
+        waitFor(() -> scan.camera != null);
+        showCard(scan, false, "440106198501012344", Frames.OTHER_SKIN);
         JSONObject result = result();
         assertEquals("000000", result.getString("ret_code"));
         assertEquals("李四", result.getString("id_name"));
@@ -382,13 +391,18 @@ public class IdentityCheckTest {
         SuperActivity host = opened();
         CardAutoScanFragment scan = screen(host);
         surfaceCreated(scan.surfaceView);
+        // the screen names the bank card and shows no ID card sides
+        assertEquals("请将银行卡放入框内，自动拍摄", ((TextView) scan.getView().findViewById(R.id.tv_take_card_tips)).getText().toString());
+        assertEquals("请扫描银行卡卡号面", ((TextView) scan.getView().findViewById(R.id.tv_front_back_tips)).getText().toString());
+        assertEquals(View.GONE, scan.getView().findViewById(R.id.v_front).getVisibility());
+        assertEquals(View.GONE, scan.getView().findViewById(R.id.v_back).getVisibility());
         TextView tip = scan.getView().findViewById(R.id.tv_tip_long_time);
         // a plain card (no portrait, no number), then an ID card (a portrait, a number)
         for (String number : new String[] {"", ZHANG_SAN}) {
             waitFor(() -> scan.camera != null);
             tip.setText("");
             showCard(scan, true, number, number.isEmpty() ? 0xDCDCDC : Frames.SKIN);
-            waitFor(() -> app.getString(R.string.super_detect_failed).equals(tip.getText().toString()));
+            waitFor(() -> "识别失败，请重新对准银行卡".equals(tip.getText().toString()));
         }
         assertTrue(results.isEmpty());
 

@@ -17,7 +17,6 @@ public class UserModel implements Serializable {
     private boolean payed;
     private String invite_code;
     private String alipay_account;
-    private String alipay_name;
     private String balance;
 
     public String getId() {
@@ -65,10 +64,6 @@ public class UserModel implements Serializable {
     /** The Alipay account withdrawals go to. */
     public String getAlipay_account() {
         return alipay_account;
-    }
-
-    public String getAlipay_name() {
-        return alipay_name;
     }
 
     /** What the user's wallet holds. */

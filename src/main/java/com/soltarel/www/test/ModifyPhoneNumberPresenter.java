@@ -25,6 +25,10 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true,"修改中...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
+                        if (baseNoDataResponse.getErrorcode() != 0) {
+                            getView().showToast(baseNoDataResponse.getMsg());
+                            return;
+                        }
                         getView().updatePhoneSuccess(baseNoDataResponse);
                     }
                 });
@@ -39,6 +43,10 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true,"验证中...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
+                        if (baseNoDataResponse.getErrorcode() != 0) {
+                            getView().showToast(baseNoDataResponse.getMsg());
+                            return;
+                        }
                         getView().verificationCodeSuccess(baseNoDataResponse);
                     }
                 });
@@ -53,6 +61,10 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true,"绑定中...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
+                        if (baseNoDataResponse.getErrorcode() != 0) {
+                            getView().showToast(baseNoDataResponse.getMsg());
+                            return;
+                        }
                         getView().bindPhoneSuccess(baseNoDataResponse);
                     }
                 });

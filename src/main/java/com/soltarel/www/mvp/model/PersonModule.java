@@ -123,7 +123,7 @@ public class PersonModule {
     public Observable<BaseNoDataResponse> bindAlipay(String uid, String channel, String account, String name) {
         Map<String, Object> params = NetTool.getCommonParams(uid, channel);
         params.put("alipay_account", account);
-        params.put("alipay_name", name);
+        params.put("real_name", name);
         return mApiService.bindAlipay(params);
     }
 

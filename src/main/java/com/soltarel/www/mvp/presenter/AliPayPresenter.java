@@ -34,6 +34,10 @@ public class AliPayPresenter extends AliPayContract.Presenter {
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true, "请稍候...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse response) {
+                        if (response.getErrorcode() != 0) {
+                            getView().showToast(response.getMsg());
+                            return;
+                        }
                         getView().bindResult(response);
                     }
                 });

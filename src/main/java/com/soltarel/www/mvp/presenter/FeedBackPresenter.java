@@ -23,7 +23,10 @@ public class FeedBackPresenter extends FeedBackContract.Presenter {
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this,true,"请稍候...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
-                        // The view gets the raw response and decides what success means.
+                        if (baseNoDataResponse.getErrorcode() != 0) {
+                            getView().showToast(baseNoDataResponse.getMsg());
+                            return;
+                        }
                         getView().setFeedBackStatus(baseNoDataResponse);
                     }
                 });

@@ -21,6 +21,10 @@ public class UpdateUserNamePresenter extends UpdateUserNameContract.Presenter {
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this,true,"修改中。。。") {
                     @Override
                     public void onSuccess(BaseNoDataResponse response) {
+                        if (response.getErrorcode() != 0) {
+                            getView().showToast(response.getMsg());
+                            return;
+                        }
                         getView().setResult(response);
                     }
                 });

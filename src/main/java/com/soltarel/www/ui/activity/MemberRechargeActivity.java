@@ -15,10 +15,15 @@ import com.mob.paysdk.PayOrder;
 import com.mob.paysdk.PayResult;
 import com.selnono.ugo.R;
 import com.soltarel.www.base.BaseMvpActivity;
+import com.soltarel.www.bean.ApplyModel;
 import com.soltarel.www.bean.MemberModel;
 import com.soltarel.www.bean.UserModel;
+import com.soltarel.www.common.https.ProgressObserver;
+import com.soltarel.www.common.https.rxUtils.RxUtil;
 import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
+import com.soltarel.www.common.utils.Utils;
 import com.soltarel.www.mvp.contract.MemberContract;
+import com.soltarel.www.mvp.model.MemberModule;
 import com.soltarel.www.mvp.presenter.MemberPresenter;
 import com.soltarel.www.utils.UserUtils;
 
@@ -74,9 +79,22 @@ public class MemberRechargeActivity extends BaseMvpActivity<MemberContract.View,
         rechargeZhifubaoCb.setImageResource(wechat ? R.drawable.ic_collect : R.drawable.ic_collected);
     }
 
+    /** Pays the mall's own upgrade order, which the mall marks paid when the payment's notice reaches it. */
     private void payWithWeChat() {
+        UserModel user = UserUtils.getUser(this);
+        MemberModule.getInstance(Utils.getContext()).upgradeApply(user.getId(), user.getUser_channel_id())
+                .compose(RxUtil.<ApplyModel>observableIO2Main(this)).compose(RxUtil.<ApplyModel>hanResult())
+                .subscribe(new ProgressObserver<ApplyModel>(getMvpPresenter(), true, "") {
+                    @Override
+                    public void onSuccess(ApplyModel apply) {
+                        payWithWeChat(apply.getOrderId());
+                    }
+                });
+    }
+
+    private void payWithWeChat(String orderId) {
         PayOrder order = new PayOrder();
-        order.setOrderNo("VIP" + System.currentTimeMillis());
+        order.setOrderNo(orderId);
         order.setAmount(price.multiply(BigDecimal.valueOf(years * 100L)).intValue());
         order.setSubject("VIP会员" + years + "年");
         MobPay.getWXPayAPI().pay(order, new OnPayListener<PayOrder>() {

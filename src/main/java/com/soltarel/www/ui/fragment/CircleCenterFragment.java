@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -17,6 +18,7 @@ import com.soltarel.www.common.mvp_senior.annotaions.CreatePresenterAnnotation;
 import com.soltarel.www.common.utils.ClipboardUtil;
 import com.soltarel.www.mvp.contract.ShareAticleContract;
 import com.soltarel.www.mvp.presenter.ShareAticlePresenter;
+import com.soltarel.www.utils.GlideUtil;
 import com.soltarel.www.utils.RecyclerViewUtils;
 import com.soltarel.www.utils.UserUtils;
 
@@ -50,10 +52,11 @@ public class CircleCenterFragment extends BaseMvpFragment<ShareAticleContract.Vi
     protected void initView(LayoutInflater inflater) {
         type = getArguments().getInt("type");
         user = UserUtils.getUser(mContext);
-        articles = new BaseQuickAdapter<ArticleModel, BaseViewHolder>(R.layout.item_message) {
+        articles = new BaseQuickAdapter<ArticleModel, BaseViewHolder>(R.layout.item_darenshuoarticle) {
             @Override
             protected void convert(BaseViewHolder helper, ArticleModel item) {
-                helper.setText(R.id.txt_title, item.getContent()).setText(R.id.txt_content, item.getImage()).setText(R.id.txt_date, item.getDate());
+                helper.setText(R.id.tv_name, item.getContent()).setText(R.id.tv_article, item.getDate());
+                GlideUtil.into(mContext, item.getImage(), (ImageView) helper.getView(R.id.img_article));
             }
         };
         products = new BaseQuickAdapter<ProductRecommendModel, BaseViewHolder>(R.layout.item_message) {

@@ -12,6 +12,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -417,23 +418,39 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
             llCustom.setVisibility(View.VISIBLE);
             delegateAdapter.notifyDataSetChanged();
             delegateAdapter.setAdapters(mAdapters);
+            // The app bar measures its header without a height limit, in which the list lays out
+            // nothing; it takes the height its modules have within the screen.
+            DisplayMetrics screen = getResources().getDisplayMetrics();
+            recyclerHome.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+            recyclerHome.getLayoutParams().height = recyclerHome.getMeasuredHeight();
             recyclerHome.requestLayout();
         }else {
 
             // The normal layout and its separate requests for user info, adverts and icons are
-            // used only while no custom layout has ever loaded. This requires userModel to be
-            // non-null, which initEvent does not check here.
+            // used only while no custom layout has ever loaded; user info only with a stored user.
             if (!isLoaded){
                 llCustom.setVisibility(View.GONE);
                 llNormal.setVisibility(View.VISIBLE);
-                getMvpPresenter().getUserInfo(userModel.getId(),userModel.getUser_channel_id());
-                getMvpPresenter().getAdvert(userModel.getId(),userModel.getUser_channel_id());
-                getMvpPresenter().getIconpage(userModel.getId(),userModel.getUser_channel_id());
+                if (userModel!=null){
+                    getMvpPresenter().getUserInfo(userModel.getId(),userModel.getUser_channel_id());
+                }
+                getMvpPresenter().getAdvert(uid(),channel());
+                getMvpPresenter().getIconpage(uid(),channel());
             }
         }
         // Runs on both branches, so a pull-to-refresh started by the user always finishes
         // whichever layout is shown.
         refreshLayout.finishRefresh();
+    }
+
+    /** The stored user's id and channel, empty while signed out (the home tab opens without signing in). */
+    private String uid() {
+        return userModel == null ? "" : userModel.getId();
+    }
+
+    private String channel() {
+        return userModel == null ? "" : userModel.getUser_channel_id();
     }
 
     @Override
@@ -469,8 +486,9 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
                     ProductListFragment item = (ProductListFragment) myAdapter.getItem(position);
                     item.lazyFetchData();
                 }
-                // Unlike the call in initEvent, this one has no null check on userModel.
-                getMvpPresenter().getUserInfo(userModel.getId(),userModel.getUser_channel_id());
+                if (userModel!=null){
+                    getMvpPresenter().getUserInfo(userModel.getId(),userModel.getUser_channel_id());
+                }
                 // The current visibility decides which data is reloaded. This must match the
                 // branch taken in setHomeDelegateAdapter, or the hidden layout would be refreshed
                 // instead.
@@ -478,8 +496,8 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
                     getMvpPresenter().getCutomData();
 
                 }else {
-                    getMvpPresenter().getAdvert(userModel.getId(),userModel.getUser_channel_id());
-                    getMvpPresenter().getIconpage(userModel.getId(),userModel.getUser_channel_id());
+                    getMvpPresenter().getAdvert(uid(),channel());
+                    getMvpPresenter().getIconpage(uid(),channel());
                 }
             }
         });

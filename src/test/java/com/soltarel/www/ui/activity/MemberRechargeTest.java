@@ -55,12 +55,15 @@ public class MemberRechargeTest {
         pay.stop();
     }
 
+    private MallServer mall;
+
     private MemberRechargeActivity open() throws Exception {
-        MallServer mall = MallServer.shared();
+        mall = MallServer.shared();
         pay = (PayServer) new PayServer(folder.newFile("pay.txt"), 22).start();
         System.setProperty("mobpay.server", pay.url());
         app = RuntimeEnvironment.getApplication();
-        UserUtils.updateUserInfo(app, new Gson().fromJson(new Gson().toJson(mall.users().get("1")), UserModel.class));
+        // user 4 buys membership here and in no other test
+        UserUtils.updateUserInfo(app, new Gson().fromJson(new Gson().toJson(mall.users().get("4")), UserModel.class));
         SharePreUtils.put(app, "is_login", true);
         MemberRechargeActivity screen = Robolectric.buildActivity(MemberRechargeActivity.class).setup().get();
         TextView amount = screen.findViewById(R.id.txt_payment_amount);
@@ -111,8 +114,15 @@ public class MemberRechargeTest {
         waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The level the member page shows. */
+    private String level() throws Exception {
+        TextView level = Robolectric.buildActivity(MemberActivity.class).setup().get().findViewById(R.id.txt_level_name);
+        waitFor(() -> level.getText().length() > 0);
+        return level.getText().toString();
+    }
+
     @Test
-    public void anUnpaidOrderIsNotReportedPaidAndOneMarkedPaidIs() throws Exception {
+    public void anUnpaidOrderIsNotReportedPaidAndOneMarkedPaidMakesAMemberOnceTheMallHearsOfIt() throws Exception {
         MemberRechargeActivity screen = open();
         Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         certificate.setAccessible(true);
@@ -128,8 +138,18 @@ public class MemberRechargeTest {
 
         payAndWeChatAnswers(screen, false);
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("普通会员", level());
 
+        click(screen, R.id.img_increase);
         payAndWeChatAnswers(screen, true);
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the app paid the mall's own upgrade order, for two years; the payment's notice reaches the mall
+        List<Map<String, String>> tickets = pay.records("ticket");
+        Map<String, String> ticket = tickets.get(tickets.size() - 1);
+        List<Map<String, String>> orders = mall.upgradeOrders();
+        assertEquals(orders.get(orders.size() - 1).get("orderId"), ticket.get("orderNo"));
+        assertEquals("19800", ticket.get("amount"));
+        mall.markUpgradePaid(ticket.get("orderNo"));
+        assertEquals("VIP会员", level());
     }
 }

@@ -12,8 +12,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.selnono.ugo.R;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
@@ -56,6 +58,13 @@ public class CircleTest {
             int size = sizes[i];
             waitFor(() -> ((RecyclerView) kind.getView()).getAdapter().getItemCount() == size);
         }
+
+        // a material row shows its picture
+        RecyclerView materials = (RecyclerView) kinds.get(1).getView();
+        materials.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        materials.layout(0, 0, 480, 2000);
+        ImageView picture = materials.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_article);
+        waitFor(() -> picture.getDrawable() != null);
 
         RecyclerView products = (RecyclerView) pages.getFragments().get(0).getView();
         products.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.selnono.ugo.R;
 import com.soltarel.www.bean.ProductModel;
 import com.soltarel.www.bean.UserModel;
@@ -80,8 +81,10 @@ public class HomeTest {
         waitFor(() -> home.viewpager.getAdapter() != null && home.viewpager.getAdapter().getCount() == 3);
         waitFor(() -> goods(home, 0) == 2);
 
-        // the banner holds both adverts; a category of the grid lists its goods
+        // drawn in the page, the banner and the grid have their height
         RecyclerView custom = home.recyclerHome;
+        waitFor(() -> custom.getChildCount() == 4 && custom.getChildAt(0).getHeight() > 0 && custom.getChildAt(3).getHeight() > 0);
+        // the banner holds both adverts; a category of the grid lists its goods
         assertEquals(2, ((ViewPager) ((ViewGroup) row(custom, 0)).getChildAt(0)).getAdapter().getCount());
         row(custom, 2).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -91,6 +94,18 @@ public class HomeTest {
         home.getView().findViewById(R.id.ll_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedOutEitherLayoutLoadsAndAPullRefreshesItToTheEnd() throws Exception {
+        for (boolean custom : new boolean[] {true, false}) {
+            mall.setCustomHome(custom);
+            Home1Fragment home = open();
+            RecyclerView shown = custom ? home.recyclerHome : home.recyclerIcon;
+            waitFor(() -> shown.getAdapter().getItemCount() == 4);
+            home.refreshLayout.autoRefresh();
+            waitFor(() -> home.refreshLayout.getState() == RefreshState.None);
+        }
     }
 
     @Test

@@ -56,7 +56,7 @@ public class MyAliPayActivity extends BaseMvpActivity<AliPayContract.View, AliPa
         llBind.setVisibility(bound ? View.GONE : View.VISIBLE);
         llUnbind.setVisibility(bound ? View.VISIBLE : View.GONE);
         txtNumber.setText(model.getAlipay_account());
-        txtRealName.setText(model.getAlipay_name());
+        txtRealName.setText(model.getReal_name());
     }
 
     @Override

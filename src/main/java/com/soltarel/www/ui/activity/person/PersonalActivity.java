@@ -2,6 +2,7 @@ package com.soltarel.www.ui.activity.person;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -74,7 +75,7 @@ public class PersonalActivity extends BaseMvpActivity<PersonalContract.View, Per
     public void setUserModel(UserModel model) {
         user = model;
         UserUtils.updateUserInfo(this, model);
-        txtName.setText(model.getNickname() != null ? model.getNickname() : model.getUsername());
+        txtName.setText(!TextUtils.isEmpty(model.getNickname()) ? model.getNickname() : model.getUsername());
         txtId.setText("ID:" + model.getId());
         tv_phone_number.setText(model.getUsername());
         Glide.with(this).load(model.getHeadimgurl()).into(imgHead);

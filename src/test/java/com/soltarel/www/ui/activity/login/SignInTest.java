@@ -135,7 +135,7 @@ public class SignInTest {
     }
 
     @Test
-    public void aSignedInUserChangesThePhoneInTwoSteps() throws Exception {
+    public void aSignedInUserChangesThePhoneInTwoStepsAndARefusedCodeKeepsTheStep() throws Exception {
         UserUtils.updateUserInfo(app, new Gson().fromJson(new Gson().toJson(mall.users().get("2")), UserModel.class));
         SharePreUtils.put(app, "is_login", true);
 
@@ -144,6 +144,10 @@ public class SignInTest {
         click(oldPhone, R.id.txt_count);
         waitFor(() -> mall.lastSmsCodeQuietly("13900000001") != null);
         shadowOf(Looper.getMainLooper()).idle();
+        type(oldPhone, R.id.edit_code, wrong(mall.lastSmsCode("13900000001")));
+        click(oldPhone, R.id.btn_next);
+        waitFor(() -> toastIs("验证码错误"));
+        assertNull(shadowOf(app).peekNextStartedActivity());
         type(oldPhone, R.id.edit_code, mall.lastSmsCode("13900000001"));
         click(oldPhone, R.id.btn_next);
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -153,6 +157,10 @@ public class SignInTest {
         click(newPhone, R.id.txt_count);
         waitFor(() -> mall.lastSmsCodeQuietly("13687654321") != null);
         shadowOf(Looper.getMainLooper()).idle();
+        type(newPhone, R.id.edit_code, wrong(mall.lastSmsCode("13687654321")));
+        click(newPhone, R.id.btn_next);
+        waitFor(() -> toastIs("验证码错误"));
+        assertTrue(signedIn() && !newPhone.isFinishing());
         type(newPhone, R.id.edit_code, mall.lastSmsCode("13687654321"));
         click(newPhone, R.id.btn_next);
         waitFor(() -> !signedIn());
@@ -170,6 +178,11 @@ public class SignInTest {
         click(again, R.id.btn_next);
         waitFor(this::signedIn);
         assertEquals("2", UserUtils.getUser(app).getId());
+    }
+
+    /** A code other than the one sent. */
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
     }
 
     @Test

@@ -25,20 +25,22 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.selnono.ugo.R;
+import com.soltarel.www.MainActivity;
 import com.soltarel.www.bean.UserModel;
 import com.soltarel.www.event.NewNickName;
 import com.soltarel.www.test.CommonProblem1Activity;
 import com.soltarel.www.test.CommonProblemActivity;
 import com.soltarel.www.test.MyCollectActivity;
+import com.soltarel.www.ui.activity.account.ApplyActivity;
 import com.soltarel.www.ui.activity.login.LoginActivity;
 import com.soltarel.www.ui.activity.product.ProductDetailsActivity;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,16 +87,19 @@ public class PersonalPagesTest {
 
     @Test
     public void personalPageChangesTheNicknameChecksForAnUpdateAndSignsOut() throws Exception {
-        signIn("1");
+        // user 3 has no nickname: the mall answers "", and the page shows the username
+        signIn("3");
         PersonalActivity screen = open(PersonalActivity.class, null);
-        assertEquals("13900000000", text(screen, R.id.tv_phone_number));
+        waitFor(() -> UserUtils.getUser(app).getNickname() != null);
+        assertEquals("13900000002", text(screen, R.id.txt_name));
+        assertEquals("13900000002", text(screen, R.id.tv_phone_number));
 
         click(screen, R.id.ll_modify_nickname);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("省钱达人");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> "省钱达人".equals(text(screen, R.id.txt_name)));
-        assertEquals("省钱达人", mall.users().get("1").get("nickname"));
+        assertEquals("省钱达人", mall.users().get("3").get("nickname"));
         assertEquals("省钱达人", text(screen, R.id.txt_name));
         assertEquals("省钱达人", EventBus.getDefault().getStickyEvent(NewNickName.class).nickName);
 
@@ -168,18 +173,31 @@ public class PersonalPagesTest {
     }
 
     @Test
-    public void alipayAccountIsBoundThenUnbound() throws Exception {
-        signIn("1");
+    public void alipayAccountIsBoundSoTheCentreWithdrawsThenUnbound() throws Exception {
+        // user 3 has no real name yet, as a new user
+        signIn("3");
         MyAliPayActivity screen = open(MyAliPayActivity.class, null);
         type(screen, R.id.edit_id, "pay@example.com");
         type(screen, R.id.edit_name, "张三");
         click(screen, R.id.btn_save);
         waitFor(() -> screen.findViewById(R.id.ll_unbind).getVisibility() == View.VISIBLE);
         assertEquals("pay@example.com", text(screen, R.id.txt_number));
+        assertEquals("张三", text(screen, R.id.txt_real_name));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.tabFragment.size() == 5);
+        main.rbButtons.get(2).setPressed(true);
+        main.rbButtons.get(2).performClick();
+        main.rbButtons.get(2).setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+        main.tabFragment.get(2).getView().findViewById(R.id.tv_immediate_withdrawal).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ApplyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         click(screen, R.id.btn_unbind);
         waitFor(() -> screen.findViewById(R.id.ll_bind).getVisibility() == View.VISIBLE);
-        assertEquals("", mall.users().get("1").get("alipay_account"));
+        assertEquals("", mall.users().get("3").get("alipay_account"));
     }
 
     @Test
