@@ -303,8 +303,9 @@ public class StartTest {
     }
 
     @Test
-    public void aNonMembersFansOpenTheMemberPageAndWithdrawingWithoutAnAccountItsBinding() throws Exception {
-        signIn("1");
+    public void withdrawingWithoutAnAlipayAccountOpensItsBinding() throws Exception {
+        // user 4 has neither account nor real name, and no test binds them
+        signIn("4");
         View view = centre(main()).getView();
         // the home tab stores the user as the mall answers it
         waitFor(() -> UserUtils.getUser(app).getAlipay_account() != null);
@@ -312,6 +313,13 @@ public class StartTest {
         view.findViewById(R.id.tv_immediate_withdrawal).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MyAliPayActivity.class.getName(), next());
+    }
+
+    @Test
+    public void aNonMembersFansOpenTheMemberPage() throws Exception {
+        signIn("1");
+        View view = centre(main()).getView();
+        shadowOf(app).clearNextStartedActivities();
         view.findViewById(R.id.ll_my_fans).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(MemberActivity.class.getName(), next());

@@ -65,7 +65,7 @@ public class OrdersTest {
 
     @Test
     public void theOrderTabSendsANonMemberToMembershipAndShowsAMembersProfit() throws Exception {
-        // user 3 is changed by no other test: a non-member until it buys the upgrade here
+        // no other test makes user 3 a member: it is one only once it buys the upgrade here
         signIn("3");
         Robolectric.buildActivity(OrderActivity.class).setup();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
