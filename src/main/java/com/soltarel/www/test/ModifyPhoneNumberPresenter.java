@@ -21,14 +21,10 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
         PersonModule.getInstance(Utils.getContext())
                 .updatePhoneNumber(user_id,newPhone, newCode, originCode)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true,"修改中...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
-                        if (baseNoDataResponse.getErrorcode() != 0) {
-                            getView().showToast(baseNoDataResponse.getMsg());
-                            return;
-                        }
                         getView().updatePhoneSuccess(baseNoDataResponse);
                     }
                 });
@@ -39,14 +35,10 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
         PersonModule.getInstance(Utils.getContext())
                 .verificationCode(user_id, originPhone, originCode)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true,"验证中...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
-                        if (baseNoDataResponse.getErrorcode() != 0) {
-                            getView().showToast(baseNoDataResponse.getMsg());
-                            return;
-                        }
                         getView().verificationCodeSuccess(baseNoDataResponse);
                     }
                 });
@@ -57,14 +49,10 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
         PersonModule.getInstance(Utils.getContext())
                 .bindPhone(newPhone, newPhoneCode, user_id, user_channel_id)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true,"绑定中...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
-                        if (baseNoDataResponse.getErrorcode() != 0) {
-                            getView().showToast(baseNoDataResponse.getMsg());
-                            return;
-                        }
                         getView().bindPhoneSuccess(baseNoDataResponse);
                     }
                 });

@@ -30,14 +30,10 @@ public class AliPayPresenter extends AliPayContract.Presenter {
     public void bindAlipay(String uid, String channel, String account, String name) {
         PersonModule.getInstance(Utils.getContext()).bindAlipay(uid, channel, account, name)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this, true, "请稍候...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse response) {
-                        if (response.getErrorcode() != 0) {
-                            getView().showToast(response.getMsg());
-                            return;
-                        }
                         getView().bindResult(response);
                     }
                 });

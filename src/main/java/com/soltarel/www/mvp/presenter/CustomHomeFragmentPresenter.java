@@ -54,14 +54,10 @@ public class CustomHomeFragmentPresenter extends CustomeHomeFragmentContract.Pre
     public void getCutomData() {
         MainModel.getInstance(Utils.getContext()).getCustomHome()
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseResponse<HomeLayoutModel>>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(BaseResponse<HomeLayoutModel> response) {
-                        if (response.getErrorcode() != 0) {
-                            getView().showToast(response.getMsg());
-                            return;
-                        }
                         HomeLayoutModel layout = response.getData();
                         boolean hasToolbar = layout != null && (layout.getToolbar_type() == 1 || layout.getToolbar_type() == 2);
                         if (hasToolbar) {

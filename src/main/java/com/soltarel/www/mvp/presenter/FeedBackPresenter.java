@@ -19,14 +19,10 @@ public class FeedBackPresenter extends FeedBackContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .userFeedBack(uid,token,content,phone)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this,true,"请稍候...") {
                     @Override
                     public void onSuccess(BaseNoDataResponse baseNoDataResponse) {
-                        if (baseNoDataResponse.getErrorcode() != 0) {
-                            getView().showToast(baseNoDataResponse.getMsg());
-                            return;
-                        }
                         getView().setFeedBackStatus(baseNoDataResponse);
                     }
                 });

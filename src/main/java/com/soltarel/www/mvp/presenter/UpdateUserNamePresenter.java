@@ -17,14 +17,10 @@ public class UpdateUserNamePresenter extends UpdateUserNameContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .updateUserName(userId,newName,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseNoDataResponse>(this,true,"修改中。。。") {
                     @Override
                     public void onSuccess(BaseNoDataResponse response) {
-                        if (response.getErrorcode() != 0) {
-                            getView().showToast(response.getMsg());
-                            return;
-                        }
                         getView().setResult(response);
                     }
                 });

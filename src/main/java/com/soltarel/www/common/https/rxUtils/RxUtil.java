@@ -119,4 +119,25 @@ public class RxUtil {
             }
         };
     }
+
+    /**
+     * The whole answer for errorcode 0, for callers that act on success alone; any other errorcode
+     * fails the stream with an ApiException carrying the server's message.
+     */
+    public static <T extends BaseNoDataResponse> ObservableTransformer<T, T> handNoResponseSuccess() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.flatMap(new Function<T, ObservableSource<T>>() {
+                    @Override
+                    public ObservableSource<T> apply(T response) {
+                        if (response.getErrorcode() == 0) {
+                            return Observable.just(response);
+                        }
+                        return Observable.error(new ApiException(response.getErrorcode(), response.getMsg()));
+                    }
+                });
+            }
+        };
+    }
 }
