@@ -259,7 +259,7 @@ public class MallServer extends StubServer {
             if (goods == null) {
                 return refuse(1, "商品不存在");
             }
-            String query = "goods_id=" + field(request, "goods_id") + "&pid=" + pid(request);
+            String query = pddQuery(field(request, "goods_id"), request);
             JsonObject promotion = new JsonObject();
             promotion.addProperty("mobile_url", "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?" + query);
             promotion.addProperty("we_app_web_view_url", "https://mobile.yangkeduo.example/duo_coupon_landing.html?" + query);
@@ -303,8 +303,7 @@ public class MallServer extends StubServer {
             share.addProperty("commission", jd != null ? jd.get("tkmoney").getAsString() : new BigDecimal(endPrice)
                     .multiply(new BigDecimal(pdd.get("promotion_rate").getAsString())).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
             share.addProperty("item_pic", url() + "/mall/" + (jd != null ? jd.get("item_pic") : pdd.get("thumb_url")).getAsString());
-            String link = jd != null ? "https://union-click.jd.example/jdc?sku=" + id + "&pid=" + pid(request)
-                    : "https://mobile.yangkeduo.example/duo_coupon_landing.html?goods_id=" + id + "&pid=" + pid(request);
+            String link = jd != null ? jdUrl(id, request) : "https://mobile.yangkeduo.example/duo_coupon_landing.html?" + pddQuery(id, request);
             share.addProperty("tapkoul", "【" + title + "】券后" + endPrice + "元，点击链接领券购买：" + link);
             return ok(share);
         });
@@ -728,7 +727,7 @@ public class MallServer extends StubServer {
             for (JsonElement item : catalogue.getAsJsonArray("jd")) {
                 if (item.getAsJsonObject().get("item_title").getAsString().contains(field(request, "keyword"))) {
                     JsonObject link = new JsonObject();
-                    link.addProperty("link", "https://union-click.jd.example/jdc?sku=" + item.getAsJsonObject().get("item_id").getAsString() + "&pid=" + pid(request));
+                    link.addProperty("link", jdUrl(item.getAsJsonObject().get("item_id").getAsString(), request));
                     link.addProperty("jingdong_pid", pid(request));
                     return ok(link);
                 }
@@ -1014,6 +1013,16 @@ public class MallServer extends StubServer {
         return user == null ? "0" : "ugo_" + user.get("id");
     }
 
+    /** The JD item's affiliate link for the signed-in user. */
+    private String jdUrl(String sku, Request request) throws IOException {
+        return "https://union-click.jd.example/jdc?sku=" + sku + "&pid=" + pid(request);
+    }
+
+    /** The query of the PDD goods' promotion pages for the signed-in user. */
+    private String pddQuery(String goodsId, Request request) throws IOException {
+        return "goods_id=" + goodsId + "&pid=" + pid(request);
+    }
+
     /** A JD item with its affiliate link for the signed-in user, the coupon it was sent included. */
     private Reply jdLink(Request request) throws IOException {
         JsonObject item = find("jd", "item_id", field(request, "item_id"));
@@ -1022,7 +1031,7 @@ public class MallServer extends StubServer {
         }
         item.addProperty("item_pic", url() + "/mall/" + item.get("item_pic").getAsString());
         item.addProperty("jingdong_pid", pid(request));
-        item.addProperty("link", "https://union-click.jd.example/jdc?sku=" + field(request, "item_id") + "&pid=" + pid(request)
+        item.addProperty("link", jdUrl(field(request, "item_id"), request)
                 + (field(request, "coupon_url").isEmpty() ? "" : "&coupon=" + field(request, "coupon_url")));
         return ok(item);
     }
