@@ -175,8 +175,7 @@ public class CardAutoScanFragment extends BaseFragment {
                     "500010".equals(response.ret_code)) {
                 showExitDialog(response.getRet_msg());
             } else {
-                showTipMessage(getString(SuperBuilder.MODE_BANK_CARD_RECOGNITION.equals(mPresenter.getMode())
-                        ? R.string.super_detect_failed_bank_card : R.string.super_detect_failed));
+                showTipMessage(getString(isBankCard() ? R.string.super_detect_failed_bank_card : R.string.super_detect_failed));
                 DebugLog.e(response.getRet_msg());
                 rescan();
             }
@@ -312,6 +311,10 @@ public class CardAutoScanFragment extends BaseFragment {
         vDemo = view.findViewById(R.id.tv_demo);
     }
 
+    private boolean isBankCard() {
+        return SuperBuilder.MODE_BANK_CARD_RECOGNITION.equals(mPresenter.getMode());
+    }
+
     private void initLayout() {
         surfaceView = new SurfaceView(getActivity());
         surfaceView.setLayoutParams(new FrameLayout.LayoutParams(
@@ -325,7 +328,7 @@ public class CardAutoScanFragment extends BaseFragment {
         previewFrame.addView(mOverlay);
         surfaceView.getHolder().addCallback(mSurfaceCallback);
         // a bank card has one side, which the tips name; the ID card's side thumbnails stay out
-        boolean bankCard = SuperBuilder.MODE_BANK_CARD_RECOGNITION.equals(mPresenter.getMode());
+        boolean bankCard = isBankCard();
         tvTakeCardTips.setText(getString(R.string.super_take_card, getString(bankCard ? R.string.super_bank_card : R.string.super_id_card)));
         vBack.setVisibility(bankCard ? View.GONE : View.VISIBLE);
         if (bankCard) {
@@ -432,7 +435,7 @@ public class CardAutoScanFragment extends BaseFragment {
         @Override
         public void onIdCardFinish(FVSdk fvSdk, Bitmap bitmap, Bitmap bitmap1, boolean b) {
             Bitmap portrait = FVSdk.extractPortrait(bitmap);
-            if (isScanningFront && portrait == null && !"bank_card_recognition".equals(mPresenter.getMode())) {
+            if (isScanningFront && portrait == null && !isBankCard()) {
                 if (mBackCount <= 10) {
                     mBackCount++;
                 }
