@@ -81,6 +81,9 @@ public class IdentityCheckTest {
 
     @After
     public void tearDown() {
+        // as the SDK's screen does when it closes: a task still running must not answer the next
+        // test's listener (the result listener is static) after this server is gone
+        com.lorritor.net.AsyncTaskManager.getInstance().cancelAll();
         server.stop();
     }
 
