@@ -75,9 +75,9 @@ public class LimitedTimeActivity extends BaseActivity {
             tabStatuses.add("即将开始");
             tabTitles.add("15:00\n即将开始");
             tabStatuses.add("即将开始");
-            tabTitles.add("17:00\n即将开始");
+            tabTitles.add("16:00\n即将开始");
             tabStatuses.add("即将开始");
-            tabTitles.add("15:00\n即将开始");
+            tabTitles.add("17:00\n即将开始");
             tabStatuses.add("即将开始");
             tabTitles.add("18:00\n即将开始");
             tabStatuses.add("即将开始");

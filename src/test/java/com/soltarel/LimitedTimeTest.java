@@ -51,6 +51,9 @@ public class LimitedTimeTest {
         SlidingTabLayout tabs = screen.findViewById(R.id.tabs);
         assertEquals(9, tabs.getTabCount());
         assertEquals("0:00\n已开抢", tabs.getTitleView(0).getText().toString());
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int i = 0; i < 9; i++) titles.add(tabs.getTitleView(i).getText().toString());
+        assertEquals(9, titles.size());
 
         Fragment slot = screen.getSupportFragmentManager().getFragments().get(0);
         RecyclerView list = slot.getView().findViewById(R.id.recycler_test_product);

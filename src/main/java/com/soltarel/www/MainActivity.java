@@ -129,11 +129,10 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
             // Only one search dialog at a time; the dismiss listener resets this to null so the
             // next resume can show another.
             if (searchDialog == null) {
-                if (clipText.contains("【") && clipText.contains("】")) {
-                    // When the text has both brackets, only the part between the first 【 and the
-                    // first 】 is kept, e.g. "xx【phone case】yy" gives "phone case". If 】 comes
-                    // before 【 this throws.
-                    clipText = clipText.substring(clipText.indexOf("【") + 1, clipText.indexOf("】"));
+                if (clipText.contains("【") && clipText.indexOf("】", clipText.indexOf("【")) > 0) {
+                    // When a 】 follows the first 【, only the part between them is kept, e.g.
+                    // "xx【phone case】yy" gives "phone case".
+                    clipText = clipText.substring(clipText.indexOf("【") + 1, clipText.indexOf("】", clipText.indexOf("【")));
                 }
 
                 // Empty brackets leave nothing to search, so neither the dialog nor the home popup
@@ -151,8 +150,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
                                 IntentUtils.get().goActivity(mContext, LoginActivity.class);
                                 return;
                             }
-                            // userModel comes from initView; if no user was stored while the login
-                            // flag is set, this dereference fails.
+                            // read again here: a login made while the dialog stayed open stored it
+                            userModel = UserUtils.getUser(mContext);
                             getMvpPresenter().getJdPddSearch(type + "", clipText, "",
                                     userModel.getId(), userModel.getUser_channel_id(), userModel.getLevel());
                         } else if (type == SearchDialog.TYPE_TB) {
@@ -347,8 +346,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
                 BottomMenuUtil.onDownLoad(navModels.get(i).getSelect_icon(), handler, this);
                 rbButtons.get(i).setVisibility(View.VISIBLE);
                 Mode mode = navModels.get(i).getMode();
-                // An entry whose mode is null or of an unknown type adds no fragment, so later
-                // tabs shift and no longer match their button position.
+                // An entry whose mode is null or of an unknown type gets an empty fragment, so each
+                // tab stays at its button's position.
                 if (mode != null) {
                     if (TextUtils.equals(mode.getType(), "h5")) {
                         tabFragment.add(new WebFragment().newInstance(mode.getValue()));
@@ -380,6 +379,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
                         emptyRouterFragment.setRouter(mode.getValue());
                         tabFragment.add(emptyRouterFragment);
                     }
+                }
+                if (tabFragment.size() == i) {
+                    tabFragment.add(new EmptyFragment());
                 }
 
                 if (navModels.get(i).getNormal_icon() != null && navModels.get(i).getSelect_icon() != null) {
@@ -535,8 +537,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
             public void onReceive(Context context, Intent intent) {
                 Log.i("single", "" + isNetworkConnected());
                 // Reloads the nav only if it never loaded, so a later reconnect does not add a
-                // second set of tabs.
-                if (isNetworkConnected() && !isLoadIndex) {
+                // second set of tabs; the sticky broadcast at registration is not a reconnect, as
+                // initView asks for the nav itself.
+                if (isNetworkConnected() && !isLoadIndex && !isInitialStickyBroadcast()) {
                     getMvpPresenter().getViewNav();
                 }
 

@@ -200,8 +200,10 @@ public class SplashActivity extends BaseMvpActivity<SplashContract.View, SplashP
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.splash_skip_txt:
+                if (!isClicked) {
+                    mHandler.post(runnable);
+                }
                 isClicked = true;
-                mHandler.post(runnable);
                 break;
             case R.id.ll_splash:
                 // bean stays null until setSplash runs, which only happens for returning users.

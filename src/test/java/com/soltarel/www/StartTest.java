@@ -2,6 +2,7 @@ package com.soltarel.www;
 
 import static com.soltarel.www.ui.fragment.OrdersTest.buyUpgrade;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,8 +131,10 @@ public class StartTest {
         SharePreUtils.put(app, "is_open", true);
         SplashActivity later = Robolectric.buildActivity(SplashActivity.class).setup().get();
         later.findViewById(R.id.splash_skip_txt).performClick();
+        later.findViewById(R.id.splash_skip_txt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), next());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
@@ -239,6 +242,12 @@ public class StartTest {
         assertEquals("纯棉短袖T恤", search.getBundleExtra("bundle").getString("keyword"));
         assertEquals("1", search.getBundleExtra("bundle").getString("type"));
         assertEquals("", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
+                ClipData.newPlainText("", "打开手机淘宝】复制【纯棉短袖"));
+        main();
+        SearchDialog whole = (SearchDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SearchDialog).reduce((a, b) -> b).get();
+        assertEquals("打开手机淘宝】复制【纯棉短袖", ((TextView) whole.findViewById(R.id.txt_content)).getText().toString());
     }
 
     @Test
@@ -328,8 +337,13 @@ public class StartTest {
     @Test
     public void thePersonalCentreWithoutAStoredUserOpensSignIn() throws Exception {
         SharePreUtils.put(app, "is_login", true);
-        centre(main());
+        PersonalCenterFragment centre = centre(main());
         assertEquals(LoginActivity.class.getName(), next());
+        for (int entry : new int[] {R.id.tv_immediate_withdrawal, R.id.ll_my_fans}) {
+            centre.getView().findViewById(entry).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), next());
+        }
     }
 
     @Test

@@ -198,6 +198,9 @@ public class WebFragment extends BaseMvpFragment<XwebviewContract.View, XWebview
                                     IntentUtils.get().goActivity(mContext, ProductDetailsActivity.class, bundle);
                                 }
                                 itemId = null;
+                            } else {
+                                // not a goods page: the link opens here as usual
+                                webView.loadUrl(url);
                             }
                         }
 

@@ -68,7 +68,7 @@ public class KeyWordDaoOpe {
     KeyWordModelDao dao = DbManager.getDaoSession(context).getKeyWordModelDao();
     try {
       // Below ten stored rows nothing is evicted; otherwise the first row returned is deleted
-      // before the new keyword is added.
+      // before a keyword that is not stored yet is added.
       if (lists.size() < 10) {
         List<KeyWordModel> list = dao.queryBuilder().
                 where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).build().list();
@@ -80,7 +80,8 @@ public class KeyWordDaoOpe {
           dao.insert(new KeyWordModel(null, key));
       } else {
         List<KeyWordModel> lest = dao.queryBuilder().list();
-        dao.delete(lest.get(0));
+        if (dao.queryBuilder().where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).count() == 0)
+          dao.delete(lest.get(0));
         List<KeyWordModel> list = dao.queryBuilder().
                 where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).build().list();
         dao.deleteInTx(list);

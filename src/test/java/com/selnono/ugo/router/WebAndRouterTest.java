@@ -2,6 +2,7 @@ package com.selnono.ugo.router;
 
 import static com.soltarel.www.ui.activity.product.ProductPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,10 @@ public class WebAndRouterTest {
         assertEquals("路由解析异常", ShadowToast.getTextOfLatestToast());
         PowerfulRouter.route(host, "native://unknown");
         assertEquals("路由解析异常", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        PowerfulRouter.route(host, "native://pay_upgrade#Q#{\"param\":");
+        assertEquals("路由解析异常", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -84,8 +84,8 @@ public class DownloadAPI {
     }
 
     /**
-     * Creates missing parent folders and replaces any existing file. The streams are closed only
-     * when the copy finishes, so a failed read or write leaves them open.
+     * Creates missing parent folders and replaces any existing file. Both streams are closed when
+     * the copy ends, finished or failed.
      */
     public static void writeStreamToFile(InputStream inputStream, File file) throws IOException {
         if (!file.getParentFile().exists()) {
@@ -99,11 +99,14 @@ public class DownloadAPI {
         final byte[] buffer = new byte[128 * 1024];
         int len;
 
-        while ((len = inputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, len);
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+            inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 }

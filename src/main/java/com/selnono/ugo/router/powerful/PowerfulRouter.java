@@ -132,6 +132,7 @@ public class PowerfulRouter {
             param.param = JSON.parseObject(jsonParam,RouterParam.class);
         }catch (Exception ex){
             ex.printStackTrace();
+            throw new PowerfulRouterParseException(router);
         }
         return param;
     }

@@ -29,8 +29,8 @@ public class InComeListPresenter extends InComeListContract.Presenter {
         if(isRefresh){
             currentPage=1;
         }else {
-            // The counter rises before the request and is never rolled back when the request
-            // fails.
+            // The counter rises before the request and goes back when the request fails, so the
+            // next load-more asks for the failed page again.
             currentPage++;
         }
         PersonModule.getInstance(Utils.getContext())
@@ -45,6 +45,7 @@ public class InComeListPresenter extends InComeListContract.Presenter {
                         if (listBasePageResponse.getErrorcode()==0){
                             getView().showUserBillList(listBasePageResponse.getData(),listBasePageResponse.getTotal_income(),isRefresh);
                         }else {
+                            if (!isRefresh) currentPage--;
                             getView().showError(new Throwable(),isRefresh);
                         }
                     }
@@ -52,6 +53,7 @@ public class InComeListPresenter extends InComeListContract.Presenter {
                     @Override
                     public void onError(@NonNull Throwable throwable) {
                         super.onError(throwable);
+                        if (!isRefresh) currentPage--;
                         // isRefresh is passed along so the view knows whether the failed load was
                         // a refresh or a load-more.
                         getView().showError(throwable,isRefresh);

@@ -46,8 +46,9 @@ public class OrderListPresenter extends OrderListContract.Presenter {
                        @Override
                        public void onError(@NonNull Throwable e) {
                            super.onError(e);
-                           // The page counter has already moved forward, so a failed load-more
-                           // leaves it one page ahead.
+                           // A failed load-more takes the counter back, so the next one asks
+                           // for the same page.
+                           if (!isRefresh) currentPage--;
                            getView().showError(e, isRefresh);
 
                        }

@@ -80,13 +80,11 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
                      public void onSuccess(BaseResponse baseResponse) {
                          if (baseResponse != null) {
                              if (baseResponse.getErrorcode() == 0) {
-                                 // Code 0 becomes 1; any code other than 0 or 2 leaves the view
-                                 // unchanged.
+                                 // Code 0 becomes 1 and code 2 stays 2; any other code leaves the
+                                 // view unchanged.
                                  getView().isOrderEnough(1);
                              } else if (baseResponse.getErrorcode() == 2) {
-                                 // Code 2 is reported through isTeamOrderEnough, not
-                                 // isOrderEnough, even though this method handles personal orders.
-                                 getView().isTeamOrderEnough(2);
+                                 getView().isOrderEnough(2);
 
                              }
                          }

@@ -76,11 +76,12 @@ public class ProductListPresenter extends ProductListContract.Presenter {
                 .subscribe(new ProgressObserver<BasePageResponse<List<ProductModel>>>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(BasePageResponse<List<ProductModel>> result) {
-                        // Unlike the hot list, a nonzero errorcode here reaches the view neither
-                        // as data nor as an error.
+                        // As for the hot list, a nonzero errorcode reaches the view as an error.
                         if (result.getErrorcode() == 0) {
                             cpage = result.getNext();
                             getView().showCategoryProductList(result.getData(), isrefresh);
+                        } else {
+                            getView().showError(new Throwable(),isrefresh);
                         }
                     }
 

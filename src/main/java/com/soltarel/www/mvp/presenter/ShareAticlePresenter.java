@@ -23,7 +23,7 @@ public class ShareAticlePresenter extends ShareAticleContract.Presenter {
 
     /**
      * Page counter shared by every shareAticle call; it is reset or advanced before each request,
-     * never after the response.
+     * and a failed load-more takes it back.
      */
     private int currentPage= 1;
     //淘宝
@@ -38,8 +38,8 @@ public class ShareAticlePresenter extends ShareAticleContract.Presenter {
         if (isRfresh){
             currentPage = 1;
         }else{
-            // The counter advances even if this request later fails, so a retry after an error
-            // asks for the page after the failed one.
+            // The counter advances here and goes back if this request fails, so a retry after an
+            // error asks for the failed page again.
             currentPage++;
         }
 
@@ -58,6 +58,7 @@ public class ShareAticlePresenter extends ShareAticleContract.Presenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        if (!isRfresh) currentPage--;
                         // The refresh flag goes with the error so the view knows whether a first
                         // load or a load-more failed.
                         getView().showError(e,isRfresh);

@@ -22,12 +22,11 @@ public class ShareInvitePresenter extends ShareInviteContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .shareInviteTemp(userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.handNoResponseResult())
+                .compose(RxUtil.handNoResponseSuccess())
                 .subscribe(new ProgressObserver<BaseResponse<List<ShareInviteTempModel>>>(this,false,"请稍候...") {
                     @Override
                     public void onSuccess(BaseResponse<List<ShareInviteTempModel>> response) {
-                        // A nonzero error code is ignored silently: the view gets no call and no
-                        // error.
+                        // A nonzero error code fails the stream, and its message is shown.
                         if (response.getErrorcode()==0){
                             getView().shareInviteTemp(response.getData(),response.getDirect_count());
                         }

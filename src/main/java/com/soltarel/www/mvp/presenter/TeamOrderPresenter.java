@@ -28,8 +28,8 @@ public class TeamOrderPresenter extends TeamOrderContract.Presenter {
         if (isRefresh){
             currentPage = 1;
         }else {
-            // The counter advances before the request, so a failed load-more skips that page on
-            // the next call.
+            // The counter advances before the request and goes back if it fails, so the next call
+            // asks for that page again.
             currentPage++;
         }
         TeamModule.getInstance(Utils.getContext())
@@ -45,6 +45,7 @@ public class TeamOrderPresenter extends TeamOrderContract.Presenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) currentPage--;
                         // The refresh flag tells the view whether a first load or a load-more
                         // failed.
                         getView().showError(e,isRefresh);

@@ -96,6 +96,9 @@ public class SearchTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertEquals(2, tags(openSearch(), R.id.tag_history).size());
+
+        for (int i = 0; i < 8; i++) KeyWordDaoOpe.insertDB(app, "k" + i);
+        assertEquals(10, KeyWordDaoOpe.insertDB(app, "k3").size());
     }
 
     @Test
