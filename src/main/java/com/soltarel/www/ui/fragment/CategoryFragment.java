@@ -72,11 +72,11 @@ public class CategoryFragment extends BaseMvpFragment<CategoryContract.View, Cat
     protected void initView(LayoutInflater inflater) {
         super.initView(inflater);
         userModel = UserUtils.getUser(mContext);
-        // Adapters survive view recreation, so a rebuilt view only refreshes data instead of
-        // adding a second item decoration.
-        if (leftAdapter == null) {
+        // Adapters survive view recreation; a rebuilt view's new lists get them again, with their
+        // layout manager and one item decoration each.
+        if (recyclerLeft.getAdapter() == null) {
             recyclerLeft.setNestedScrollingEnabled(false);
-            leftAdapter = new CategoryLeftAdapter(R.layout.item_fragment_category, null);
+            if (leftAdapter == null) leftAdapter = new CategoryLeftAdapter(R.layout.item_fragment_category, null);
             recyclerLeft.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             // Spacing is converted from dp so the 10dp gap stays the same physical size on every
             // screen density.
@@ -87,8 +87,8 @@ public class CategoryFragment extends BaseMvpFragment<CategoryContract.View, Cat
         }
 
         //右边详情列表
-        if (rightAdapter == null) {
-            rightAdapter = new CategoryDetailAdapter(R.layout.item_fragment_category_detail);
+        if (recyclerRight.getAdapter() == null) {
+            if (rightAdapter == null) rightAdapter = new CategoryDetailAdapter(R.layout.item_fragment_category_detail);
 
             recyclerRight.setHasFixedSize(true);
             // Three columns; the decoration below gives each cell 3dp on left, right and bottom,
@@ -175,12 +175,13 @@ public class CategoryFragment extends BaseMvpFragment<CategoryContract.View, Cat
     }
 
     /**
-     * Selects the first category by default; an empty list would make get(0) throw.
+     * Selects the first category by default; an empty list leaves the grid empty.
      */
     @Override
     public void showCategoryData(List<CategoryModel> list) {
         leftAdapter.setNewData(list);
         leftAdapter.selectItem(0);
+        if (leftAdapter.getData().isEmpty()) return;
         rightAdapter.setNewData(leftAdapter.getData().get(0).getInfo());
     }
 

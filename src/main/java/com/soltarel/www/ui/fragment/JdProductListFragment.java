@@ -159,8 +159,8 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
     @Override
     public void setResult(final JDProductModel result) {
         // The dialog appears at once and the page opens 1500 ms later; the 15 passed below matches
-        // TIME_OUT. If either exception is thrown, only the stack trace is printed and the dialog
-        // stays open until it is cancelled.
+        // TIME_OUT. If either exception is thrown, the stack trace is printed and the dialog
+        // closes; onDestroy drops a run still waiting.
         dialogShow();
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -170,8 +170,10 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
                     mKelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(result.getLink(), mKeplerAttachParameter, mContext, mOpenAppAction, 15);
                 } catch (KeplerBufferOverflowException e) {
                     e.printStackTrace();
+                    dialogDismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dialogDismiss();
                 }
             }
         }, 1500);
@@ -209,6 +211,13 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
             this.dialog.dismiss();
             this.dialog = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        dialogDismiss();
+        super.onDestroy();
     }
 
     @Override

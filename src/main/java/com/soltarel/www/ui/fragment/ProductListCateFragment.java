@@ -82,16 +82,14 @@ public class ProductListCateFragment extends BaseMvpFragment<ProductListContract
 
         userModel= UserUtils.getUser(mContext);
         // initDropMenu is the only place recyclerProduct is assigned, so it must run before the
-        // adapter and layout manager are set below; the null check keeps a repeated initView from
-        // adding the three popup views to popupViews a second time.
-        if(recyclerProduct==null){
-            initDropMenu();
-        }
+        // adapter and layout manager are set below; it runs for each new view, which needs its
+        // own menu, after popupViews is emptied of the views of an earlier one.
+        popupViews.clear();
+        initDropMenu();
         // userModel from UserUtils.getUser is dereferenced here and in every request without a
         // null check, so a user object must exist even when not logged in.
         productAdapter=new ProductAdapter(R.layout.item_product,userModel.getLevel());
-        // A layout manager is only attached once, so a repeated initView keeps the existing one
-        // and only swaps in the new adapter.
+        // A new view's list gets its layout manager here, and each view gets the new adapter.
         if(recyclerProduct.getLayoutManager()==null){
             RecyclerViewUtils.initHeaderRecyclerView(recyclerProduct,mContext);
         }

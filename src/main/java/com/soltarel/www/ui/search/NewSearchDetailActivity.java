@@ -128,8 +128,7 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
         searchTaoBaoPopup = new SearchTaoBaoPopup(this);
         searchTaoBaoPopup.setmViewListener(this);
 
-        // Posts the trimmed text of the box, not keyWord, so later sort choices from the popup
-        // still use the keyword the screen was opened with.
+        // Posts the trimmed text of the box, which the sort choices from the popup use too.
         txtSearch.setOnClickListener(view -> {
             EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(), type));
         });
@@ -213,17 +212,15 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
         switch (p) {
             case 0:
                 tvAll.setText("综合");
-                // Reuses the keyword the screen was opened with, ignoring any text typed into the
-                // box since then.
-                EventBus.getDefault().post(new SearchEvent(keyWord,"0"));
+                EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(),"0"));
                 break;
             case 1:
                 tvAll.setText("销量由低到高");
-                EventBus.getDefault().post(new SearchEvent(keyWord,"7"));
+                EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(),"7"));
                 break;
             case 2:
                 tvAll.setText("销量由高到低");
-                EventBus.getDefault().post(new SearchEvent(keyWord,"4"));
+                EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(),"4"));
                 break;
         }
         Log.i("timo","p"+p);

@@ -62,6 +62,7 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
     private RecyclerView recyclerProduct;
     private PddProductAdapter pddAdapter;
     private IntentThirdDialog dialog;
+    private Handler mHandler = new Handler();
     /**
      * Default query used until the first SearchEvent arrives, not the keyword given to the
      * activity.
@@ -178,6 +179,8 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
+        dialogDiss();
         super.onDestroy();
     }
 
@@ -212,11 +215,11 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
         if (IntentUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")){
             dialogShow();
             //做延迟
-            new Handler().postDelayed(new Runnable(){
+            mHandler.postDelayed(new Runnable(){
                 public void run() {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(response.getMobile_url()));
-                    // Runs from the delayed handler even if the fragment has since detached.
+                    // onDestroy removes this run, so it only starts while the fragment is there.
                     startActivity(intent);
 
                     dialogDiss();
@@ -232,7 +235,7 @@ public class SearchDetailFragment extends BaseMvpFragment<SearchDetailsContract.
 
     @Override
     public void showError(Throwable e, boolean isRefresh) {
-
+        RecyclerViewUtils.handError(TextUtils.equals(type,"1") ? productAdapter : pddAdapter, isRefresh);
     }
 
     private void dialogShow(){

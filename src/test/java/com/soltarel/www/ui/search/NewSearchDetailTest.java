@@ -63,14 +63,16 @@ public class NewSearchDetailTest {
         click(screen, R.id.txt_search);
         waitFor(() -> taobao.getData().size() == 4);
 
-        // the sort popup's sales from high to low, for the keyword the screen opened with
+        // the sort popup's sales from high to low, for the keyword in the box
         click(screen, R.id.ll_all);
         java.util.List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
         windows.get(windows.size() - 1).findViewById(R.id.ll_sale_high).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> "针织连衣裙 长款".equals(firstTitle(taobao)));
+        waitFor(() -> "冰丝T恤 速干".equals(firstTitle(taobao)));
         assertEquals("销量由高到低", ((TextView) screen.findViewById(R.id.tv_all)).getText().toString());
 
+        ((TextView) screen.findViewById(R.id.edit_search)).setText("连衣裙");
+        click(screen, R.id.txt_search);
         BaseQuickAdapter pdd = page(screen, 2);
         waitFor(() -> pdd.getData().size() == 1);
         RecyclerView pddList = screen.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.recycler);
