@@ -206,10 +206,10 @@ public class CateFragment extends BaseMvpFragment<CategoryContract.View, Categor
                 super.onScrolled(recyclerView, dx, dy);
                 // While the next header is within one title height of the top, the pinned title is
                 // pushed up by the overlap so the header appears to push it off.
-                if (rightList.get(first).isHeader) {
-                    View view = rightManager.findViewByPosition(first);
+                if (first + 1 < rightList.size() && rightList.get(first + 1).isHeader) {
+                    View view = rightManager.findViewByPosition(first + 1);
                     if (view != null) {
-                        if (view.getTop() >= tHeight) {
+                        if (view.getTop() <= tHeight) {
                             rightTitle.setY(view.getTop() - tHeight);
                         } else {
                             rightTitle.setY(0);

@@ -46,9 +46,9 @@ public class CategroyProductActivity extends BaseActivity {
             txtTitle.setText(keyword);
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            // Adding rather than replacing means the fragment must be added only once per creation
-            // of this activity.
-            fragmentTransaction.add(R.id.frame_container, new ProductListCateFragment().newInstance(keyword,cid));
+            // Added on the first creation only: a recreated activity gets its fragment back from
+            // the saved state.
+            if (savedInstanceState == null) fragmentTransaction.add(R.id.frame_container, new ProductListCateFragment().newInstance(keyword,cid));
             fragmentTransaction.commit();
         }
 

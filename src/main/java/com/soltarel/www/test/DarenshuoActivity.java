@@ -90,9 +90,9 @@ public class DarenshuoActivity extends BaseMvpActivity<DarenshuoContract.View, D
     }
 
     /**
-     * Only img_bg finishes the activity. No click listener is bound to img_back.
+     * The back arrow and the close button both finish the activity.
      */
-    @OnClick(R.id.img_bg)
+    @OnClick({R.id.img_back, R.id.img_bg})
     public void onViewClicked() {
         finish();
     }

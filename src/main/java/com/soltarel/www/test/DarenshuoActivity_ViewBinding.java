@@ -17,12 +17,14 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.zhouwei.mzbanner.MZBannerView;
 
 /**
- * Binds the activity's views. img_bg is both a field and the click target for onViewClicked.
+ * Binds the activity's views. img_back and img_bg are fields and click targets for onViewClicked.
  */
 public class DarenshuoActivity_ViewBinding<T extends DarenshuoActivity> implements Unbinder {
   protected T target;
 
   private View view2131296513;
+
+  private View view2131296512;
 
   @UiThread
   public DarenshuoActivity_ViewBinding(final T target, View source) {
@@ -30,7 +32,15 @@ public class DarenshuoActivity_ViewBinding<T extends DarenshuoActivity> implemen
 
     View view;
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.imgBack = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+    view2131296512 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.img_bg, "field 'imgBg' and method 'onViewClicked'");
     // castView reuses the view already found, so the lookup happens only once.
     target.imgBg = Utils.castView(view, R.id.img_bg, "field 'imgBg'", ImageView.class);
@@ -67,6 +77,8 @@ public class DarenshuoActivity_ViewBinding<T extends DarenshuoActivity> implemen
 
     view2131296513.setOnClickListener(null);
     view2131296513 = null;
+    view2131296512.setOnClickListener(null);
+    view2131296512 = null;
 
     this.target = null;
   }

@@ -141,10 +141,11 @@ public class GuessLikeActivity extends BaseMvpActivity<ProductListContract.View,
     @Override
     public void showError(Throwable e, boolean isRefresh) {
         // Only a refresh that is still running is finished. A failed load-more leaves the refresh
-        // layout alone.
+        // layout alone and ends the adapter's loading footer.
         if (isRefresh && refreshLayout.getState() == RefreshState.Refreshing) {
             refreshLayout.finishRefresh();
         }
+        RecyclerViewUtils.handError(adapter, isRefresh);
     }
     @OnClick({R.id.img_title, R.id.img_back})
     public void onViewClicked(View view) {

@@ -48,15 +48,16 @@ public class HighCommissionAdapter extends BaseQuickAdapter<ProductModel, BaseVi
         helper.setText(R.id.txt_collection, TextUtils.equals("1", item.getCollection()) ? "已收藏" : "收藏");
         helper.addOnClickListener(R.id.txt_collection);
         if (TextUtils.isEmpty(item.getCommission())) {
-            // Rows are recycled and GONE is never reset here. A recycled view that was hidden
-            // stays hidden even when commission is present.
+            // Rows are recycled, so the else branches show again what an earlier row hid.
             txtEstimate.setVisibility(View.GONE);
         } else {
+            txtEstimate.setVisibility(View.VISIBLE);
             txtEstimate.setText("预计赚¥" + item.getCommission());
         }
         if (TextUtils.isEmpty(item.getCore_commission())) {
             txtUpgrade.setVisibility(View.GONE);
         } else {
+            txtUpgrade.setVisibility(View.VISIBLE);
             txtUpgrade.setText("升级赚¥" + item.getCore_commission());
         }
 

@@ -27,11 +27,13 @@ public class HighCommissionPresenter extends HighCommissionContract.Presenter {
                     @Override
                     public void onSuccess(List<ProductModel> productModels) {
 
-                        // Empty or null results neither update the view nor end the refresh
-                        // spinner.
+                        // Empty or null results leave the shown page as it is and only end the
+                        // refresh spinner.
                         if (productModels != null && productModels.size() != 0) {
                             index ++;
                             getView().showHighCommissionData(productModels);
+                        } else {
+                            getView().showError(new Throwable());
                         }
 
                     }

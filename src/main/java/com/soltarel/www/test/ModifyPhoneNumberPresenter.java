@@ -62,8 +62,8 @@ public class ModifyPhoneNumberPresenter extends ModifyPhoneNumberContract.Presen
     public void sendSmsCode(String user_login, int smsType, String ver_code) {
         GetVCodeRequest request=new GetVCodeRequest();
         request.userLogin=user_login;
-        // The smsType argument is ignored and 3 is always sent; ver_code is unused too.
-        request.smsType=3;
+        // ver_code is unused.
+        request.smsType=smsType;
         // This path uses the ApiImpl network stack rather than PersonModule and ProgressObserver,
         // so errors arrive as toasts, not through showError.
         ApiImpl.sendVerifyCode(request)

@@ -19,12 +19,13 @@ public class OrderActivity extends BaseActivity {
     }
 
     /**
-     * Hosts OrderFragment in frame_container, created with the value "order".
+     * Hosts OrderFragment in frame_container, created with the value "order" on the first
+     * creation; a recreated activity gets it back from the saved state.
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.frame_container, new OrderFragment().newInstance("order"));
+        if (savedInstanceState == null) fragmentTransaction.add(R.id.frame_container, new OrderFragment().newInstance("order"));
         fragmentTransaction.commit();
 
     }

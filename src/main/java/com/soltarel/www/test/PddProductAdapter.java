@@ -21,7 +21,7 @@ public class PddProductAdapter extends BaseQuickAdapter<PddListModel, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, PddListModel item) {
         ImageView imgPic = (ImageView) helper.getView(R.id.img_pic);
-        GlideUtil.loadRoundImage(mContext, item.getThumb_url(), SizeUtils.px2dp(4), imgPic);
+        GlideUtil.loadRoundImage(mContext, item.getThumb_url(), SizeUtils.dp2px(4), imgPic);
         TextView txtPrice = (TextView) helper.getView(R.id.txt_price);
         TextView txtEstimate = (TextView) helper.getView(R.id.txt_estimate);
         TextView txtUpgrade = (TextView) helper.getView(R.id.txt_upgrade);
@@ -40,11 +40,13 @@ public class PddProductAdapter extends BaseQuickAdapter<PddListModel, BaseViewHo
         if (TextUtils.isEmpty(item.getEstimate())) {
             txtEstimate.setVisibility(View.GONE);
         } else {
+            txtEstimate.setVisibility(View.VISIBLE);
             txtEstimate.setText("预计赚¥" + item.getEstimate());
         }
         if (TextUtils.isEmpty(item.getUpgrade())) {
             txtUpgrade.setVisibility(View.GONE);
         } else {
+            txtUpgrade.setVisibility(View.VISIBLE);
             txtUpgrade.setText("升级赚¥" + item.getUpgrade());
         }
     }

@@ -69,6 +69,7 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
 
     //跳转拼多多
     private IntentThirdDialog dialog;
+    private Handler mHandler = new Handler();
 
     /**
      * This is an instance method, so a fragment is needed to call it. The keyword is stored under
@@ -305,8 +306,9 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
         if (IntentUtils.checkHasInstalledApp(mContext,"com.xunmeng.pinduoduo")){
             dialogShow();
             // The 1500 ms delay keeps the notice dialog on screen before leaving for the other
-            // app. The dialog is dismissed only after startActivity has been called.
-            new Handler().postDelayed(()->{
+            // app. The dialog is dismissed only after startActivity has been called, and
+            // onDestroy drops the run if the fragment goes first.
+            mHandler.postDelayed(()->{
                 Intent intent= new Intent(Intent.ACTION_VIEW, Uri.parse(model.getMobile_url()));
                 startActivity(intent);
                 dialogDiss();
@@ -351,4 +353,10 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
         }
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        dialogDiss();
+        super.onDestroy();
+    }
 }

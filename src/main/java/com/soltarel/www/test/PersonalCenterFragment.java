@@ -293,11 +293,15 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     @Override
     protected void initEvent() {
         super.initEvent();
-        // Pull-to-refresh repeats the full load: core data, user info and both banner slots. It
-        // relies on userModel already being set by lazyFetchData.
+        // Pull-to-refresh repeats the full load: core data, user info and both banner slots, for
+        // the user stored now; without one it ends and the login screen opens.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                if (storedUserOrLogin() == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 getMvpPresenter().getUserCore(userModel.getId(), userModel.getUser_channel_id());
                 getMvpPresenter().getUserInfo(userModel.getId(), userModel.getUser_channel_id());
                 //获取轮播信息
@@ -321,6 +325,17 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
                 IntentUtils.get().goSpecifyPage(mContext, bean2);
             }
         });
+    }
+
+    /**
+     * The stored user, read again; without one the login screen opens, as in lazyFetchData.
+     */
+    private UserModel storedUserOrLogin() {
+        userModel = UserUtils.getUser(mContext);
+        if (userModel == null) {
+            IntentUtils.get().goActivity(mContext, LoginActivity.class);
+        }
+        return userModel;
     }
 
     /**
@@ -372,9 +387,9 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
                 // Reloads the stored user right before the check, so Alipay details saved since
                 // the last fetch are seen. Both the account and the real name must be non-empty to
                 // go to withdrawal; otherwise the user is sent to bind them first.
-                userModel = UserUtils.getUser(mContext);
-                if (!userModel.getAlipay_account().isEmpty() &&
-                        !userModel.getReal_name().isEmpty()) {
+                if (storedUserOrLogin() == null) break;
+                if (!TextUtils.isEmpty(userModel.getAlipay_account()) &&
+                        !TextUtils.isEmpty(userModel.getReal_name())) {
                     IntentUtils.get().goActivity(mContext, ApplyActivity.class);
                 } else {
                     IntentUtils.get().goActivity(mContext, MyAliPayActivity.class);
@@ -389,6 +404,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
             case R.id.ll_my_fans:
                 // The presenter decides the destination and calls back isTeamOrderEnough; this
                 // click does not open a screen itself.
+                if (storedUserOrLogin() == null) break;
                 getMvpPresenter().getTeamOrderPage(userModel.getId(), userModel.getUser_channel_id());
                 break;
             case R.id.ll_my_invite:

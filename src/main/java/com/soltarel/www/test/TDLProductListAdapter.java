@@ -65,11 +65,12 @@ public class TDLProductListAdapter extends BaseMultiItemQuickAdapter<TDlProductB
         baseViewHolder.setText(R.id.tv_title_name,productModel.getItem_title())
                 .setText(R.id.tv_zk_final_price, "¥"+productModel.getItem_end_price())
                 .setText(R.id.tv_counponmoney, productModel.getCouponmoney()+"元券");
-        // GONE is set here but never reset to VISIBLE, so a recycled holder may stay hidden after
-        // binding an item that has an estimate.
+        // GONE is set here and VISIBLE in the else branch, so a recycled holder shows the estimate
+        // of an item that has one.
         if (TextUtils.isEmpty(productModel.getEstimate())){
             tv_estimate.setVisibility(View.GONE);
         }else {
+            tv_estimate.setVisibility(View.VISIBLE);
             tv_estimate.setText("预估赚"+"¥"+productModel.getEstimate());
         }
 
@@ -98,6 +99,7 @@ public class TDLProductListAdapter extends BaseMultiItemQuickAdapter<TDlProductB
                     if (TextUtils.isEmpty(productModel.getUpgrade())){
                         tvUpgrade.setVisibility(View.GONE);
                     }else {
+                        tvUpgrade.setVisibility(View.VISIBLE);
                         tvUpgrade.setText("升级赚"+"¥"+productModel.getUpgrade());
                     }
                 }
@@ -122,6 +124,7 @@ public class TDLProductListAdapter extends BaseMultiItemQuickAdapter<TDlProductB
                     if (TextUtils.isEmpty(productModel.getUpgrade())) {
                         tvUpgrade.setVisibility(View.GONE);
                     } else {
+                        tvUpgrade.setVisibility(View.VISIBLE);
                         tvUpgrade.setText("升级赚" + "¥" + productModel.getUpgrade());
                     }
                 }

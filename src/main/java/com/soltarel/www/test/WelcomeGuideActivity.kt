@@ -42,6 +42,7 @@ class WelcomeGuideActivity : BaseMvpActivity<WelcomeGuideContract.View, WelcomeG
         if (size == 0){
             startActivity(Intent(this, MainActivity::class.java))
             AppManager.getAppManager().finishAllActivity()
+            return
         }
         // One page layout per image, so the page count always equals the image count.
         findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsList(Array(size) { R.layout.item_welcome_guide_page_ }.toList(),R.drawable.ic_welcome_banner_on,  R.drawable.ic_welcome_banner_off,bean.images)

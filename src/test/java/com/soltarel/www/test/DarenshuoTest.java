@@ -2,6 +2,7 @@ package com.soltarel.www.test;
 
 import static com.soltarel.www.ui.activity.product.ProductPagesTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,5 +51,7 @@ public class DarenshuoTest {
             int size = sizes[i];
             waitFor(() -> ((RecyclerView) page.getView().findViewById(R.id.recycler_article)).getAdapter().getItemCount() == size);
         }
+        screen.findViewById(R.id.img_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

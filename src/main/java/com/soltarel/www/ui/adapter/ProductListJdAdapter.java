@@ -24,7 +24,7 @@ public class ProductListJdAdapter extends BaseQuickAdapter<JDProductModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, JDProductModel item) {
-        GlideUtil.loadRoundImage(mContext, item.getItem_pic(), SizeUtils.px2dp(4), (ImageView) helper.getView(R.id.img_pic));
+        GlideUtil.loadRoundImage(mContext, item.getItem_pic(), SizeUtils.dp2px(4), (ImageView) helper.getView(R.id.img_pic));
         TextView txtPrice = helper.getView(R.id.txt_price);
         txtPrice.setText("¥" + item.getItem_price());
         txtPrice.setPaintFlags(txtPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

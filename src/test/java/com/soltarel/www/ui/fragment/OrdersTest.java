@@ -76,6 +76,9 @@ public class OrdersTest {
         TextView commission = screen.findViewById(R.id.txt_commission);
         waitFor(() -> "7.80".equals(commission.getText().toString()));
         assertEquals("26.00", ((TextView) screen.findViewById(R.id.txt_couponmoney)).getText().toString());
+
+        OrderActivity recreated = Robolectric.buildActivity(OrderActivity.class).setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.frame_container).count());
     }
 
     @Test

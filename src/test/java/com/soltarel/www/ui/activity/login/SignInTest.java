@@ -156,6 +156,7 @@ public class SignInTest {
         type(newPhone, R.id.edit_phone, "13687654321");
         click(newPhone, R.id.txt_count);
         waitFor(() -> mall.lastSmsCodeQuietly("13687654321") != null);
+        assertEquals("1", mall.records("sms").stream().filter(sms -> sms.get("phone").equals("13687654321")).reduce((a, b) -> b).get().get("smsType"));
         shadowOf(Looper.getMainLooper()).idle();
         type(newPhone, R.id.edit_code, wrong(mall.lastSmsCode("13687654321")));
         click(newPhone, R.id.btn_next);
