@@ -128,7 +128,12 @@ public enum NetUtil {
     private BaseResponse getResponse(HttpURLConnection conn, Request request) throws IOException {
         int code = conn.getResponseCode();
         if (code == 200) {
-            return dealResponseResult(conn.getInputStream(), request);
+            InputStream is = conn.getInputStream();
+            try {
+                return dealResponseResult(is, request);
+            } finally {
+                is.close();
+            }
         } else {
             // A non-200 status yields a response built from an empty string; the status code is
             // only logged.
@@ -193,12 +198,15 @@ public enum NetUtil {
         byte[] buffer = new byte[1024];
         int len = 0;
         try {
-            // Reads until end of stream; a read error keeps the bytes already read and carries on.
+            // Reads until end of stream; a read error ends the call as a failed connection, not
+            // with the bytes read so far.
             while ((len = is.read(buffer)) != -1) {
                 arrayOutputStream.write(buffer, 0, len);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return BaseResponse.createResponse("{'ret_code':'900002','ret_msg':'\u670d\u52a1\u5668\u8fde\u63a5\u5931\u8d25!'}",
+                    e.getMessage());
         }
         // Decodes with the platform default charset.
         String resultData = new String(arrayOutputStream.toByteArray());

@@ -239,9 +239,8 @@ public class IDCardPresenter {
                 if (response.isSuccess()) {
                     IDResponse response2 = new Gson().fromJson(response.toJson(), IDResponse.class);
                     // Only the back-side fields are copied into the result that the front step
-                    // stored. mIDResponse is set only by a successful front upload, so a back
-                    // success with no earlier front success throws a NullPointerException on this
-                    // worker thread.
+                    // stored, or into a new one when only the back side was read.
+                    if (mIDResponse == null) mIDResponse = new IDResponse();
                     mIDResponse.branch_issued = response2.branch_issued;
                     mIDResponse.start_card = response2.start_card;
                     mIDResponse.url_backcard = response2.url_backcard;

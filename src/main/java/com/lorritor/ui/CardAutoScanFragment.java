@@ -576,6 +576,8 @@ public class CardAutoScanFragment extends BaseFragment {
     }
 
     private void rescan() {
+        // a camera still open from an earlier open is released first, so two rescans open one
+        closeCamera();
         openCamera(surfaceView.getHolder());
     }
 

@@ -365,12 +365,12 @@ public class LiveFragment extends BaseFragment {
         mWinkId = mSoundPool.load(getActivity(), R.raw.face_mp3_zhayan, 1);
         mGoodJobId = mSoundPool.load(getActivity(), R.raw.face_mp3_good, 1);
         mPassId = mSoundPool.load(getActivity(), R.raw.face_mp3_success, 1);
-        // The SDK is created only once a sound has loaded. This listener fires for every load, so
-        // initSdk runs once per loaded sound and each call makes a new FVSdk.
+        // The SDK is created once the first sound has loaded. This listener fires for every load;
+        // the later ones keep the SDK already made.
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                initSdk();
+                if (mSdk == null) initSdk();
             }
         });
     }
@@ -1138,7 +1138,7 @@ public class LiveFragment extends BaseFragment {
                 }
                 mHost.toggleLoading(false);
                 // The response is parsed again as AuthUserResponse to read token and flag_idcheck.
-                // Liveness is not started on failure.
+                // A failure ends the check with its answer, as in authSeparate.
                 AuthUserResponse authUserResponse = new Gson().fromJson(response.toJson(), AuthUserResponse.class);
                 if (authUserResponse.isSuccess()) {
                     playSound(mStartId, 1, 1, 1, 0, 1);
@@ -1163,6 +1163,8 @@ public class LiveFragment extends BaseFragment {
                         });
                     }
 
+                } else {
+                    mHost.onFinish(response.toJson());
                 }
             }
         }.execute();
@@ -1365,5 +1367,6 @@ public class LiveFragment extends BaseFragment {
         if (mSdk != null) {
             mSdk.release();
         }
+        mSoundPool.release();
     }
 }

@@ -46,6 +46,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -163,6 +164,8 @@ public class VideoProofFragment extends BaseFragment {
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
+                // surfaceCreated opens it again when the surface comes back
+                releaseCamera();
             }
         });
 
@@ -715,20 +718,23 @@ public class VideoProofFragment extends BaseFragment {
 
                 try {
                     File file = new File(videoPath);
-                    // The file is read into a single buffer sized from its length, and one read
-                    // call is assumed to fill it. An IOException sends an empty Base64 video
-                    // instead of aborting the upload.
+                    // The file is read whole into a buffer sized from its length. An IOException
+                    // refuses the upload as a request that could not be built.
                     byte[] buf = new byte[(int) file.length()];
 
                     FileInputStream fis = new FileInputStream(file);
-                    fis.read(buf);
+                    try {
+                        new DataInputStream(fis).readFully(buf);
+                    } finally {
+                        fis.close();
+                    }
 
                     String b64 = Base64.encodeToString(buf, Base64.DEFAULT);
                     videoUploadBean.video = b64;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    String b64 = Base64.encodeToString(new byte[0], Base64.DEFAULT);
-                    videoUploadBean.video = b64;
+                    return BaseResponse.createResponse("{'ret_code':'900006','ret_msg':'\u5546\u6237\u8bf7\u6c42\u53c2\u6570\u6821\u9a8c\u9519\u8bef[%s]'}",
+                            e.getMessage());
                 }
 
                 String param = new Gson().toJson(videoUploadBean);
@@ -795,10 +801,12 @@ public class VideoProofFragment extends BaseFragment {
         // 下面三个参数决定了录制文件的大小
         profile.videoBitRate = 384000;
         // videoSize is only set in startCamera when the device offers a preview width of 176
-        // (level 0) or 320 (level 1) below the first width of at least 640. If no such size exists
-        // it stays null and this line throws.
-        profile.videoFrameWidth = videoSize.width;
-        profile.videoFrameHeight = videoSize.height;
+        // (level 0) or 320 (level 1) below the first width of at least 640. Without one the low
+        // profile keeps its own frame size.
+        if (videoSize != null) {
+            profile.videoFrameWidth = videoSize.width;
+            profile.videoFrameHeight = videoSize.height;
+        }
 
         profile.videoCodec = MediaRecorder.VideoEncoder.H264;
         profile.fileFormat = MediaRecorder.OutputFormat.MPEG_4;

@@ -33,6 +33,12 @@ public abstract class MobPayAPI implements PublicMemberKeeper {
 
          public void onError(Throwable t) {
             super.onError(t);
+            // a failure of the pay flow itself ends the payment too, as a call the service never
+            // answered does
+            PayResult failed = new PayResult();
+            failed.setCode(-1);
+            failed.setMessage(String.valueOf(t.getMessage()));
+            notifyResult(failed);
          }
 
          public void notifyResult(PayResult result) {
@@ -115,13 +121,14 @@ public abstract class MobPayAPI implements PublicMemberKeeper {
       // fields.
       int status = res == null? 0:res.getStatus();
       // Status 2 maps to success; 1 and 10 map to 1200; anything else takes the server's code and
-      // message.
+      // message, also from an answer that came back whole.
       if (2 == status) {
          payResult.setCode(0);
       } else if (10 == status || 1 == status) {
          payResult.setCode(1200);
       } else {
-         applyServerResult(queryData, payResult);
+         payResult.setCode(queryData.getCode());
+         payResult.setMessage(queryData.getMessage());
       }
       return payResult;
    }

@@ -373,6 +373,15 @@ public class IdentityCheckTest {
     }
 
     @Test
+    public void separateSimpleAuthEndsWithTheRefusalOfANameThatIsNotTheNumbers() throws Exception {
+        builder.setIDCard("李四", ZHANG_SAN);
+        builder.faceAuthSeparateSimple(app);
+        opened();
+
+        assertEquals("500004", result().getString("ret_code"));
+    }
+
+    @Test
     public void specialIdentifyComparesTheFaceWithTheHostsPhoto() throws Exception {
         File photo = new File(app.getFilesDir(), "user.jpg");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {

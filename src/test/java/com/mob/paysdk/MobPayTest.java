@@ -246,4 +246,23 @@ public class MobPayTest {
         assertEquals(-1, failed.getCode());
         assertTrue(failed.getMessage().length() > 0);
     }
+
+    @Test
+    public void aFailureInThePayFlowStillEndsThePayment() throws Exception {
+        serve(22);
+        MobPay.getWXPayAPI().pay(order(100), new OnPayListener<PayOrder>() {
+            @Override
+            public boolean onWillPay(String ticketId, PayOrder order, MobPayAPI api) {
+                throw new IllegalStateException("app failed");
+            }
+
+            @Override
+            public void onPayEnd(PayResult result, PayOrder order, MobPayAPI api) {
+                ended.set(result);
+            }
+        });
+        PayResult failed = await(ended::get);
+        assertEquals(-1, failed.getCode());
+        assertEquals("app failed", failed.getMessage());
+    }
 }

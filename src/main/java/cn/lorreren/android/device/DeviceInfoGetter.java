@@ -165,7 +165,7 @@ public final class DeviceInfoGetter {
 						}
 						localAddresses.put(interfaceName,
 								ipAddress.length() > 0 ? ipAddress.substring(0, ipAddress.length() - 1) : ipAddress);
-						break;
+						continue;
 					}
 				}
 				if ("all".equals(interfaceNames[0])) {

@@ -33,8 +33,11 @@ public final class CrashHandler
         thread.setUncaughtExceptionHandler(this);
     }
 
+    /**
+     * One crash at a time: the shared crash fields hold this crash until its report is sent.
+     */
     @Override
-    public final void uncaughtException(Thread thread, Throwable ex) {
+    public final synchronized void uncaughtException(Thread thread, Throwable ex) {
         if (ex != null) {
             Logger.logInfo("CrashHandler", "app造成Crash 即将退出");
 
@@ -47,9 +50,15 @@ public final class CrashHandler
             this.deviceInfo = localStringBuilder.toString();
 
             crashInfo = formatStackTrace(ex);
-            // Posting from a new thread keeps network work off the crashing thread. It races
-            // process exit, so the report may never be sent.
-            new Thread(new CrashReporter(this)).start();
+            // Posting from a new thread keeps network work off the crashing thread, which waits
+            // for it (the post has its own time-outs) before the crash is passed on.
+            Thread reporter = new Thread(new CrashReporter(this));
+            reporter.start();
+            try {
+                reporter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
 
         // Without a saved default handler, the crash is swallowed here.

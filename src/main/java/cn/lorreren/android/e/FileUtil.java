@@ -114,6 +114,8 @@ public final class FileUtil {
                     if (Logger.errorEnabled)
                         e.printStackTrace();
                 }
+                // destroy also closes the process's streams, and the reader on its output with them
+                p.destroy();
             }
         }
         return isSuidSet;
@@ -168,6 +170,8 @@ public final class FileUtil {
                         if (Logger.errorEnabled)
                             e.printStackTrace();
                     }
+                    // destroy also closes the process's streams, and the reader on its output with them
+                    p.destroy();
                 }
             }
         }

@@ -35,9 +35,11 @@ public class NativeRouterBuilder {
                 return;
             }
 
-            // Only NONE runs the action here; LOGIN and AUTH reach no branch, so the action is not
-            // executed for them.
             if (preAction == PreAction.NONE) { // 没有前置操作
+                action.execute(activity);
+            } else {
+                // LOGIN and AUTH: the SDK has no sign-in screen of its own; its pages sign in
+                // within the page, so the action runs as well.
                 action.execute(activity);
             }
 

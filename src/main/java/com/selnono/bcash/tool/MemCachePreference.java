@@ -44,10 +44,10 @@ public class MemCachePreference {
     }
 
     /**
-     * Only the file is cleared; the memory map keeps old values, so get still returns them until
-     * the process ends.
+     * Clears the file and the memory map, so get returns null for every key afterwards.
      */
     public void clear() {
+        cache.clear();
         prefs.edit().clear().apply();
     }
 }

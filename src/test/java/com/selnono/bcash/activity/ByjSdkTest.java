@@ -237,6 +237,13 @@ public class ByjSdkTest {
         assertEquals("https://h5.example/help", web.getStringExtra("url"));
         assertEquals("byj", web.getStringExtra("from"));
 
+        bridge.route("https://h5.example/help#Q#login=true");
+        assertEquals(CommonWebActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        bridge.route("https://h5.example/help#Q#from&to=byj");
+        assertNull(shadowOf(page).getNextStartedActivity());
+        assertEquals("路由解析异常", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
         bridge.route("native://unknown");
         assertNull(shadowOf(page).getNextStartedActivity());
         assertEquals("路由解析异常", ShadowToast.getTextOfLatestToast());

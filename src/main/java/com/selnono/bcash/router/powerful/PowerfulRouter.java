@@ -116,7 +116,7 @@ public class PowerfulRouter {
         return RouterType.WEB;
     }
 
-    private static UrlAndParam parseUrlAndParam(String url) {
+    private static UrlAndParam parseUrlAndParam(String url) throws PowerfulRouterParseException {
         final UrlAndParam urlAndParam = new UrlAndParam();
         final int idx = url.lastIndexOf("#Q#");
         // Without the marker the whole string is the URL and params stays null.
@@ -133,8 +133,8 @@ public class PowerfulRouter {
         }
 
         try {
-            // A pair missing "=" throws inside the loop; pairs already read are kept and later
-            // ones are dropped. Only the first "=" segment after the key is used as the value.
+            // A pair missing "=" throws inside the loop, and the route is refused as malformed.
+            // Only the first "=" segment after the key is used as the value.
             String[] pairs = param.split("&");
             urlAndParam.params = new RouterParam();
             urlAndParam.params.params = new HashMap<>(pairs.length);
@@ -144,6 +144,7 @@ public class PowerfulRouter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new PowerfulRouterParseException(url);
         }
         return urlAndParam;
     }

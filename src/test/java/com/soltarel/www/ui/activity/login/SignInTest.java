@@ -22,9 +22,14 @@ import com.soltarel.www.utils.UserUtils;
 
 import java.util.Map;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -56,7 +61,22 @@ public class SignInTest {
     private <T extends Activity> T opened(Class<T> screen) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return shown(Robolectric.buildActivity(screen, intent));
+    }
+
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    private <T extends Activity> T shown(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Each screen's onDestroy stops its SMS countdown, whose ticks would otherwise reach the next test. */
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.destroy();
+        }
     }
 
     private static boolean toastIs(String text) {
@@ -139,7 +159,7 @@ public class SignInTest {
         UserUtils.updateUserInfo(app, new Gson().fromJson(new Gson().toJson(mall.users().get("2")), UserModel.class));
         SharePreUtils.put(app, "is_login", true);
 
-        ModifyPhoneNumberActivity oldPhone = Robolectric.buildActivity(ModifyPhoneNumberActivity.class).setup().get();
+        ModifyPhoneNumberActivity oldPhone = shown(Robolectric.buildActivity(ModifyPhoneNumberActivity.class));
         assertEquals("13900000001", ((TextView) oldPhone.findViewById(R.id.edit_phone)).getText().toString());
         click(oldPhone, R.id.txt_count);
         waitFor(() -> mall.lastSmsCodeQuietly("13900000001") != null);
