@@ -52,6 +52,8 @@ public class DarenshuoTest {
             waitFor(() -> ((RecyclerView) page.getView().findViewById(R.id.recycler_article)).getAdapter().getItemCount() == size);
         }
         screen.findViewById(R.id.img_back).performClick();
+        // the binding's click listener takes clicks again once the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
     }
 }
