@@ -27,9 +27,7 @@ public class ShareInvitePresenter extends ShareInviteContract.Presenter {
                     @Override
                     public void onSuccess(BaseResponse<List<ShareInviteTempModel>> response) {
                         // A nonzero error code fails the stream, and its message is shown.
-                        if (response.getErrorcode()==0){
-                            getView().shareInviteTemp(response.getData(),response.getDirect_count());
-                        }
+                        getView().shareInviteTemp(response.getData(),response.getDirect_count());
                     }
                 });
 
