@@ -90,8 +90,8 @@ public enum NetUtil {
             // Writes to the same connection stream as dos below, so the text parts go out before
             // the file part.
             outStream.write(sb.toString().getBytes());
-            OutputStream outputSteam = conn.getOutputStream();
-            DataOutputStream dos = new DataOutputStream(outputSteam);
+            OutputStream outputStream = conn.getOutputStream();
+            DataOutputStream dos = new DataOutputStream(outputStream);
 
             StringBuilder split = new StringBuilder();
             split.append("--").append(boundary).append("\r\n");
@@ -318,7 +318,7 @@ public enum NetUtil {
         return submit(context, data, "1022", "identityauthsdk");
     }
 
-    public BaseResponse idSingleRecogntion(Context context, String data) {
+    public BaseResponse idSingleRecognition(Context context, String data) {
         return submit(context, data, "1021", "idcardsingleocr");
     }
 

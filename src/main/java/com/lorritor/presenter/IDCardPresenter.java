@@ -76,8 +76,8 @@ public class IDCardPresenter {
                 }
                 // A successful file upload is read again as a SendFileResponse. Only the
                 // server-side filename is kept and later sent in place of the image bytes.
-                final SendFileResponse sendFileResponse1 = new Gson().fromJson(uploadFront.toJson(), SendFileResponse.class);
-                mFileFront = sendFileResponse1.filename;
+                final SendFileResponse frontFileResponse = new Gson().fromJson(uploadFront.toJson(), SendFileResponse.class);
+                mFileFront = frontFileResponse.filename;
                 // A bank card has its front only: its answer ends the flow, a refusal scans again.
                 if ("bank_card_recognition".equals(mMode)) {
                     IDBean request = new IDBean();
@@ -109,8 +109,8 @@ public class IDCardPresenter {
                     });
                     return;
                 }
-                final SendFileResponse sendFileResponse3 = new Gson().fromJson(uploadAvatar.toJson(), SendFileResponse.class);
-                mFileAvatar = sendFileResponse3.filename;
+                final SendFileResponse avatarFileResponse = new Gson().fromJson(uploadAvatar.toJson(), SendFileResponse.class);
+                mFileAvatar = avatarFileResponse.filename;
 
                 String content;
                 BaseResponse response;
@@ -123,7 +123,7 @@ public class IDCardPresenter {
                     request.side_card = "front";
                     request.oid_authorder = SuperBuilder.OID_AUTHORDER;
                     content = new Gson().toJson(request);
-                    response = NetUtil.INSTANCE.idSingleRecogntion(mHost, content);
+                    response = NetUtil.INSTANCE.idSingleRecognition(mHost, content);
                 } else {
                     // create IDBean
                     IDBean request = new IDBean();
@@ -203,8 +203,8 @@ public class IDCardPresenter {
                     });
                     return;
                 }
-                SendFileResponse sendFileResponse2 = new Gson().fromJson(uploadBack.toJson(), SendFileResponse.class);
-                mFileBack = sendFileResponse2.filename;
+                SendFileResponse backFileResponse = new Gson().fromJson(uploadBack.toJson(), SendFileResponse.class);
+                mFileBack = backFileResponse.filename;
 
                 String content;
                 BaseResponse response;
@@ -216,7 +216,7 @@ public class IDCardPresenter {
                     request.user_id = SuperBuilder.USER_ID;
 
                     content = new Gson().toJson(request);
-                    response = NetUtil.INSTANCE.idSingleRecogntion(mHost, content);
+                    response = NetUtil.INSTANCE.idSingleRecognition(mHost, content);
                 } else {
                     // create IDBean
                     IDBean request = new IDBean();
@@ -237,13 +237,13 @@ public class IDCardPresenter {
                 }
 
                 if (response.isSuccess()) {
-                    IDResponse response2 = new Gson().fromJson(response.toJson(), IDResponse.class);
+                    IDResponse backResponse = new Gson().fromJson(response.toJson(), IDResponse.class);
                     // Only the back-side fields are copied into the result that the front step
                     // stored, or into a new one when only the back side was read.
                     if (mIDResponse == null) mIDResponse = new IDResponse();
-                    mIDResponse.branch_issued = response2.branch_issued;
-                    mIDResponse.start_card = response2.start_card;
-                    mIDResponse.url_backcard = response2.url_backcard;
+                    mIDResponse.branch_issued = backResponse.branch_issued;
+                    mIDResponse.start_card = backResponse.start_card;
+                    mIDResponse.url_backcard = backResponse.url_backcard;
                 } else {
                     // Same rule as the front side: "700002" is not counted. Other failures raise
                     // the counter that is sent as numocr_backfail on the next back request.

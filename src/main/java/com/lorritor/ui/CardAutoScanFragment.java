@@ -80,7 +80,7 @@ public class CardAutoScanFragment extends BaseFragment {
     private Bitmap bmBack;
     private FVSdk mSdk;
     private Edges lastEdges;
-    private volatile boolean foucsCompleted;
+    private volatile boolean focusCompleted;
     private long focusCompletedAt;
     private long focusStartedAt;
     private Handler mHandler;
@@ -168,7 +168,7 @@ public class CardAutoScanFragment extends BaseFragment {
                     showTipMessage(getString(R.string.super_tip_unmatched_id_no));
                     rescan();
                 } else {
-                    mHost.cancelRightButon();
+                    mHost.cancelRightButton();
                     showFloatFront();
                 }
             } else if ("500008".equals(response.ret_code) || "500009".equals(response.ret_code) ||
@@ -401,7 +401,7 @@ public class CardAutoScanFragment extends BaseFragment {
         @Override
         public void onAutoFocus(boolean success, Camera camera) {
             focusCompletedAt = System.currentTimeMillis();
-            foucsCompleted = true;
+            focusCompleted = true;
         }
     };
 
@@ -410,10 +410,10 @@ public class CardAutoScanFragment extends BaseFragment {
         public boolean onIdCardBlurScore(FVSdk fvSdk, float v) {
             mLastScore = v;
             if (v < BITMAP_DEFAULT_LEVEL) {
-                if (foucsCompleted) {
+                if (focusCompleted) {
                     focusStartedAt = System.currentTimeMillis();
                     if (focusStartedAt - focusCompletedAt >= 2000) {
-                        foucsCompleted = false;
+                        focusCompleted = false;
                         camera.autoFocus(mAutoFocusCallback);
                     }
                 }
@@ -544,7 +544,7 @@ public class CardAutoScanFragment extends BaseFragment {
         public void onPreviewFrame(byte[] data, Camera camera) {
             // Frames are fed to the detector only after a focus has completed. The booleans follow
             // isScanningFront, so the detector searches the side currently expected.
-            if (foucsCompleted) {
+            if (focusCompleted) {
                 mSdk.detectIdCard(data, cameraSize, cameraOrientation, !isScanningFront, isScanningFront, false);
             }
         }

@@ -87,13 +87,13 @@ public class SuperActivity extends AppCompatActivity {
     }
 
     private void show(Fragment screen) {
-        cancelRightButon();
+        cancelRightButton();
         getSupportFragmentManager().beginTransaction().replace(R.id.super_container, screen).commitAllowingStateLoss();
     }
 
     /** Both sides of the card were read. */
     public void onIdScanSucc() {
-        cancelRightButon();
+        cancelRightButton();
         toggleLoading(false);
     }
 
@@ -160,7 +160,7 @@ public class SuperActivity extends AppCompatActivity {
         tvRight.setVisibility(View.VISIBLE);
     }
 
-    public void cancelRightButon() {
+    public void cancelRightButton() {
         rightClickListener = null;
         tvRight.setVisibility(View.GONE);
     }

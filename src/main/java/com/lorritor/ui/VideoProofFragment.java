@@ -660,7 +660,7 @@ public class VideoProofFragment extends BaseFragment {
             protected void onPostExecute(BaseResponse baseResponse) {
                 super.onPostExecute(baseResponse);
                 if (baseResponse.isSuccess()) {
-                    mVideoFaceAuthResponse = new Gson().fromJson(((BaseResponse) baseResponse).toJson(), VideoFaceAuthResponse.class);
+                    mVideoFaceAuthResponse = new Gson().fromJson(baseResponse.toJson(), VideoFaceAuthResponse.class);
 
                     // Only "T" enables the upload. Any other value besides "F" leaves the progress
                     // bar visible and shows no message.

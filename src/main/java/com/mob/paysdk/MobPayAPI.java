@@ -152,7 +152,7 @@ public abstract class MobPayAPI implements PublicMemberKeeper {
    protected abstract int doChannelPay(Order order, ConfigData configData, TicketData ticketData,
          PayResult payResult);
 
-   protected Activity getTopActivity2() {
+   protected Activity getTopActivity() {
       return DeviceHelper.getInstance(MobSDK.getContext()).getTopActivity();
    }
 

@@ -67,19 +67,19 @@ public final class HttpHelper {
             // All callers share one client, so connections are pooled across calls.
             HttpClient client = getClient();
             HttpResponse httpResponse = client.execute(httpost);
-            InputStream instreams = null;
+            InputStream instream = null;
             InputStreamReader reader = null;
             try {
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                    instreams = httpResponse.getEntity().getContent();
-                    reader = new InputStreamReader(instreams);
-                    StringBuilder strber = new StringBuilder();
+                    instream = httpResponse.getEntity().getContent();
+                    reader = new InputStreamReader(instream);
+                    StringBuilder body = new StringBuilder();
                     char[] tmp = new char[64];
                     int l;
                     while ((l = reader.read(tmp)) != -1) {
-                        strber.append(tmp, 0, l);
+                        body.append(tmp, 0, l);
                     }
-                    responseContent = strber.toString();
+                    responseContent = body.toString();
                 } else {
                     // Aborting on a non-200 status releases the connection without reading the
                     // body.
@@ -92,8 +92,8 @@ public final class HttpHelper {
                 if (Logger.errorEnabled)
                     e.printStackTrace();
             } finally {
-                if (instreams != null) {
-                    instreams.close();
+                if (instream != null) {
+                    instream.close();
                 }
 
                 if (reader != null) {

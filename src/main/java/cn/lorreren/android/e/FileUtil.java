@@ -94,8 +94,8 @@ public final class FileUtil {
 
             if ((isPermString != null) && (isPermString.length() >= 4)) {
                 // fourth char of the mode string holds the owner's execute/setuid bit
-                char id4 = isPermString.charAt(3);
-                if ((id4 == 's') || (id4 == 'x')) {
+                char ownerExecute = isPermString.charAt(3);
+                if ((ownerExecute == 's') || (ownerExecute == 'x')) {
                     isSuidSet = true;
                 }
             }
@@ -126,13 +126,13 @@ public final class FileUtil {
      */
     public static boolean isRooted() {
         boolean isRooted = false;
-        File file1 = new File("/system/bin/su");
-        if ((file1.exists()) && (isSuidSet("/system/bin/su"))) {
+        File binSu = new File("/system/bin/su");
+        if ((binSu.exists()) && (isSuidSet("/system/bin/su"))) {
             isRooted = true;
         }
 
-        File file2 = new File("/system/xbin/su");
-        if ((file2.exists()) && (isSuidSet("/system/xbin/su"))) {
+        File xbinSu = new File("/system/xbin/su");
+        if ((xbinSu.exists()) && (isSuidSet("/system/xbin/su"))) {
             isRooted = true;
         }
 

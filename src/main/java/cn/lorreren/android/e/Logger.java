@@ -27,9 +27,9 @@ public final class Logger {
     /**
      * Uses the passed-in start, not the static field, so timings are safe to nest.
      */
-    public static long endTimer(String tag, String message, long startTime2) {
+    public static long endTimer(String tag, String message, long start) {
         long endTime = Calendar.getInstance().getTimeInMillis();
-        long elapsed = endTime - startTime2;
+        long elapsed = endTime - start;
         logInfo(tag, message + ":" + elapsed + "ms");
         return elapsed;
     }

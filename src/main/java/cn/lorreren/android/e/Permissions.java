@@ -1,6 +1,7 @@
 package cn.lorreren.android.e;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
  * These fields are public and non-final, so any caller can reassign them.
@@ -19,8 +20,8 @@ public final class Permissions {
     public static String ACCESS_COARSE_UPDATES = "android.permission.ACCESS_COARSE_UPDATES";
 
     public static boolean hasPermission(Context context, String permission) {
-        // Zero is PackageManager.PERMISSION_GRANTED. The check covers the calling process or this
-        // app itself, so a caller over IPC with the permission also passes.
-        return 0 == context.checkCallingOrSelfPermission(permission);
+        // The check covers the calling process or this app itself, so a caller over IPC with the
+        // permission also passes.
+        return PackageManager.PERMISSION_GRANTED == context.checkCallingOrSelfPermission(permission);
     }
 }

@@ -134,12 +134,12 @@ public class CommonWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void login(String uid) {
-            TraceTool.login2(CommonWebActivity.this, uid);
+            TraceTool.login(CommonWebActivity.this, uid);
         }
 
         @JavascriptInterface
         public void logout() {
-            TraceTool.logout2(CommonWebActivity.this);
+            TraceTool.logout(CommonWebActivity.this);
         }
 
         private FingerPrintHelper.FingerCallback pageCallback(final String callback) {

@@ -357,7 +357,7 @@ public class FingerPrintHelper {
 
             final Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             final Pair<String, String> stored = CommonPreference.getInstance(activity).load(userNo);
-            String ivStr = (String) stored.second;
+            String ivStr = stored.second;
             // Decryption needs the IV saved at encryption time. An invalidated key throws here,
             // and the exception is reported as -4.
             cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(Base64.decode(ivStr, Base64.URL_SAFE)));
@@ -426,7 +426,7 @@ public class FingerPrintHelper {
 
                     // Read from the snapshot loaded before the prompt, so it pairs with the IV the
                     // cipher was initialised with.
-                    String cipherStr = (String) stored.first;
+                    String cipherStr = stored.first;
 
                     try {
                         Cipher c = result.getCryptoObject().getCipher();

@@ -35,11 +35,11 @@ public class TraceTool {
 
     }
 
-    public static void login2(Context context, String uid) {
+    public static void login(Context context, String uid) {
         BYJSA.sharedInstance(context.getApplicationContext()).login(uid);
     }
 
-    public static void logout2(Context context) {
+    public static void logout(Context context) {
         BYJSA.sharedInstance(context.getApplicationContext()).logout();
     }
 
