@@ -22,13 +22,13 @@ public class CommonImageLoader {
     public static void loadWithCallback(Context context, String url, ImageView iv, final Callback callback){
         Glide.with(context).load(url).listener(new RequestListener() {
             @Override
-            public boolean onException(Exception e, Object o, Target target, boolean b) {
-                return handleLoadFailed(e,(String)o,target,b);
+            public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
+                return handleLoadFailed(e,(String)model,target,isFirstResource);
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object o2, Target target, boolean b, boolean b2) {
-                return handleResourceReady((GlideDrawable) o,(String)o2,target,b,b2);
+            public boolean onResourceReady(Object resource, Object model, Target target, boolean isFromMemoryCache, boolean isFirstResource) {
+                return handleResourceReady((GlideDrawable) resource,(String)model,target,isFromMemoryCache,isFirstResource);
             }
 
             public boolean handleLoadFailed(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource){

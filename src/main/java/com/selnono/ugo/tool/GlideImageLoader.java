@@ -8,8 +8,8 @@ import com.youth.banner.loader.ImageLoader;
 
 public class GlideImageLoader extends ImageLoader {
     @Override
-    public void displayImage(Context context, Object o, ImageView view) {
-        loadImage(context,o,(ImageView)view);
+    public void displayImage(Context context, Object path, ImageView view) {
+        loadImage(context,path,view);
     }
 
     public void loadImage(Context context, Object model, ImageView target){

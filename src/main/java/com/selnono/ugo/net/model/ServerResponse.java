@@ -1,5 +1,7 @@
 package com.selnono.ugo.net.model;
 
+import com.selnono.ugo.net.RetCode;
+
 /**
  * 服务器返回的数据实体
  * 
@@ -16,6 +18,6 @@ public class ServerResponse {
     public String msg;
 
 	public boolean isSuccess(){
-		return "0000".equals(code);
+		return RetCode.SUCCESS_CODE.equals(code);
 	}
 }

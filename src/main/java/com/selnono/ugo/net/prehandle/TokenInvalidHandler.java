@@ -2,6 +2,7 @@ package com.selnono.ugo.net.prehandle;
 
 import android.app.Activity;
 
+import com.selnono.ugo.net.RetCode;
 import com.selnono.ugo.net.model.response.BaseResponse;
 
 /**
@@ -19,7 +20,7 @@ public class TokenInvalidHandler implements InterceptHandler<BaseResponse> {
 	@Override
 	public boolean matches(BaseResponse t) {
 		// Code 1105 marks an invalid token.
-		return "1105".equals(t.code);
+		return RetCode.CODE_1105.equals(t.code);
 	}
 
 	@Override

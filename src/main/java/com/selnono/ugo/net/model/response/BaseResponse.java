@@ -1,5 +1,7 @@
 package com.selnono.ugo.net.model.response;
 
+import com.selnono.ugo.net.RetCode;
+
 import java.io.Serializable;
 
 /**
@@ -17,6 +19,6 @@ public class BaseResponse<T> implements Serializable{
 	public long serverTime;
 
 	public boolean isSuccess(){
-		return "0000".equals(code);
+		return RetCode.SUCCESS_CODE.equals(code);
 	}
 }
