@@ -626,7 +626,7 @@ public class CardAutoScanFragment extends BaseFragment {
     void openCamera(SurfaceHolder holder) {
         // When the permission is still missing, the request is made and opening stops here.
         // onPermissionSucceed calls this again once it is granted.
-        if (PermissionTool.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 100)) {
+        if (PermissionTool.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, PERMISSION_REQUEST)) {
             return;
         }
         try {

@@ -278,7 +278,7 @@ public class LiveFragment extends BaseFragment {
                 };
                 // requestPermission returns false when nothing is asked for. The camera opens here
                 // in that case; otherwise onPermissionSucceed opens it.
-                if (!PermissionTool.requestPermissions(LiveFragment.this, permissions, 100)) {
+                if (!PermissionTool.requestPermissions(LiveFragment.this, permissions, PERMISSION_REQUEST)) {
                     openCamera(holder);
                 }
             }

@@ -318,7 +318,7 @@ public class VideoProofFragment extends BaseFragment {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
-        }, 100)) {
+        }, PERMISSION_REQUEST)) {
 
             return null;
         }
