@@ -433,7 +433,7 @@ public class CardAutoScanFragment extends BaseFragment {
         }
 
         @Override
-        public void onIdCardFinish(FVSdk fvSdk, Bitmap bitmap, Bitmap bitmap1, boolean b) {
+        public void onIdCardFinish(FVSdk fvSdk, Bitmap bitmap, Bitmap unused, boolean front) {
             Bitmap portrait = FVSdk.extractPortrait(bitmap);
             if (isScanningFront && portrait == null && !isBankCard()) {
                 if (mBackCount <= 10) {
@@ -484,7 +484,7 @@ public class CardAutoScanFragment extends BaseFragment {
         }
 
         @Override
-        public void onFaceLocation(FVSdk fvSdk, Rect rect, Point point, Point point1) {
+        public void onFaceLocation(FVSdk fvSdk, Rect face, Point leftEye, Point rightEye) {
 
         }
     };

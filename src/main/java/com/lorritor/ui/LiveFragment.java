@@ -369,7 +369,7 @@ public class LiveFragment extends BaseFragment {
         // the later ones keep the SDK already made.
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 if (mSdk == null) initSdk();
             }
         });
@@ -541,12 +541,12 @@ public class LiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onFaceLocation(FVSdk fvSdk, Rect rect, Point point, Point point1) {
+            public void onFaceLocation(FVSdk fvSdk, Rect face, Point leftEye, Point rightEye) {
 
             }
 
             @Override
-            public void onBacklightingBC(FVSdk fvSdk, int i, Rect rect) {
+            public void onBacklightingBC(FVSdk fvSdk, int brightness, Rect face) {
 
             }
         });
