@@ -18,8 +18,8 @@ object OtherCache {
     /**
      * Stores the home pop history; returns false when the cached value is already the same.
      */
-    fun putHomePop(levels: HomePopHisModel): Boolean {
-        return putIfChanged(HOME_POP_KEY, levels)
+    fun putHomePop(history: HomePopHisModel): Boolean {
+        return putIfChanged(HOME_POP_KEY, history)
     }
 
     fun clearHomePop() {
