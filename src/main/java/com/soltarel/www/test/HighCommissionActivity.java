@@ -104,7 +104,7 @@ public class HighCommissionActivity extends BaseMvpActivity<HighCommissionContra
                             IntentUtils.get().goActivity(mContext, LoginActivity.class);
                             return;
                         }
-                        ProductModel productModel= (ProductModel) highCommissionAdapter.getData().get(position);
+                        ProductModel productModel= highCommissionAdapter.getData().get(position);
                         //如果已收藏去删除接口  未收藏添加接口
                         if(TextUtils.equals(productModel.getCollection(),"1")){
                             getMvpPresenter().appCollectionDel(productModel.getItem_id(), userModel.getId(),

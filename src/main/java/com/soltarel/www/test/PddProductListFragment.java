@@ -200,12 +200,12 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
             }
             // The position is used directly as an index into getData(). The request asks for a
             // promotion link, and the result comes back in setPromotionInfo.
-            PddListModel pddListModel = (PddListModel) productAdapter.getData().get(position);
+            PddListModel pddListModel = productAdapter.getData().get(position);
             getMvpPresenter().getPddPromotion(userModel.getId(),pddListModel.getGoods_id(),userModel.getUser_channel_id());
         });
         //点击事件
         saleAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SelectModel selectModel = (SelectModel) saleAdapter.getData().get(position);
+            SelectModel selectModel = saleAdapter.getData().get(position);
             // Each option id is a sort code listed beside the sort field. Here 5 or 6 sorts by
             // monthly sales.
             sort = selectModel.getId();
@@ -214,7 +214,7 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
         });
 
         commisionAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SelectModel selectModel = (SelectModel) commisionAdapter.getData().get(position);
+            SelectModel selectModel = commisionAdapter.getData().get(position);
             // Although the adapter is named for commission, it holds the price options, codes 3
             // and 4.
             sort = selectModel.getId();
@@ -223,7 +223,7 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
         });
 
         dropMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SelectModel selectModel = (SelectModel) dropMenuAdapter.getData().get(position);
+            SelectModel selectModel = dropMenuAdapter.getData().get(position);
             // The 筛选 tab holds the coupon-amount options, codes 7 and 8.
             sort = selectModel.getId();
             lazyFetchData();
@@ -250,7 +250,7 @@ public class PddProductListFragment extends BaseMvpFragment<ProductListPddContra
                         IntentUtils.get().goActivityKill(mContext, LoginActivity.class);
                         return;
                     }
-                    PddListModel pddListModel = (PddListModel) productAdapter.getData().get(position);
+                    PddListModel pddListModel = productAdapter.getData().get(position);
 
                     //取消
                     if (TextUtils.equals(pddListModel.getCollection(),"1")){

@@ -81,29 +81,29 @@ class WelcomeGuideActivity : BaseMvpActivity<WelcomeGuideContract.View, WelcomeG
         // Each matched build shows bundled drawables; any other build loads images from the
         // presenter.
         if ("com.huizhuandaren.www" == getAppProcessName(this)) {
-            val arrayOfNulls = arrayOfNulls<Int>(3)
-            for (index in arrayOfNulls.indices){
-                 arrayOfNulls[index] = R.layout.item_welcome_guide_page_
+            val layouts = arrayOfNulls<Int>(3)
+            for (index in layouts.indices){
+                 layouts[index] = R.layout.item_welcome_guide_page_
             }
-            val arrayOfNulls1 = arrayOf(R.drawable.w1,  R.drawable.w2, R.drawable.w3)
-            findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsListInt(arrayOfNulls.toList(),R.drawable.ic_welcome_banner_on,  R.drawable.ic_welcome_banner_off,arrayOfNulls1.toList())
+            val images = arrayOf(R.drawable.w1,  R.drawable.w2, R.drawable.w3)
+            findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsListInt(layouts.toList(),R.drawable.ic_welcome_banner_on,  R.drawable.ic_welcome_banner_off,images.toList())
         }
         else if ("com.taomaojieapp.www" == mContext.packageName){
-            val arrayOfNulls = arrayOfNulls<Int>(4)
-            for (index in arrayOfNulls.indices){
-                 arrayOfNulls[index] = R.layout.item_welcome_guide_page_
+            val layouts = arrayOfNulls<Int>(4)
+            for (index in layouts.indices){
+                 layouts[index] = R.layout.item_welcome_guide_page_
             }
-            val arrayOfNulls1 = arrayOf(R.drawable.taomaojie_1,  R.drawable.taomaojie_2, R.drawable.taomaojie_3,R.drawable.taomaojie_4)
+            val images = arrayOf(R.drawable.taomaojie_1,  R.drawable.taomaojie_2, R.drawable.taomaojie_3,R.drawable.taomaojie_4)
             // The no-dot variant takes no indicator drawables, only page layouts and images.
-            findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsListIntWithoutDot(arrayOfNulls.toList(),arrayOfNulls1.toList())
+            findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsListIntWithoutDot(layouts.toList(),images.toList())
         }
         else if ("com.taohaoquan.www" == mContext.packageName){
-            val arrayOfNulls = arrayOfNulls<Int>(3)
-            for (index in arrayOfNulls.indices){
-                 arrayOfNulls[index] = R.layout.item_welcome_guide_page_
+            val layouts = arrayOfNulls<Int>(3)
+            for (index in layouts.indices){
+                 layouts[index] = R.layout.item_welcome_guide_page_
             }
-            val arrayOfNulls1 = arrayOf(R.drawable.taohaoquan_1,  R.drawable.taohaoquan_2, R.drawable.taohaoquan_3)
-            findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsListIntWithoutDot(arrayOfNulls.toList(),arrayOfNulls1.toList())
+            val images = arrayOf(R.drawable.taohaoquan_1,  R.drawable.taohaoquan_2, R.drawable.taohaoquan_3)
+            findViewById<PageFrameLayout>(R.id.pagelayout).setUpViewsListIntWithoutDot(layouts.toList(),images.toList())
         }
         else{
             // The result comes back through showPicture or showError.
