@@ -21,7 +21,7 @@ import com.soltarel.www.ui.fragment.SmartRefreshWebLayout;
  */
 public class WebViewActivity extends BaseActivity {
     // public: WebViewPddDetailsActivity's binding, in another package, binds them too
-    public LinearLayout coordinator;
+    public LinearLayout llContainer;
     public ImageView imgBack;
     public TextView txtTitle;
     public TextView txtRight;
@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         SmartRefreshWebLayout web = new SmartRefreshWebLayout(this);
-        coordinator.addView(web.getLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        llContainer.addView(web.getLayout(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         ((SmartRefreshLayout) web.getLayout()).setOnRefreshListener(refreshLayout -> {
             webView.reload();
             refreshLayout.finishRefresh();

@@ -37,7 +37,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     this.target = target;
 
     View view;
-    target.coordinator = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'coordinator'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     // Keeps this view for unbind; the same view is also assigned to target.imgBack.
@@ -80,7 +80,7 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
     // A second unbind on the same object throws here, because target is cleared at the end of the
     // first call.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target.coordinator = null;
+    target.llContainer = null;
     target.imgBack = null;
     target.txtTitle = null;
     target.txtRight = null;

@@ -149,7 +149,7 @@ public class CategoryFragment extends BaseMvpFragment<CategoryContract.View, Cat
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The tapped sub-category's name and cid are passed on as the search keyword and
                 // category id of the product list.
-                CategoryModel.InfoBean data = (CategoryModel.InfoBean) rightAdapter.getData().get(position);
+                CategoryModel.InfoBean data = rightAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("productlist", true);
                 bundle.putString("keyword", data.getName());

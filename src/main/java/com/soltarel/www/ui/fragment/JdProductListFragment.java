@@ -81,10 +81,10 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
      * This is an instance method. It returns a new fragment with the argument stored under
      * "keyword" and leaves this instance unchanged.
      */
-    public JdProductListFragment newInstance(String param1) {
+    public JdProductListFragment newInstance(String keyword) {
         JdProductListFragment fragment = new JdProductListFragment();
         Bundle args = new Bundle();
-        args.putString(KEYWORD, param1);
+        args.putString(KEYWORD, keyword);
         fragment.setArguments(args);
         return fragment;
     }
@@ -167,7 +167,7 @@ public class JdProductListFragment extends BaseMvpFragment<ProductListJDContract
             public void run() {
                 try {
                     mKeplerAttachParameter.setPositionId(result.getJingdong_pid());
-                    mKelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(result.getLink(), mKeplerAttachParameter, mContext, mOpenAppAction, 15);
+                    mKelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(result.getLink(), mKeplerAttachParameter, mContext, mOpenAppAction, TIME_OUT);
                 } catch (KeplerBufferOverflowException e) {
                     e.printStackTrace();
                     dialogDismiss();

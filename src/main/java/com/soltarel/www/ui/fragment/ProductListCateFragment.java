@@ -160,7 +160,7 @@ public class ProductListCateFragment extends BaseMvpFragment<ProductListContract
                     IntentUtils.get().goActivity(mContext, LoginActivity.class);
                     return;
                 }
-                ProductModel model= (ProductModel) productAdapter.getItem(position);
+                ProductModel model= productAdapter.getItem(position);
                 Bundle bundle=new Bundle();
                 bundle.putString("item_id",model.getItem_id());
                 bundle.putString("source",model.getSource());
@@ -173,7 +173,7 @@ public class ProductListCateFragment extends BaseMvpFragment<ProductListContract
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The id of the chosen option becomes the sort code sent with the request, so the
                 // sale menu sends "3" or "2" and the price menu "4" or "5".
-                SelectModel model= (SelectModel) saleAdapter.getData().get(position);
+                SelectModel model= saleAdapter.getData().get(position);
                 sort=model.getId();
                 // Reusing lazyFetchData starts a refreshing request, so changing the sort replaces
                 // the current list instead of appending to it.
@@ -185,7 +185,7 @@ public class ProductListCateFragment extends BaseMvpFragment<ProductListContract
         commisionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SelectModel model= (SelectModel) commisionAdapter.getData().get(position);
+                SelectModel model= commisionAdapter.getData().get(position);
                 sort=model.getId();
                 lazyFetchData();
                 dropDownMenu.closeMenu();
@@ -216,7 +216,7 @@ public class ProductListCateFragment extends BaseMvpFragment<ProductListContract
                         IntentUtils.get().goActivity(mContext, LoginActivity.class);
                         return;
                     }
-                    ProductModel productModel= (ProductModel) productAdapter.getData().get(position);
+                    ProductModel productModel= productAdapter.getData().get(position);
                     // A collection value of "1" marks an item already collected, so the same
                     // button toggles between removing and adding it.
                     if(TextUtils.equals(productModel.getCollection(),"1")){

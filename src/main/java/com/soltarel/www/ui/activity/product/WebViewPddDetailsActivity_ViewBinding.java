@@ -32,7 +32,7 @@ public class WebViewPddDetailsActivity_ViewBinding<T extends WebViewPddDetailsAc
     this.target = target;
 
     View view;
-    target.coordinator = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'coordinator'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     // Utils.findRequiredView fetches the raw view once so the same instance is both cast into the field and kept
     // for detaching its listener in unbind.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
@@ -77,7 +77,7 @@ public class WebViewPddDetailsActivity_ViewBinding<T extends WebViewPddDetailsAc
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
 
-    target.coordinator = null;
+    target.llContainer = null;
     target.imgBack = null;
     target.txtTitle = null;
     target.txtRight = null;
