@@ -204,9 +204,9 @@ public class SharedBaseTest {
         BaseResponse<String> ok = gson.fromJson("{\"errorcode\":0,\"data\":\"x\"}", BaseResponse.class);
         BaseResponse<String> refused = gson.fromJson("{\"errorcode\":2,\"msg\":\"等级不足\"}", BaseResponse.class);
 
-        assertEquals("x", Observable.just(ok).compose(RxUtil.<String>hanResult()).blockingFirst());
+        assertEquals("x", Observable.just(ok).compose(RxUtil.<String>handResult()).blockingFirst());
         try {
-            Observable.just(refused).compose(RxUtil.<String>hanResult()).blockingFirst();
+            Observable.just(refused).compose(RxUtil.<String>handResult()).blockingFirst();
             throw new AssertionError("an errorcode of 2 passed");
         } catch (ApiException e) {
             assertEquals(2, e.getErrorcode());

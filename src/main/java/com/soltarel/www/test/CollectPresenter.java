@@ -56,7 +56,7 @@ public class CollectPresenter extends CollectContract.Presenter {
     public void getPddPromotion(String userId, String userChannelId, String goodsSign) {
         MainModel.getInstance(Utils.getContext()).getPddPromotion(userId, userChannelId, goodsSign)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<PddPromotionModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(PddPromotionModel pddPromotionModel) {

@@ -13,11 +13,11 @@ public class DarenshuoPresenter extends DarenshuoContract.Presenter {
         DarenshuoModel.getInstance(Utils.getContext())
                 .getDarenshuoData(user_id, user_channel_id)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new BaseObserver<DarenshuoBean>() {
                     @Override
                     public void onSuccess(DarenshuoBean darenshuoBean) {
-                        // Runs only when hanResult passes the response on. Other outcomes are left
+                        // Runs only when handResult passes the response on. Other outcomes are left
                         // to BaseObserver.
                         getView().showData(darenshuoBean, isRefresh);
                     }

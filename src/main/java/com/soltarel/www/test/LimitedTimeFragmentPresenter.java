@@ -17,7 +17,7 @@ public class LimitedTimeFragmentPresenter extends LimitedTimeFragmentContract.Pr
         LimitedTimeFragmentModel.getInstance(Utils.getContext())
                 .getData(hour_type,user_id,user_channel_id)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<LimitedTimeBean>>(this, false,"加载中...") {
                     @Override
                     public void onSuccess(List<LimitedTimeBean> list) {

@@ -194,7 +194,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     public void setUserCore(UserCoreBean bean) {
         // Stores total income in preferences so it can be read outside this screen.
         SharePreUtils.put(mContext, "user_total_income", bean.getTotal_income());
-        // Ends the pull-to-refresh animation once core data arrives; seError does the same on
+        // Ends the pull-to-refresh animation once core data arrives; setError does the same on
         // failure, so the spinner never stays open.
         refreshLayout.finishRefresh();
         tvFansNumber.setText(bean.getTeams_count());
@@ -244,7 +244,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     }
 
     @Override
-    public void seError(Throwable e) {
+    public void setError(Throwable e) {
         refreshLayout.finishRefresh();
     }
 

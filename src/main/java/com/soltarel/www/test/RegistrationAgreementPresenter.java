@@ -12,10 +12,10 @@ public class RegistrationAgreementPresenter extends RegistrationAgreementContrac
     @Override
     public void getContent(String userId, String userChannelId) {
         // Threading is applied before result handling, so the response arrives on the main thread
-        // and hanResult processes it there.
+        // and handResult processes it there.
         RegistrationAgreementMoudle.getInstance(Utils.getContext()).getRegistrationAgreement(userId, userChannelId)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<RegistrationAgreementBean>(this,false,""){
 
                     @Override

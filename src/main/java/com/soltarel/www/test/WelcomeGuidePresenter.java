@@ -18,7 +18,7 @@ public class WelcomeGuidePresenter extends WelcomeGuideContract.Presenter {
         WelcomeGuideModule.getInstance(Utils.getContext())
                 .getGuidePicture(userId, channelId)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<GuidePictureBean>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(GuidePictureBean bean) {

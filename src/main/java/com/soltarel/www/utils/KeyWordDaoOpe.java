@@ -9,8 +9,6 @@ import com.soltarel.www.gen.KeyWordModelDao;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.greendao.query.WhereCondition;
-
 /**
  * @desc 关键字数据库操作类
  */
@@ -71,7 +69,7 @@ public class KeyWordDaoOpe {
       // before a keyword that is not stored yet is added.
       if (lists.size() < 10) {
         List<KeyWordModel> list = dao.queryBuilder().
-                where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).build().list();
+                where(KeyWordModelDao.Properties.Keyword.eq(key)).build().list();
         // Removing existing rows with the same keyword first keeps each keyword stored once,
         // re-added as a new row.
         dao.deleteInTx(list);
@@ -80,10 +78,10 @@ public class KeyWordDaoOpe {
           dao.insert(new KeyWordModel(null, key));
       } else {
         List<KeyWordModel> lest = dao.queryBuilder().list();
-        if (dao.queryBuilder().where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).count() == 0)
+        if (dao.queryBuilder().where(KeyWordModelDao.Properties.Keyword.eq(key)).count() == 0)
           dao.delete(lest.get(0));
         List<KeyWordModel> list = dao.queryBuilder().
-                where(KeyWordModelDao.Properties.Keyword.eq((Object) key), new WhereCondition[0]).build().list();
+                where(KeyWordModelDao.Properties.Keyword.eq(key)).build().list();
         dao.deleteInTx(list);
         if (!key.equals(""))
           dao.insert(new KeyWordModel(null, key));

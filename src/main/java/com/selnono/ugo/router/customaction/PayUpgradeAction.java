@@ -32,7 +32,7 @@ public class PayUpgradeAction implements RouterAction {
     public void execute(final Context context) {
         UserModel user = UserUtils.getUser(context);
         MemberModule.getInstance(Utils.getContext()).upgradeApply(user.getId(),user.getUser_channel_id())
-                .compose(RxUtil.<ApplyModel>observableIO2Main(view)).compose(RxUtil.<ApplyModel>hanResult())
+                .compose(RxUtil.<ApplyModel>observableIO2Main(view)).compose(RxUtil.<ApplyModel>handResult())
                 .subscribe(new ProgressObserver<ApplyModel>(presenter,true,""){
                     @Override
                     public void onSuccess(ApplyModel applyModel) {

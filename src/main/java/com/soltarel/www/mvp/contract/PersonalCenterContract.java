@@ -19,7 +19,7 @@ public interface PersonalCenterContract {
         /**
          * Shared error callback with no refresh flag.
          */
-        void seError(Throwable ex);
+        void setError(Throwable ex);
 
         void setUserModel(UserModel model);
 

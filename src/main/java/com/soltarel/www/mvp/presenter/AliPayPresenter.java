@@ -17,7 +17,7 @@ public class AliPayPresenter extends AliPayContract.Presenter {
     public void getUserInfo(String uid, String channel) {
         PersonModule.getInstance(Utils.getContext()).getUserInfo(uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this, false, "") {
                     @Override
                     public void onSuccess(UserModel user) {

@@ -17,11 +17,11 @@ public class CategoryFragmentPresenter extends CategoryContract.Presenter {
     @Override
     public void getCategoryData(String cid, String floor_id) {
         // Fetches the categories for cid and floor_id. The result is switched to the main thread
-        // and unwrapped by hanResult before the view sees it.
+        // and unwrapped by handResult before the view sees it.
         CategoryModule.getInstance(Utils.getContext())
                 .getCategoryData(cid,floor_id)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<CategoryModel>>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(List<CategoryModel> categoryModels) {

@@ -82,7 +82,7 @@ public class CustomHomeFragmentPresenter extends CustomeHomeFragmentContract.Pre
     public void getIconClassify() {
         MainModel.getInstance(Utils.getContext()).getIconClassify()
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<ClassfyModel>>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(List<ClassfyModel> classfy) {
@@ -95,7 +95,7 @@ public class CustomHomeFragmentPresenter extends CustomeHomeFragmentContract.Pre
     public void getUserInfo(String uid, String channel) {
         PersonModule.getInstance(Utils.getContext()).getUserInfo(uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(UserModel user) {
@@ -108,7 +108,7 @@ public class CustomHomeFragmentPresenter extends CustomeHomeFragmentContract.Pre
     public void getAdvert(String uid, String channel) {
         MainModel.getInstance(Utils.getContext()).getHomeAdvert(uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<AdvertModel>>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(List<AdvertModel> adverts) {
@@ -121,7 +121,7 @@ public class CustomHomeFragmentPresenter extends CustomeHomeFragmentContract.Pre
     public void getIconpage(String uid, String channel) {
         MainModel.getInstance(Utils.getContext()).getIconPage(uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<IconModel>>(this, false, "加载中...") {
                     @Override
                     public void onSuccess(List<IconModel> icons) {

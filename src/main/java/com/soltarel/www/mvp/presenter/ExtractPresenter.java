@@ -20,7 +20,7 @@ public class ExtractPresenter extends ExtractContract.Presenter {
         // Loads the user's extract data. A progress dialog is shown while the request runs.
         PersonModule.getInstance(Utils.getContext())
                 .userExtract(uid,token).compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<ExtractModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(ExtractModel extractModel) {

@@ -21,7 +21,7 @@ public class GoodsSharePresenter extends GoodsShareContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .goodsShare(uid,sku_id,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<GoodsShareModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(GoodsShareModel shareModel) {

@@ -20,7 +20,7 @@ public class JdDetailsPresenter extends JdDetailsContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .getJDDetail(pid,custom_parameters,uid,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<JDProductModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(JDProductModel jdProductModel) {

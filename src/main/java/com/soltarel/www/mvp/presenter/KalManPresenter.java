@@ -21,7 +21,7 @@ public class KalManPresenter extends KalManContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .getUserInfo(uid,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(UserModel userModel) {

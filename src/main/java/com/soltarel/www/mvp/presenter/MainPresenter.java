@@ -30,7 +30,7 @@ public class MainPresenter extends MainContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .getViewNav()
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<NavModel>>(this,false,"加载中...") {
                     @Override
                     public void onSuccess(List<NavModel> navModels) {
@@ -81,7 +81,7 @@ public class MainPresenter extends MainContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .getJdPddSearch(page_id,current_page,query,"1",custom_parameters,sort_field,sort_type)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<JdSearchModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(JdSearchModel jdResultModel) {
@@ -122,7 +122,7 @@ public class MainPresenter extends MainContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .getHomePop(uid,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<HomePopModel>>(this,false,"加载中...") {
                     @Override
                     public void onSuccess(List<HomePopModel> homePopModels) {

@@ -16,7 +16,7 @@ public class MemberPresenter extends MemberContract.Presenter {
     public void getMemberPage(String uid, String channel) {
         MemberModule.getInstance(Utils.getContext()).getMemberPage(uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<MemberModel>(this, false, "") {
                     @Override
                     public void onSuccess(MemberModel member) {

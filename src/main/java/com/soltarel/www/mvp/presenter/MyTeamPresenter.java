@@ -20,7 +20,7 @@ public class MyTeamPresenter extends MyTeamContract.Presenter {
         page = isRefresh ? 1 : page + 1;
         TeamModule.getInstance(Utils.getContext()).userFans(page, uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<FanModel>>(this, false, "") {
                     @Override
                     public void onSuccess(List<FanModel> fans) {

@@ -18,7 +18,7 @@ public class NoticePresenter extends NoticeContract.Presenter {
     public void getNotices(String kind, String uid, String channel) {
         PersonModule.getInstance(Utils.getContext()).getNotices(kind, uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<MessageModel>>(this, false, "") {
                     @Override
                     public void onSuccess(List<MessageModel> notices) {

@@ -34,7 +34,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
         OrderModule.getInstance(Utils.getContext()).userOrder(userId, currentPage + "", orderStatus, token)
                    .compose(RxUtil.observableIO2Main(getView()))
-                   .compose(RxUtil.hanResult())
+                   .compose(RxUtil.handResult())
                    .subscribe(new ProgressObserver<List<OrderModel>>(this, true, "加载中...") {
                        @Override
                        public void onSuccess(List<OrderModel> listBaseResponse) {

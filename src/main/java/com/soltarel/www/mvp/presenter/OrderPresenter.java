@@ -24,7 +24,7 @@ public class OrderPresenter extends OrderContract.Presenter {
         // observer.
         OrderModule.getInstance(Utils.getContext()).userProfit(userId, token)
                     .compose(RxUtil.observableIO2Main(getView()))
-                    .compose(RxUtil.hanResult())
+                    .compose(RxUtil.handResult())
                     .subscribe(new ProgressObserver<ProfitModel>(this, true, "加载中...") {
                         @Override
                         public void onSuccess(ProfitModel listBaseResponse) {

@@ -17,7 +17,7 @@ public class PddDetailsPresenter extends PddDetailsContract.Presenter {
     public void getPddDetails(String goods_sign, String currentUserId) {
         MainModel.getInstance(Utils.getContext()).getPddDetail(goods_sign, currentUserId)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<PddDetailModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(PddDetailModel model) {
@@ -30,7 +30,7 @@ public class PddDetailsPresenter extends PddDetailsContract.Presenter {
     public void getPddPromotion(String userToken, String goodsId, String currentUserId) {
         MainModel.getInstance(Utils.getContext()).getPddPromotion(currentUserId, goodsId, userToken)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<PddPromotionModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(PddPromotionModel model) {

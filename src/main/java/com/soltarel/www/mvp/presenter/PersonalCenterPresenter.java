@@ -31,7 +31,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
          // before reaching the view.
          PersonModule.getInstance(Utils.getContext()).getUserInfo(userId, token)
                     .compose(RxUtil.observableIO2Main(getView()))
-                    .compose(RxUtil.hanResult())
+                    .compose(RxUtil.handResult())
                     .subscribe(new ProgressObserver<UserModel>(this, false ,"加载中...") {
                         @Override
                         public void onSuccess(UserModel userModelBaseResponse) {
@@ -42,7 +42,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
                         @Override
                         public void onError(@NonNull Throwable e) {
                             super.onError(e);
-                            getView().seError(e);
+                            getView().setError(e);
                         }
                     });
     }
@@ -51,7 +51,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
     public void getUserCore(String userId, String token) {
         PersonModule.getInstance(Utils.getContext()).getUserCore(userId, token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserCoreBean>(this, false ,"加载中...") {
                     @Override
                     public void onSuccess(UserCoreBean userModelBaseResponse) {
@@ -63,7 +63,7 @@ public class PersonalCenterPresenter extends PersonalCenterContract.Presenter {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        getView().seError(e);
+                        getView().setError(e);
                     }
                 });
     }

@@ -18,7 +18,7 @@ public class PersonalPresenter extends PersonalContract.Presenter {
     public void getUserInfo(String uid, String channel) {
         PersonModule.getInstance(Utils.getContext()).getUserInfo(uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this, false, "") {
                     @Override
                     public void onSuccess(UserModel user) {
@@ -31,7 +31,7 @@ public class PersonalPresenter extends PersonalContract.Presenter {
     public void userVersion(String uid, String channel, String currentVersion) {
         PersonModule.getInstance(Utils.getContext()).userVersion(uid, channel, currentVersion)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<VersionModel>(this, true, "检查中...") {
                     @Override
                     public void onSuccess(VersionModel version) {

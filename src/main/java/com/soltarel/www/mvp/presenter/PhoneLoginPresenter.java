@@ -26,7 +26,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.Presenter {
     public void login(String telephone, String verifyCode) {
         LoginModule.getInstance(Utils.getContext()).login(telephone, verifyCode)
                     .compose(RxUtil.observableIO2Main(getView()))
-                    .compose(RxUtil.hanResult())
+                    .compose(RxUtil.handResult())
                     .subscribe(new ProgressObserver<UserModel>(this, true, "登录中...") {
                         @Override
                         public void onSuccess(UserModel listBaseResponse) {

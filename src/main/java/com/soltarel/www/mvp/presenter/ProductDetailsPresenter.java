@@ -17,7 +17,7 @@ public class ProductDetailsPresenter extends ProductDetailsContract.Presenter {
     public void getDetails(String itemId, String uid, String channel) {
         MainModel.getInstance(Utils.getContext()).getGoodsDetail(itemId, uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<ProductModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(ProductModel model) {

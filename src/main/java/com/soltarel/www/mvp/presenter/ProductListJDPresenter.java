@@ -20,7 +20,7 @@ public class ProductListJDPresenter extends ProductListJDContract.Presenter {
         page = isRefresh ? 1 : page + 1;
         MainModel.getInstance(Utils.getContext()).getJdList(page, uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<JDProductModel>>(this, false, "") {
                     @Override
                     public void onSuccess(List<JDProductModel> list) {
@@ -39,7 +39,7 @@ public class ProductListJDPresenter extends ProductListJDContract.Presenter {
     public void getJdDetails(String skuId, String eliteId, String couponUrl, String uid, String token) {
         MainModel.getInstance(Utils.getContext()).getJDGaoYong(skuId, eliteId, couponUrl, uid, token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<JDProductModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(JDProductModel model) {

@@ -22,7 +22,7 @@ public class ProductListPddPresenter extends ProductListPddContract.Presenter {
     public void getPddCategory(String uid, String channel, String parentId) {
         MainModel.getInstance(Utils.getContext()).getPddCategory(uid, channel, parentId)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<PddCategoryBean>>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(List<PddCategoryBean> categories) {
@@ -36,7 +36,7 @@ public class ProductListPddPresenter extends ProductListPddContract.Presenter {
         page = isRefresh ? 1 : page + 1;
         MainModel.getInstance(Utils.getContext()).getPddList(keyword, sort, page, uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<PddListModel>>(this, false, "") {
                     @Override
                     public void onSuccess(List<PddListModel> list) {
@@ -55,7 +55,7 @@ public class ProductListPddPresenter extends ProductListPddContract.Presenter {
     public void getPddPromotion(String uid, String goodsId, String channel) {
         MainModel.getInstance(Utils.getContext()).getPddPromotion(uid, goodsId, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<PddPromotionModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(PddPromotionModel promotion) {

@@ -16,7 +16,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
     public void userRegister(String username, String password, String rpassword, String invitecode, String mobile, String verifycode, String email, String qq) {
         LoginModule.getInstance(Utils.getContext()).userRegister(username, password, rpassword, invitecode, mobile, verifycode, email, qq)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(UserModel result) {

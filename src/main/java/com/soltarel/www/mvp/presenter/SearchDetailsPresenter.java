@@ -22,7 +22,7 @@ public class SearchDetailsPresenter extends SearchDetailsContract.Presenter {
         page = isRefresh ? 1 : page + 1;
         MainModel.getInstance(Utils.getContext()).getGoodsSearch(keyword, sort, page, uid, channel, level)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<ProductModel>>(this, false, "") {
                     @Override
                     public void onSuccess(List<ProductModel> list) {
@@ -42,7 +42,7 @@ public class SearchDetailsPresenter extends SearchDetailsContract.Presenter {
         page = isRefresh ? 1 : page + 1;
         MainModel.getInstance(Utils.getContext()).getPddList(keyword, sort, page, uid, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<PddListModel>>(this, false, "") {
                     @Override
                     public void onSuccess(List<PddListModel> list) {
@@ -61,7 +61,7 @@ public class SearchDetailsPresenter extends SearchDetailsContract.Presenter {
     public void getPddPromotion(String uid, String goodsId, String channel) {
         MainModel.getInstance(Utils.getContext()).getPddPromotion(uid, goodsId, channel)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<PddPromotionModel>(this, true, "加载中...") {
                     @Override
                     public void onSuccess(PddPromotionModel promotion) {

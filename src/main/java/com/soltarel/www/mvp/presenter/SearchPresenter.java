@@ -17,7 +17,7 @@ public class SearchPresenter extends SearchContract.Presenter {
     public void getHotKeywords() {
         MainModel.getInstance(Utils.getContext()).getHotKey()
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<List<String>>(this, false, "") {
                     @Override
                     public void onSuccess(List<String> keywords) {

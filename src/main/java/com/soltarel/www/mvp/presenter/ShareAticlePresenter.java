@@ -119,7 +119,7 @@ public class ShareAticlePresenter extends ShareAticleContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .goodsShare(skuId,userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<GoodsShareModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(GoodsShareModel model) {

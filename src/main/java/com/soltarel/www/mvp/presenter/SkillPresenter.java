@@ -21,7 +21,7 @@ public class SkillPresenter extends SkillContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .getUserInfo(userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(UserModel model) {

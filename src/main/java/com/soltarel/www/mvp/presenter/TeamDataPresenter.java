@@ -21,7 +21,7 @@ public class TeamDataPresenter extends TeamDataContract.Presenter{
         TeamModule.getInstance(Utils.getContext())
                 .userTeamProfit(userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<TeamProfitModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(TeamProfitModel model) {

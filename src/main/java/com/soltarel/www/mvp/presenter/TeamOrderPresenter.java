@@ -35,7 +35,7 @@ public class TeamOrderPresenter extends TeamOrderContract.Presenter {
         TeamModule.getInstance(Utils.getContext())
                 .userTeamOrder(type,paySatatus,currentPage,userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.<List<TeamOrderModel>>hanResult())
+                .compose(RxUtil.<List<TeamOrderModel>>handResult())
                 .subscribe(new ProgressObserver<List<TeamOrderModel>> (this,true,"加载中...") {
                     @Override
                     public void onSuccess(List<TeamOrderModel> list) {

@@ -21,7 +21,7 @@ public class WithdrawPresenter extends WithDrawContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .withdrawApply(userId,amount,mode,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<WithDrawModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(WithDrawModel model) {
@@ -41,7 +41,7 @@ public class WithdrawPresenter extends WithDrawContract.Presenter {
         PersonModule.getInstance(Utils.getContext())
                 .getUserInfo(userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<UserModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(UserModel betLotteryUserModel) {

@@ -26,7 +26,7 @@ public class XWebviewPresenter extends XwebviewContract.Presenter {
         XWebViewModule.getInstance(Utils.getContext())
                 .getWebJs(url)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<WebTestBean> (this,true,"加载中...") {
                     @Override
                     public void onSuccess(WebTestBean webTestBean) {
@@ -44,7 +44,7 @@ public class XWebviewPresenter extends XwebviewContract.Presenter {
         MainModel.getInstance(Utils.getContext())
                 .getJDGaoYong(skuId,eliteId,couponUrl,userId,token)
                 .compose(RxUtil.observableIO2Main(getView()))
-                .compose(RxUtil.hanResult())
+                .compose(RxUtil.handResult())
                 .subscribe(new ProgressObserver<JDProductModel>(this,true,"加载中...") {
                     @Override
                     public void onSuccess(JDProductModel model) {

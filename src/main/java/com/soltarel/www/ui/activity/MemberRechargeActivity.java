@@ -83,7 +83,7 @@ public class MemberRechargeActivity extends BaseMvpActivity<MemberContract.View,
     private void payWithWeChat() {
         UserModel user = UserUtils.getUser(this);
         MemberModule.getInstance(Utils.getContext()).upgradeApply(user.getId(), user.getUser_channel_id())
-                .compose(RxUtil.<ApplyModel>observableIO2Main(this)).compose(RxUtil.<ApplyModel>hanResult())
+                .compose(RxUtil.<ApplyModel>observableIO2Main(this)).compose(RxUtil.<ApplyModel>handResult())
                 .subscribe(new ProgressObserver<ApplyModel>(getMvpPresenter(), true, "") {
                     @Override
                     public void onSuccess(ApplyModel apply) {

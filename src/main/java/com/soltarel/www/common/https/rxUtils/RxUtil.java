@@ -44,7 +44,7 @@ public class RxUtil {
      * errorcode 0 gives the data; any other errorcode fails the stream with an ApiException
      * carrying the server's message.
      */
-    public static <T> ObservableTransformer<BaseResponse<T>, T> hanResult() {
+    public static <T> ObservableTransformer<BaseResponse<T>, T> handResult() {
         return new ObservableTransformer<BaseResponse<T>, T>() {
             @Override
             public ObservableSource<T> apply(Observable<BaseResponse<T>> upstream) {
