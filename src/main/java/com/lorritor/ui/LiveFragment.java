@@ -634,25 +634,25 @@ public class LiveFragment extends BaseFragment {
      * [shake, smile, left], and [blink, shake, right] becomes [right, shake, blink].
      */
     private void setCustomLivingTypes() {
-        List<FVSdk.FVLivingType> list1 = new ArrayList<>(5);
-        list1.add(FVSdk.FVLivingType.FVLivingBlink);
-        list1.add(FVSdk.FVLivingType.FVLivingSmile);
+        List<FVSdk.FVLivingType> candidates = new ArrayList<>(5);
+        candidates.add(FVSdk.FVLivingType.FVLivingBlink);
+        candidates.add(FVSdk.FVLivingType.FVLivingSmile);
         Random random = new Random();
         int randNum = 0;
         livingTypeArray = new ArrayList<>(3);
-        // Index 0 or 1 picks blink or smile. The unused one stays in list1 for the later draws.
+        // Index 0 or 1 picks blink or smile. The unused one stays in candidates for the later draws.
         randNum = random.nextInt(2);
-        livingTypeArray.add(list1.get(randNum));
-        list1.remove(randNum);
-        list1.add(FVSdk.FVLivingType.FVLivingFaceToLeft);
-        list1.add(FVSdk.FVLivingType.FVLivingFaceToRight);
-        list1.add(FVSdk.FVLivingType.FVLivingShake);
-        // list1 now holds four types; one is drawn and removed, leaving three for the last draw.
+        livingTypeArray.add(candidates.get(randNum));
+        candidates.remove(randNum);
+        candidates.add(FVSdk.FVLivingType.FVLivingFaceToLeft);
+        candidates.add(FVSdk.FVLivingType.FVLivingFaceToRight);
+        candidates.add(FVSdk.FVLivingType.FVLivingShake);
+        // candidates now holds four types; one is drawn and removed, leaving three for the last draw.
         randNum = random.nextInt(4);
-        livingTypeArray.add(list1.get(randNum));
-        list1.remove(randNum);
+        livingTypeArray.add(candidates.get(randNum));
+        candidates.remove(randNum);
         randNum = random.nextInt(3);
-        livingTypeArray.add(list1.get(randNum));
+        livingTypeArray.add(candidates.get(randNum));
         Collections.shuffle(livingTypeArray);
         // If two turns are not both present, the type swapped in is always blink or smile, so the
         // swap cannot create a new shake-then-turn pair.
@@ -862,14 +862,14 @@ public class LiveFragment extends BaseFragment {
                 previewSize = new Size(size.width, size.height);
             }
 
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
             int width = surfaceView.getWidth();
             // The surface height follows the preview aspect ratio, with width and height swapped
             // for portrait. Example: a 1080-wide view with a 640x480 preview gives 1080 * 640 /
             // 480 = 1440.
             int height = (int) (width * ((previewSize.width) / ((previewSize.height) * 1.0)));
-            params1.height = height;
-            surfaceView.setLayoutParams(params1);
+            layoutParams.height = height;
+            surfaceView.setLayoutParams(layoutParams);
             params.setPreviewSize(previewSize.width, previewSize.height);
             params.setPreviewFormat(ImageFormat.NV21);
             c.setParameters(params);
@@ -965,9 +965,9 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             protected BaseResponse doInBackground(Void... params) {
-                HashMap<String, String> params1 = new HashMap<>();
-                DeviceUtil.INSTANCE.putParams(params1, mHost);
-                return NetUtil.INSTANCE.sendFile(faceBytes, params1); // 需要提交的bitmap
+                HashMap<String, String> fields = new HashMap<>();
+                DeviceUtil.INSTANCE.putParams(fields, mHost);
+                return NetUtil.INSTANCE.sendFile(faceBytes, fields); // 需要提交的bitmap
             }
 
             @Override
@@ -1027,9 +1027,9 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             protected BaseResponse doInBackground(Void... params) {
-                HashMap<String, String> params1 = new HashMap<>();
-                DeviceUtil.INSTANCE.putParams(params1, mHost);
-                return NetUtil.INSTANCE.sendFile(bmLive, params1); // 需要提交的bitmap
+                HashMap<String, String> fields = new HashMap<>();
+                DeviceUtil.INSTANCE.putParams(fields, mHost);
+                return NetUtil.INSTANCE.sendFile(bmLive, fields); // 需要提交的bitmap
             }
 
             @Override
@@ -1085,10 +1085,10 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             protected BaseResponse doInBackground(Void... params) {
-                HashMap<String, String> params1 = new HashMap<>();
-                DeviceUtil.INSTANCE.putParams(params1, mHost);
+                HashMap<String, String> fields = new HashMap<>();
+                DeviceUtil.INSTANCE.putParams(fields, mHost);
                 // The builder's photo string is uploaded as its raw bytes.
-                return NetUtil.INSTANCE.sendFile(readPhoto(SuperBuilder.photo), params1); // 需要提交的bitmap
+                return NetUtil.INSTANCE.sendFile(readPhoto(SuperBuilder.photo), fields); // 需要提交的bitmap
             }
 
             @Override
