@@ -34,7 +34,8 @@ public class NewOrderFragment_ViewBinding<T extends NewOrderFragment> implements
         this.target = target;
 
         target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", ConstraintLayout.class);
-        View view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        View view;
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
         target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
         view2131296512 = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
@@ -45,19 +46,19 @@ public class NewOrderFragment_ViewBinding<T extends NewOrderFragment> implements
                 target.onViewClicked(clicked);
             }
         });
-        View view1 = Utils.findRequiredView(source, R.id.tv_see_team_order, "field 'tvSeeTeamOrder' and method 'onViewClicked'");
-        target.tvSeeTeamOrder = Utils.castView(view1, R.id.tv_see_team_order, "field 'tvSeeTeamOrder'", TextView.class);
-        view2131296995 = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_see_team_order, "field 'tvSeeTeamOrder' and method 'onViewClicked'");
+        target.tvSeeTeamOrder = Utils.castView(view, R.id.tv_see_team_order, "field 'tvSeeTeamOrder'", TextView.class);
+        view2131296995 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.ll_title, "field 'llTitle' and method 'onViewClicked'");
-        target.llTitle = Utils.castView(view2, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-        view2131296676 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_title, "field 'llTitle' and method 'onViewClicked'");
+        target.llTitle = Utils.castView(view, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        view2131296676 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

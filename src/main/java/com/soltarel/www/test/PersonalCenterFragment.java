@@ -375,12 +375,9 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     }
 
 
-    /**
-     * These ids are raw resource values, so they must match the R.id constants in the switch
-     * below; a regenerated R class can shift them silently.
-     */
-    @OnClick({2131296641, 2131296960, 2131296658, 2131296632, 2131296646, 2131296522, 2131296653, 2131296652,
-            2131296650, 2131296651, 2131296528, 2131296541, 2131296939})
+    @OnClick({R.id.ll_feedback_1, R.id.tv_immediate_withdrawal, R.id.ll_new_user, R.id.ll_common_problem,
+            R.id.ll_like_collect, R.id.img_head, R.id.ll_my_shouyi, R.id.ll_my_order, R.id.ll_my_fans,
+            R.id.ll_my_invite, R.id.img_message, R.id.img_setting, R.id.tv_copy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_immediate_withdrawal:

@@ -30,8 +30,8 @@ public class RegistrationAgreementActivity_ViewBinding<T extends RegistrationAgr
     View view;
     // This id is given as a number rather than R.id, so it must still match img_back after
     // resources are regenerated.
-    view = Utils.findRequiredView(source, 2131296512, "field 'imgBack' and method 'onViewClicked'");
-    target.imgBack = Utils.castView(view, 2131296512, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
     imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
