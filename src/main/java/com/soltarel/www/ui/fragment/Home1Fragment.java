@@ -83,7 +83,7 @@ public class Home1Fragment extends BaseMvpFragment<CustomeHomeFragmentContract.V
     LinearLayout llCustom;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297095)
+    @BindView(R.id.txt_title)
     TextView txtTitle;
     @BindView(R.id.ll_category)
     LinearLayout llCategory;

@@ -49,7 +49,8 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
         // For clickable views, Utils.findRequiredView finds the view and Utils.castView casts that same instance to the
         // field type. The plain View is kept in a private field so unbind can detach its listener
         // without going through the fragment.
-        View view = Utils.findRequiredView(source, R.id.btn_select, "field 'btnSelect' and method 'onViewClicked'");
+        View view;
+        view = Utils.findRequiredView(source, R.id.btn_select, "field 'btnSelect' and method 'onViewClicked'");
         target.btnSelect = Utils.castView(view, R.id.btn_select, "field 'btnSelect'", ImageButton.class);
         // This reference must stay set until unbind, which dereferences it without a null check.
         btnSelectClick = view;
@@ -69,10 +70,10 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
         target.recyclerEntrance = Utils.findRequiredViewAsType(source, R.id.recycler_entrance, "field 'recyclerEntrance'", RecyclerView.class);
         target.recyclerIcon = Utils.findRequiredViewAsType(source, R.id.recycler_icon, "field 'recyclerIcon'", RecyclerView.class);
         target.txtMinute = Utils.findRequiredViewAsType(source, R.id.txt_minute, "field 'txtMinute'", TextView.class);
-        View view1 = Utils.findRequiredView(source, R.id.txt_app_name, "field 'txtAppName' and method 'onViewClicked'");
-        target.txtAppName = Utils.castView(view1, R.id.txt_app_name, "field 'txtAppName'", TextView.class);
-        txtAppNameClick = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.txt_app_name, "field 'txtAppName' and method 'onViewClicked'");
+        target.txtAppName = Utils.castView(view, R.id.txt_app_name, "field 'txtAppName'", TextView.class);
+        txtAppNameClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -81,28 +82,28 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
         target.recyclerChild = Utils.findRequiredViewAsType(source, R.id.recycler_child, "field 'recyclerChild'", RecyclerView.class);
         target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
         target.llCustom = Utils.findRequiredViewAsType(source, R.id.ll_custom, "field 'llCustom'", LinearLayout.class);
-        View view2 = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onViewClicked'");
-        target.toolbar = Utils.castView(view2, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        toolbarClick = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar' and method 'onViewClicked'");
+        target.toolbar = Utils.castView(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        toolbarClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        View view3 = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
-        target.imgMe = Utils.castView(view3, R.id.img_me, "field 'imgMe'", ImageView.class);
-        imgMeClick = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_me, "field 'imgMe' and method 'onViewClicked'");
+        target.imgMe = Utils.castView(view, R.id.img_me, "field 'imgMe'", ImageView.class);
+        imgMeClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        View view4 = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
-        target.imgMessage = Utils.castView(view4, R.id.img_message, "field 'imgMessage'", ImageView.class);
-        imgMessageClick = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
+        target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
+        imgMessageClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -114,9 +115,9 @@ public class Home1Fragment_ViewBinding<T extends Home1Fragment> implements Unbin
         target.llCategory = Utils.findRequiredViewAsType(source, R.id.ll_category, "field 'llCategory'", LinearLayout.class);
         // ll_search is looked up for its click only. No fragment field receives it, so unbind has
         // no field to null for it, only its listener to drop.
-        View view5 = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
-        llSearchClick = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.ll_search, "method 'onViewClicked'");
+        llSearchClick = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);

@@ -61,7 +61,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, 2131297095, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
     target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageClickable = view;

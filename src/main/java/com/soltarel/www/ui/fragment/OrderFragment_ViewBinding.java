@@ -54,7 +54,7 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.txtTitle = Utils.findRequiredViewAsType(source, 2131297095, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_message, "field 'imgMessage' and method 'onViewClicked'");
     target.imgMessage = Utils.castView(view, R.id.img_message, "field 'imgMessage'", ImageView.class);
     imgMessageClickable = view;
@@ -64,7 +64,7 @@ public class OrderFragment_ViewBinding<T extends OrderFragment> implements Unbin
         target.onViewClicked(p0);
       }
     });
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131296904, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", SlidingTabLayout.class);
     target.appbarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);

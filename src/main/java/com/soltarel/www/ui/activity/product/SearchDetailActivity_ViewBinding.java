@@ -28,28 +28,29 @@ public class SearchDetailActivity_ViewBinding<T extends SearchDetailActivity> im
     private View imgBackView;
 
     @UiThread
-    public SearchDetailActivity_ViewBinding(final T target, View view) {
+    public SearchDetailActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
+        View view;
         // This view has both a field and a click method, so it is looked up once and reused for
         // both.
-        View view2 = Utils.findRequiredView(view, 2131296512, "field 'imgBack' and method 'onViewClicked'");
-        target.imgBack = Utils.castView(view2, 2131296512, "field 'imgBack'", ImageView.class);
-        imgBackView = view2;
+        view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onViewClicked'");
+        target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
+        imgBackView = view;
         // The debouncing listener drops rapid repeat clicks, so onViewClicked does not fire twice
         // for a double tap.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
 
-        target.editSearch = Utils.findRequiredViewAsType(view, R.id.edit_search, "field 'editSearch'", EditText.class);
-        target.txtSearch = Utils.findRequiredViewAsType(view, R.id.txt_search, "field 'txtSearch'", TextView.class);
-        target.toolbar = Utils.findRequiredViewAsType(view, 2131296904, "field 'toolbar'", Toolbar.class);
+        target.editSearch = Utils.findRequiredViewAsType(source, R.id.edit_search, "field 'editSearch'", EditText.class);
+        target.txtSearch = Utils.findRequiredViewAsType(source, R.id.txt_search, "field 'txtSearch'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
-        target.dropDownMenu = Utils.findRequiredViewAsType(view, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
+        target.dropDownMenu = Utils.findRequiredViewAsType(source, R.id.dropDownMenu, "field 'dropDownMenu'", DropDownMenu.class);
     }
 
     @Override
