@@ -44,8 +44,6 @@ import com.face.bsdk.util.Utils;
 import com.google.gson.Gson;
 import com.hotvision.utility.Edges;
 import com.hotvision.utility.Size;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Auto-scan screen for an ID card: the front is captured first, then the back. Each frame is gated
@@ -210,9 +208,7 @@ public class CardAutoScanFragment extends BaseFragment {
             dia.setCancelable(false);
             dia.setPositiveButton(R.string.super_ok, new DialogInterface.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     dialog.dismiss();
                     // Retrying resends the bitmaps already kept from this session, so bmFront and
                     // bmBack must still be unrecycled here.
@@ -221,9 +217,7 @@ public class CardAutoScanFragment extends BaseFragment {
             });
             dia.setNegativeButton(R.string.super_cancel, new DialogInterface.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     dialog.dismiss();
                     mHost.finish();
                 }
@@ -343,9 +337,7 @@ public class CardAutoScanFragment extends BaseFragment {
             ((TextView) vDemo).setText(linkName);
             vDemo.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     Intent intent = WebActivity.getIntent(getActivity(), SuperBuilder.link, linkName);
                     startActivity(intent);
                 }
@@ -377,9 +369,7 @@ public class CardAutoScanFragment extends BaseFragment {
         builder.setTitle(message);
         builder.setPositiveButton(getString(R.string.super_rescan), new DialogInterface.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(DialogInterface dialogInterface, int i) {
-                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 dialogInterface.cancel();
                 vDetecting.setVisibility(View.INVISIBLE);
                 rescan();
@@ -387,9 +377,7 @@ public class CardAutoScanFragment extends BaseFragment {
         });
         builder.setNegativeButton(getString(R.string.super_do_next_time), new DialogInterface.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(DialogInterface dialogInterface, int i) {
-                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                 dialogInterface.cancel();
                 mHost.finish();
             }
@@ -589,9 +577,7 @@ public class CardAutoScanFragment extends BaseFragment {
         builder.setPositiveButton(getString(R.string.super_ok), new DialogInterface.OnClickListener() {
 
             @Override
-            @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
-                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 dialog.dismiss();
                 mHost.finish();
             }
@@ -609,9 +595,7 @@ public class CardAutoScanFragment extends BaseFragment {
         builder.setTitle(message);
         builder.setPositiveButton(getString(R.string.super_ok), new DialogInterface.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
-                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 dialog.dismiss();
                 if (mPresenter.getBackFailedCount() == 3) {
                     rescan();

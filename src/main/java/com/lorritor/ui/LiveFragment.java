@@ -50,8 +50,6 @@ import com.selnono.bcash.tool.PermissionTool;
 import com.face.bsdk.FVSdk;
 import com.google.gson.Gson;
 import com.hotvision.utility.Size;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -239,9 +237,7 @@ public class LiveFragment extends BaseFragment {
         tvTimer = (TextView) view.findViewById(R.id.tv_timer);
         tvStart.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 // Frames start reaching the SDK only from here. The first one still waits 3000 ms
                 // while the countdown runs.
                 isStart = true;
@@ -737,18 +733,14 @@ public class LiveFragment extends BaseFragment {
         // 拦截点击，避免穿透到下层视图
         dialog.setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View view) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         final EditText etName = (EditText) dialog.findViewById(R.id.et_name);
         final EditText etId = (EditText) dialog.findViewById(R.id.et_id);
         dialog.findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 idNo = etId.getText().toString().trim();
                 idName = etName.getText().toString().trim();
                 // Checks run in order: empty fields, then ID number, then name. Only the first
@@ -1154,9 +1146,7 @@ public class LiveFragment extends BaseFragment {
                         btnAuthPass.setVisibility(View.VISIBLE);
                         btnAuthPass.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            @SensorsDataInstrumented
                             public void onClick(View v) {
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 flagOper = NAME_CHECK;
                                 authSeparate(flagOper);
                             }

@@ -42,8 +42,6 @@ import com.selnono.bcash.tool.PermissionTool;
 import com.face.bsdk.FVSdk;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -176,9 +174,7 @@ public class VideoProofFragment extends BaseFragment {
         record.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
                 // The button has three roles: start recording when idle, upload once a face check
                 // has passed, and stop an active recording.
@@ -523,9 +519,7 @@ public class VideoProofFragment extends BaseFragment {
         builder.setNegativeButton(getString(R.string.super_exit), new DialogInterface.OnClickListener() {
 
             @Override
-            @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
-                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
 
                 dialog.cancel();
                 mHost.finish();
@@ -536,9 +530,7 @@ public class VideoProofFragment extends BaseFragment {
             builder.setPositiveButton(getString(R.string.super_record_again), new DialogInterface.OnClickListener() {
 
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(DialogInterface dialog, int which) {
-                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
 
                     dialog.cancel();
                     restartVideoRecord();

@@ -27,8 +27,6 @@ import com.selnono.bcash.tool.DebugLog;
 import com.selnono.bcash.tool.JsStoragePreference;
 import com.selnono.bcash.tool.Utils;
 import com.selnono.bcash.view.FingerprintDialog;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.security.KeyStore;
 
@@ -198,9 +196,7 @@ public class FingerPrintHelper {
             final FingerprintDialog dialog = new FingerprintDialog(activity, dialogMessage);
             dialog.setCancelListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     // Cancelling the system prompt together with the dialog keeps the sensor from
                     // listening after the dialog is gone.
                     if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
@@ -212,9 +208,7 @@ public class FingerPrintHelper {
             if (!TextUtils.isEmpty(customButtonText)) {
                 dialog.setCustomButton(customButtonText, new View.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(View v) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         dialog.dismiss();
                         // Reported before cancelling. Any system error raised by the cancel is
                         // then dropped by the dialog-showing check in the error callback.
@@ -366,9 +360,7 @@ public class FingerPrintHelper {
             final FingerprintDialog dialog = new FingerprintDialog(activity, dialogMessage);
             dialog.setCancelListener(new View.OnClickListener() {
                 @Override
-                @SensorsDataInstrumented
                 public void onClick(View v) {
-                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     if (cancellationSignal != null && !cancellationSignal.isCanceled()) {
                         cancellationSignal.cancel();
                     }
@@ -378,9 +370,7 @@ public class FingerPrintHelper {
             if (!TextUtils.isEmpty(customButtonText)) {
                 dialog.setCustomButton(customButtonText, new View.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(View v) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         dialog.dismiss();
                         callback.onResult(errorJsonWithCode(-5, 0, null));
 

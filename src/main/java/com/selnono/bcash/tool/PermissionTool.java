@@ -9,8 +9,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
@@ -104,9 +102,7 @@ public class PermissionTool {
                 .setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(DialogInterface dialog, int which) {
-                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                         // The dialog is closed before the listener runs, so the listener sees it
                         // already dismissed.
                         dialog.cancel();
