@@ -3,7 +3,6 @@ package com.selnono.ugo.fragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -13,8 +12,6 @@ import com.selnono.ugo.R;
 import com.selnono.ugo.dialog.DialogCancelListener;
 import com.selnono.ugo.net.prehandle.DisposableInterface;
 import com.selnono.ugo.tool.PermissionTool;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.ListCompositeDisposable;
@@ -165,33 +162,5 @@ public abstract class BaseFragment extends Fragment implements DisposableInterfa
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | (isLight ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
             );
         }
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onResume() {
-        super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 }
