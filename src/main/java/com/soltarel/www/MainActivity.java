@@ -61,8 +61,6 @@ import com.soltarel.www.utils.BottomMenuUtil;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -221,9 +219,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
     public void initEvent() {
         llTabContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            @SensorsDataInstrumented
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
                 // Programmatic setChecked calls, used to snap back to the previous tab, also fire
                 // this listener; only a real user press switches tabs.
                 if (!group.findViewById(checkedId).isPressed()) {
