@@ -7,8 +7,6 @@ import android.view.View;
 import com.selnono.ugo.R;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.impl.PartShadowPopupView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Dropdown shown below the order title, with a shadow over the part of the screen outside it.
@@ -18,10 +16,7 @@ public class OrderPartPopup extends PartShadowPopupView {
         super(context);
         findViewById(R.id.tv_pdd_order).setOnClickListener(new OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                // Reports the click to Sensors Data analytics before handling it.
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 ToastUtils.showShort("Rerer");
             }
         });
