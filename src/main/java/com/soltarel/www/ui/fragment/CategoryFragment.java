@@ -33,7 +33,6 @@ import com.soltarel.www.utils.Advert5ItemDecoration;
 import com.soltarel.www.utils.IntentUtils;
 import com.soltarel.www.utils.SharePreUtils;
 import com.soltarel.www.utils.UserUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +116,6 @@ public class CategoryFragment extends BaseMvpFragment<CategoryContract.View, Cat
         editSearch.setFocusableInTouchMode(false);
         //未登录时打开登录页面，否则打开搜索页面
         editSearch.setOnClickListener(v -> {
-            SensorsDataAutoTrackHelper.trackViewOnClick(v);
             // The stored flag is read as a boolean with a false default, so a user who never
             // logged in is sent to login.
             if (!(boolean) SharePreUtils.get(mContext, "is_login", false)) {

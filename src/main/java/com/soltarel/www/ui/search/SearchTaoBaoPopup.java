@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.selnono.ugo.R;
 import com.lxj.xpopup.impl.PartShadowPopupView;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * Dropdown with three sort choices (positions 0, 1, 2); exactly one row is highlighted at a time,
@@ -38,9 +36,7 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
         imgAll.setBackgroundResource(R.drawable.ic_orange_hook);
         view.findViewById(R.id.ll_all).setOnClickListener(new OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 // The listener must be set via setmViewListener before any tap; otherwise this
                 // throws a NullPointerException.
                 mViewListener.clickPosition(0);
@@ -57,9 +53,7 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
         // handler to keep one selection.
         view.findViewById(R.id.ll_sale_low).setOnClickListener(new OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 mViewListener.clickPosition(1);
                 tvSaleLow.setTextColor(ContextCompat.getColor(context, R.color.color_settlement));
                 imgSaleLow.setBackgroundResource(R.drawable.ic_orange_hook);
@@ -71,9 +65,7 @@ public class SearchTaoBaoPopup extends PartShadowPopupView {
         });
         view.findViewById(R.id.ll_sale_high).setOnClickListener(new OnClickListener() {
             @Override
-            @SensorsDataInstrumented
             public void onClick(View v) {
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 mViewListener.clickPosition(2);
                 tvSaleHigh.setTextColor(ContextCompat.getColor(context, R.color.color_settlement));
                 imgSaleHigh.setBackgroundResource(R.drawable.ic_orange_hook);

@@ -14,8 +14,6 @@ import com.selnono.ugo.R;
 import com.soltarel.www.MainActivity;
 import com.soltarel.www.utils.GlideUtil;
 import com.soltarel.www.utils.IntentUtils;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
  * One page of the welcome guide, configured only through arguments; getArguments() must be
@@ -61,9 +59,7 @@ public class PageFragment extends Fragment {
                 textView.setVisibility(View.INVISIBLE);
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(View v) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         IntentUtils.get().goActivity(getActivity(), MainActivity.class);
                         // getActivity() may be null if the fragment is detached when clicked, and
                         // finish() would then throw.
@@ -76,9 +72,7 @@ public class PageFragment extends Fragment {
                 textView.setVisibility(View.VISIBLE);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    @SensorsDataInstrumented
                     public void onClick(View v) {
-                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         IntentUtils.get().goActivity(getActivity(), MainActivity.class);
                         FragmentActivity activity = getActivity();
                         activity.finish();
@@ -89,33 +83,4 @@ public class PageFragment extends Fragment {
 
         return rootView;
     }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onResume() {
-        super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
-    }
-
-    @Override
-    @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
-    }
-
 }
