@@ -1,8 +1,8 @@
 package com.sensorsdata.analytics.android.sdk;
 
 /**
- * Stand-in for the outside Sensors Analytics SDK's entry (see SensorsDataAutoTrackHelper): the app
- * never initialises that SDK, so it tracks nothing, and X5 pages shown to it are not tracked.
+ * Stand-in for the outside Sensors Analytics SDK's entry, which no registry serves: the app never
+ * initialises that SDK, so it tracks nothing, and X5 pages shown to it are not tracked.
  */
 public class SensorsDataAPI {
     private static final SensorsDataAPI instance = new SensorsDataAPI();
