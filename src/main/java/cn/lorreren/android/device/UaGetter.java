@@ -15,7 +15,7 @@ public final class UaGetter {
 	private static Method defaultUserAgentMethod = getMethod(WebSettings.class,"getDefaultUserAgent", new Class[] { Context.class });
 
 	static {
-		if (defaultUserAgentMethod == null && Build.VERSION.SDK_INT >= 17) {
+		if (defaultUserAgentMethod == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			Logger.logDebug("UaGetter","Failed to find expected function: getDefaultUserAgent");
 		}
 	}
@@ -84,7 +84,7 @@ public final class UaGetter {
 	private static String getUserAgentString() {
 		try {
 			String webkitVer = "unknown";
-			if (Build.VERSION.SDK_INT <= 8) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				webkitVer = "unknown";
 			} else if (webkitVersions.containsKey(Build.VERSION.SDK_INT)) {
 				webkitVer = webkitVersions.get(Build.VERSION.SDK_INT);
@@ -127,7 +127,7 @@ public final class UaGetter {
 				return userAgent;
 			}
 			// (2) try WebKit's implementation
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try{
 					userAgent = WebSettings.getDefaultUserAgent(context);
 				}catch(Exception e){
