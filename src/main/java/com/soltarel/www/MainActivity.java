@@ -127,10 +127,12 @@ public class MainActivity extends BaseMvpActivity<MainContract.View, MainPresent
             // Only one search dialog at a time; the dismiss listener resets this to null so the
             // next resume can show another.
             if (searchDialog == null) {
-                if (clipText.contains("【") && clipText.indexOf("】", clipText.indexOf("【")) > 0) {
+                int open = clipText.indexOf("【");
+                int close = open < 0 ? -1 : clipText.indexOf("】", open);
+                if (close > 0) {
                     // When a 】 follows the first 【, only the part between them is kept, e.g.
                     // "xx【phone case】yy" gives "phone case".
-                    clipText = clipText.substring(clipText.indexOf("【") + 1, clipText.indexOf("】", clipText.indexOf("【")));
+                    clipText = clipText.substring(open + 1, close);
                 }
 
                 // Empty brackets leave nothing to search, so neither the dialog nor the home popup

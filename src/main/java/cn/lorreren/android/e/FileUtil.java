@@ -109,7 +109,6 @@ public final class FileUtil {
                     // The process is waited for even after a read error, so it does not linger.
                     p.waitFor();
                 } catch (InterruptedException e) {
-                    p.destroy();
                     Logger.logDebug("FileUtil", "关闭process异常");
                     if (Logger.errorEnabled)
                         e.printStackTrace();
@@ -165,7 +164,6 @@ public final class FileUtil {
                     try {
                         p.waitFor();
                     } catch (InterruptedException e) {
-                        p.destroy();
                         Logger.logDebug("FileUtil", "关闭process异常");
                         if (Logger.errorEnabled)
                             e.printStackTrace();

@@ -328,7 +328,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
     }
 
     /**
-     * The stored user, read again; without one the login screen opens, as in lazyFetchData.
+     * The stored user, read again; without one the login screen opens.
      */
     private UserModel storedUserOrLogin() {
         userModel = UserUtils.getUser(mContext);
@@ -347,10 +347,7 @@ public class PersonalCenterFragment extends BaseMvpFragment<PersonalCenterContra
         super.lazyFetchData();
         boolean isLogin = (Boolean) SharePreUtils.get(mContext, "is_login", false);
         if (isLogin) {
-            userModel = UserUtils.getUser(mContext);
-            if (userModel == null) {
-                IntentUtils.get().goActivity(mContext, LoginActivity.class);
-            } else {
+            if (storedUserOrLogin() != null) {
                 getMvpPresenter().getUserInfo(userModel.getId(), userModel.getUser_channel_id());
                 //获取用户收益信息
                 getMvpPresenter().getUserCore(userModel.getId(), userModel.getUser_channel_id());

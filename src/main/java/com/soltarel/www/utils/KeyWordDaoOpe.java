@@ -78,10 +78,10 @@ public class KeyWordDaoOpe {
           dao.insert(new KeyWordModel(null, key));
       } else {
         List<KeyWordModel> lest = dao.queryBuilder().list();
-        if (dao.queryBuilder().where(KeyWordModelDao.Properties.Keyword.eq(key)).count() == 0)
-          dao.delete(lest.get(0));
         List<KeyWordModel> list = dao.queryBuilder().
                 where(KeyWordModelDao.Properties.Keyword.eq(key)).build().list();
+        if (list.isEmpty())
+          dao.delete(lest.get(0));
         dao.deleteInTx(list);
         if (!key.equals(""))
           dao.insert(new KeyWordModel(null, key));

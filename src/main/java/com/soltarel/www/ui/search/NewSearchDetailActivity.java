@@ -209,18 +209,19 @@ public class NewSearchDetailActivity extends BaseMvpActivity<SearchDetailsContra
      */
     @Override
     public void clickPosition(int p) {
+        String keyword = editSearch.getText().toString().trim();
         switch (p) {
             case 0:
                 tvAll.setText("综合");
-                EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(),"0"));
+                EventBus.getDefault().post(new SearchEvent(keyword,"0"));
                 break;
             case 1:
                 tvAll.setText("销量由低到高");
-                EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(),"7"));
+                EventBus.getDefault().post(new SearchEvent(keyword,"7"));
                 break;
             case 2:
                 tvAll.setText("销量由高到低");
-                EventBus.getDefault().post(new SearchEvent(editSearch.getText().toString().trim(),"4"));
+                EventBus.getDefault().post(new SearchEvent(keyword,"4"));
                 break;
         }
         Log.i("timo","p"+p);
